@@ -1,0 +1,48 @@
+package ad.callback;
+
+import lib.ad.sdk.api.ExpressAd;
+
+import java.util.Locale;
+
+public abstract class AdCallbackAdapter implements ExpressAd.FullScreenAdListener {
+    @Override
+    public void onAdShow(String adInfo) {
+        String msg = "onAdShow ecpm:" + adInfo;
+    }
+
+    @Override
+    public void onDownloadFinished() {
+    }
+
+    @Override
+    public void onInstalled() {
+    }
+
+    @Override
+    public void onDownloadFailed(int percent, String appName) {
+        String msg = "onDownloadFailed:[code=" + percent + ",msg=" + appName + "]";
+    }
+
+    @Override
+    public void onRewardVerify() {
+    }
+
+    @Override
+    public void onAdVideoBarClick() {
+
+    }
+
+    @Override
+    public void onError(int code, String msg, String fromSource, String toSource) {
+        String.format(Locale.getDefault(), "onError:[code=%d,msg=%s,errChannel=%s,backupChannel=%s]", code, msg, fromSource, toSource);
+    }
+
+    @Override
+    public void onAdClose(String adInfo) {
+
+    }
+
+    @Override
+    public void onSkippedVideo() {
+    }
+}

@@ -1,0 +1,6 @@
+package ad.callback;
+
+final public class AdListenerHelper {
+    public static void attach(BaseAdListener listener) {
+    }
+}

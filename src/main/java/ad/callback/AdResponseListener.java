@@ -1,0 +1,7 @@
+package ad.callback;
+
+public interface AdResponseListener {
+    void onResponse(boolean success);
+
+    void onAdShow();
+}

@@ -1,0 +1,7 @@
+package ad.callback;
+
+public interface BaseAdListener {
+    void onResponse(boolean success, String alert);
+
+    void onVideoSkip();
+}

@@ -1,0 +1,43 @@
+package ad.callback;
+
+import sdk.ads.api.core.InterstitialAd;
+
+/**
+ * 视频广告回调
+ */
+public abstract class FeedVideoCallback implements InterstitialAd.InterstitialAdCallback {
+
+    /**
+     * Default interstitial video handlers. The show event receives the eCPM as a string;
+     * subclasses override what they need.
+     */
+    @Override
+    public void onAdShow(String s) {
+        String ecpmLog = "onAdShow ecpm:" + s;
+        constantFloat();
+    }
+
+    @Override
+    public void onAdVideoBarClick() {
+        constantFloat();
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        String errorLog = "onError:[code=" + code + "," + "msg=" + message + "]";
+    }
+
+    @Override
+    public void onSkippedVideo() {
+        constantFloat();
+    }
+
+    public static float constantFloat() {
+        return 0.8290254F;
+    }
+
+    @Override
+    public void onEvent(String s) {
+
+    }
+}

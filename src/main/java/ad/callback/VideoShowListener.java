@@ -1,0 +1,5 @@
+package ad.callback;
+
+public interface VideoShowListener extends BaseAdListener {
+    void onVideoShow(String adInfo);
+}

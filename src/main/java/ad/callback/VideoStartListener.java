@@ -1,0 +1,5 @@
+package ad.callback;
+
+public interface VideoStartListener extends BaseAdListener {
+    void onVideoShow();
+}

@@ -1,0 +1,101 @@
+package ads.splash;
+
+import android.app.Activity;
+
+import app.ad.core.ads.AdAdapter2;
+import app.ad.core.ads.AdAdapter3;
+import app.ad.core.ads.AdBase;
+import app.ad.core.ads.AdCallbacks;
+import app.ad.core.ads.AdFactoryContract;
+import app.ad.core.ads.AdInfo;
+import app.ad.core.ads.AdLoader;
+import app.ad.core.ads.AdProvider;
+import app.ad.core.ads.AdSource;
+import app.ad.core.ads.ExpressAd;
+import app.ad.core.ads.InterstitialAd;
+
+import app.ad.core.ads.util.AdFactory;
+
+import app.data.api.model.bean.AdRequest;
+
+public class AdFactoryDelegate implements AdFactoryContract {
+
+    @Override
+    public AdInfo createAdSource(Activity activity, String key, String channelTag) {
+        return AdFactory.createAdInfo(activity, key, channelTag);
+    }
+
+    @Override
+    public AdSource createConfig(Activity activity) {
+        return AdFactory.createPlatformAdapter(activity);
+    }
+
+    @Override
+    public InterstitialAd createInterstitialAd(AdRequest params, Activity activity) {
+        return AdFactory.loadSplashDirect(params, activity);
+    }
+
+    @Override
+    public AdAdapter3 createSplashAd(AdRequest params, Activity activity) {
+        return AdFactory.loadFeed(params, activity);
+    }
+
+    @Override
+    public InterstitialAd createBannerAd(AdRequest params, Activity activity) {
+        return AdFactory.loadSplash(params, activity);
+    }
+
+    @Override
+    public AdBase createNativeAd(AdRequest params, Activity activity) {
+        return AdFactory.loadNative(params, activity);
+    }
+
+    @Override
+    public AdBase createExpressAd(AdRequest params, Activity activity) {
+        return AdFactory.loadNativeDirect(params, activity);
+    }
+
+    @Override
+    public ExpressAd createCustomAd(AdRequest params, Activity activity) {
+        return AdFactory.loadExpressDirect(params, activity);
+    }
+
+    @Override
+    public ExpressAd loadFullScreenAd(AdRequest params, String errChannel, String adTag, Activity activity) {
+        params.setParam(1);
+        params.setErrChannel(errChannel);
+        return AdFactory.loadExpress(params, adTag, activity);
+    }
+
+    @Override
+    public AdLoader createFeedVideoAd(AdRequest params, Activity activity) {
+        return AdFactory.loadReward(params, activity);
+    }
+
+    @Override
+    public AdProvider createNativeVideoAd(AdRequest params, Activity activity) {
+        return AdFactory.loadBanner(params, activity);
+    }
+
+    @Override
+    public AdProvider createDrawVideoAd(AdRequest params, Activity activity) {
+        return AdFactory.loadInterstitial(params, activity);
+    }
+
+    @Override
+    public AdAdapter2 createDrawAd(AdRequest params, Activity activity) {
+        return AdFactory.loadAdapter(params, activity);
+    }
+
+    @Override
+    public AdCallbacks createRewardAd(AdRequest params, Activity activity) {
+        return AdFactory.loadDrawDirect(params, activity);
+    }
+
+    @Override
+    public AdCallbacks loadRewardVideo(AdRequest params, String adTag, Activity activity) {
+        params.setParam(1);
+        return AdFactory.loadDraw(params, adTag, activity);
+    }
+
+}

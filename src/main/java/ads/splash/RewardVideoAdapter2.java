@@ -1,0 +1,333 @@
+package ads.splash;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.reward.RewardItem;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
+import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
+
+import app.StringDecoder;
+import app.ad.listener.LoadCallback;
+import app.ad.util.AdDexBridge;
+import app.ad.util.AdSlotHelper;
+import app.ads.AdUnit;
+import app.ads.ExpressAd;
+import app.ads.risk.AdStatsStore;
+import app.ads.sdk.AdSdkManager;
+import ads.selection.AdSelector;
+import ads.selection.DeviceUtils2;
+import ads.selection.RewardTipsDialog;
+
+import app.data.api.model.bean.AdConfig2;
+import app.data.api.model.bean.AdConfig3;
+import app.data.api.model.bean.AdFactory;
+import app.data.api.model.bean.AdRequest;
+import app.data.api.model.bean.AdTemplate;
+import com.soldavex.client.module.lifecycle.ForegroundTracker;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * <p>
+ * 激励视频广告, 内含有 GroMore 交互
+ * <p>
+ */
+public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUnit, AdLoader.AdProvider<GMRewardAd, ExpressAd.FullScreenAdListener> {
+
+    public AdLoader loader;
+    public RewardTipsDialog tipsDialog;
+
+    public RewardVideoAdapter2(AdRequest request, AdConfig2 config, String tag, Activity activity) {
+        super(request, config, tag, activity, true);
+
+        adBuilder = AdFactory.create(request, 4, getAdConfig());
+        String provider = getAdConfig().getChannel();
+        loader = new AdLoader<>(provider, 4, getAdConfig().getAdId() == null ? "" : getAdConfig().getAdId());
+    }
+
+    @Override
+    public void requestAd(final AdLoader.LoadCallback callback) {
+        final GMRewardAd rewardAd = new GMRewardAd(getActivity(), getAdConfig().getAdId());
+        String userId = AdSdkManager.getInstance().getDeviceId();
+
+        Map<String, String> props = new HashMap<>();
+        props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.toString(15));
+        props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.toString(8));
+        props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.toString(28));
+        props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.toString(22));
+
+        GMAdSlotRewardVideo.Builder builder = new GMAdSlotRewardVideo.Builder()
+                .setMuted(true)
+                .setVolume(0)
+                .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
+                .setGMAdSlotBaiduOption(AdSlotHelper.buildBaiduOption(adBuilder.getType()))
+                .setCustomData(props)
+                .setUserID(userId)
+                .setUseSurfaceView(false)
+                .setOrientation(adRequest.getOrientation() == 0 ? 1 : 2)
+                .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() != 0 ? 1 : 0)
+                .setBidNotify(true);
+        if (adRequest != null && adRequest.getRewardAmount() > 0) {
+            builder.setRewardAmount(adRequest.getRewardAmount()).setRewardName(adRequest.getRewardName());
+        }
+        GMAdSlotRewardVideo adSlot = builder.build();
+
+        rewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
+            @Override
+            public void onRewardVideoLoadFail(@NonNull AdError adError) {
+                releaseAd();
+                if (callback != null) {
+                    String error = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.code, adError.message);
+                    callback.onFailure(adError.code, error);
+                }
+            }
+
+            @Override
+            public void onRewardVideoAdLoad() {
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+                if (callback != null) {
+                    callback.onLoaded(getAdConfig().getAdId(), rewardAd);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadWithConfig(@NonNull final LoadCallback callback) {
+        if (!GMMediationAdSdk.configLoadSuccess()) {
+            // 等待 GroMore 配置加载完成后再加载
+            GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
+                @Override
+                public void configLoad() {
+                    GMMediationAdSdk.unregisterConfigCallback(this);
+                    loader.load(RewardVideoAdapter2.this, callback);
+                }
+            });
+            return;
+        }
+        loader.load(this, callback);
+    }
+
+    @Override
+    public void showAd(GMRewardAd ad, ExpressAd.FullScreenAdListener l) {
+        releaseAd();
+
+        AdConfig3.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
+        if (config != null) {
+            AdTemplate template = config.getTemplate();
+            if (template != null && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(template.getShowRewardVideoTips())) {
+                tipsDialog = new RewardTipsDialog();
+                tipsDialog.attach(getActivity());
+            }
+        }
+
+        if (ad == null || !ad.isReady()) {
+            onAdError(11400,
+                    StringDecoder.decode(new byte[]{}, new byte[]{}), l);
+        } else {
+            GMRewardedAdListener rewardListener = createRewardListener(ad, l);
+            ad.setRewardAdListener(rewardListener);
+            ad.showRewardAd(getActivity());
+        }
+    }
+
+    @Override
+    public void showAdDefault(@NonNull FullScreenAdListener l) {
+        showAdWithOption(l, true);
+    }
+
+    @Override
+    public void showAdWithOption(@NonNull final FullScreenAdListener l, boolean isPreload) {
+        prepare();
+        if (!GMMediationAdSdk.configLoadSuccess()) {
+            GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
+                @Override
+                public void configLoad() {
+                    GMMediationAdSdk.unregisterConfigCallback(this);
+                    loader.enqueueListener(RewardVideoAdapter2.this, l);
+                }
+            });
+            return;
+        }
+        if (!isPreload) {
+            loader.cancel();
+        }
+        loader.enqueueListener(this, l);
+    }
+
+    // //////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // Tool Methods
+    // //////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    /**
+     * 创建奖励监听器
+     */
+    public final GMRewardedAdListener createRewardListener(final GMRewardAd rewardAd, final ExpressAd.FullScreenAdListener l) {
+        return new GMRewardedAdListener() {
+            @Override
+            public void onRewardClick() {
+                reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+
+                GMAdEcpmInfo showEcpm = rewardAd.getShowEcpm();
+                String platform = null;
+                String requestId = null;
+                if (showEcpm != null) {
+                    requestId = showEcpm.getRequestId();
+                    platform = DeviceUtils2.normalizeChannel(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
+                }
+                String adUnique = getSessionId(platform, requestId);
+                AdStatsStore.getInstance().recordClick(adUnique, 0, platform);
+
+                AdSdkManager.getInstance().handleAdClick(platform, 4);
+
+                if (l != null) {
+                    l.onAdVideoBarClick();
+                }
+            }
+
+            @Override
+            public void onRewardVerify(RewardItem rewardItem) {
+                reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (l != null) {
+                    l.onRewardVerify();
+                }
+            }
+
+            @Override
+            public void onRewardedAdClosed() {
+                reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+
+                String tag = "";
+                if (rewardAd != null) {
+                    tag = rewardAd.getAdNetworkRitId();
+                    rewardAd.destroy();
+                }
+                if (l != null) {
+                    l.onClosed(tag);
+                }
+                if (tipsDialog != null) {
+                    tipsDialog.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onRewardedAdShow() {
+                String unitId = null;
+                String adnName = null;
+                String ecpm = null;
+                GMAdEcpmInfo showEcpm = rewardAd.getShowEcpm();
+                if (showEcpm != null) {
+                    adnName = DeviceUtils2.normalizeChannel(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
+                    if (!DeviceUtils2.isNullOrEmpty(adnName)) {
+                        adBuilder.platform(adnName)
+                                .codeId(showEcpm.getAdNetworkRitId())
+                                .extValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                    unitId = showEcpm.getRequestId();
+
+                    ecpm = showEcpm.getPreEcpm();
+                    adBuilder.ecpm(ecpm);
+                }
+
+                Map<String, Object> map = AdDexBridge.fetchAdMap(ForegroundTracker.getInstance().getTopActivity(), adBuilder.getPlatform());
+                adBuilder.collectInfo(map);
+
+                String adUnique = getSessionId(adnName, unitId);
+                AdStatsStore.getInstance().recordWithExtra(adUnique, 0, ecpm, adnName);
+
+                reportCall(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}), "", adUnique);
+
+                AdSlotHelper.cacheConfig(adBuilder.getType(), adnName, ecpm);
+
+                AdSelector.storeCount(4);
+
+                if (l != null) {
+                    l.onAdShow(ecpm);
+                }
+
+                if (tipsDialog != null) {
+                    tipsDialog.onAdShown();
+                }
+            }
+
+            @Override
+            public void onRewardedAdShowFail(AdError adError) {
+                String error = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.code, adError.message);
+                onAdError(11400, error, l);
+
+                if (tipsDialog != null) {
+                    tipsDialog.onAdFailed();
+                }
+            }
+
+            @Override
+            public void onVideoComplete() {
+                reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+            }
+
+            @Override
+            public void onVideoError() {
+                String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
+                onAdError(11400, msg, l);
+
+                if (tipsDialog != null) {
+                    tipsDialog.onAdFailed();
+                }
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+
+                if (l != null) {
+                    l.onSkippedVideo();
+                }
+
+                if (tipsDialog != null) {
+                    tipsDialog.onVideoSkipped();
+                }
+            }
+        };
+    }
+
+    public final void releaseAd() {
+        // 关闭当前持有的广告监听
+        if (listener != null) {
+            listener.close();
+        }
+    }
+
+    @Override
+    public void onAdError(int code, String error, FullScreenAdListener l) {
+        reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}), error);
+
+        releaseAd();
+        if (l != null) {
+            l.onError(11400, error, getAdConfig().getChannel(), getExtra());
+        }
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package app.ad.listener;
+
+import core.StringDecoder;
+
+public abstract class BaseStatusChecker {
+    public boolean matchesToken(String token) {
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(token);
+    }
+    
+    public boolean matchesAltToken(String token) {
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(token);
+    }
+    
+    public abstract void execute();
+}

@@ -1,0 +1,9 @@
+package app.ad.listener;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+public interface RewardAdListener extends AdListener {
+    void onRewardVideoAdError(int code, String message);
+
+    void onRewardVideoAdLoad(TTRewardVideoAd ad);
+}

@@ -1,0 +1,22 @@
+package app.data;
+
+import ads.sdk.core.api.AdSdk;
+
+import app.service2.FeatureFlags;
+
+import platform.core.kit.manager.SdkManager;
+
+public class SessionProviderImpl implements FeatureFlags {
+
+    @Override
+    public boolean isDebug() {
+        // The debug flag comes from the ad SDK, not from the build.
+        return AdSdk.getInstance().isDebug();
+    }
+
+    @Override
+    public String getChannel() {
+        // The channel is the tag in the SDK config.
+        return SdkManager.getInstance().getSdkConfig().getTag();
+    }
+}

@@ -1,0 +1,24 @@
+package app.data;
+
+import android.app.Activity;
+
+import app.service2.LoginService;
+
+import shared.app.core.hub.AdManager;
+
+/**
+ * These implementations hand both calls to AdManager: startLogin loads a fullscreen ad and
+ * startLogout shows an interaction ad.
+ */
+public class SettingsRouterImpl implements LoginService {
+
+    @Override
+    public void startLogin(Activity activity, String scenes) {
+        AdManager.loadFullscreen(activity, scenes);
+    }
+
+    @Override
+    public void startLogout(Activity activity, String scenes) {
+        AdManager.showInteraction(activity, scenes);
+    }
+}

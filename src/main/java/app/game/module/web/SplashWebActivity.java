@@ -1,0 +1,86 @@
+package app.game.module.web;
+
+import android.content.Intent;
+
+import net.ad.model.AdLayoutConfig;
+
+import sdk.plugin.base.bridge.JsBridge;
+import app.webbridge2.WebBridgeCallback;
+import app.util.CalendarUtils;
+import app.reservation.ReservationManager;
+
+import app.web.ui.JsWebActivity;
+
+/**
+ * Web page host that adds one more script bridge, registered as "DRQFQ", on top of the interfaces
+ * the superclass registers.
+ */
+public class SplashWebActivity extends JsWebActivity {
+    @Override
+    public void registerJSInterface() {
+        super.registerJSInterface();
+        // Page scripts reach this bridge by the name "DRQFQ", so renaming it breaks every page
+        // call.
+        getWebView().addJavascriptInterface(new JsBridge(this, new WebBridgeCallback() {
+            @Override
+            public void onBackInterceptOff() {
+                SplashWebActivity.this.disableBackIntercept();
+            }
+
+            @Override
+            public void onBindWechat(String str) {
+                SplashWebActivity.this.requestWechatBind(str);
+            }
+
+            @Override
+            public void onShowAd(AdLayoutConfig adLayoutConfig) {
+                SplashWebActivity.this.showAd(adLayoutConfig);
+            }
+
+            @Override
+            public void onBackInterceptOn() {
+                SplashWebActivity.this.enableBackIntercept();
+            }
+
+            @Override
+            public void onEvaluateJs(String str) {
+                // Script requests that arrive while no WebView exists are dropped, not queued.
+                if (SplashWebActivity.this.getWebView() != null) {
+                    SplashWebActivity.this.evaluateJs(str);
+                }
+            }
+
+            @Override
+            public void onCheckReservation() {
+                SplashWebActivity.this.checkAndStart();
+            }
+
+            @Override
+            public void onEvent() {
+            }
+
+            @Override
+            public void onWatchAppState() {
+            }
+        }), "DRQFQ");
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // The service starts only if the permission is now held; every other request code is left
+        // to the superclass.
+        if (i == 1 && CalendarUtils.hasCalendarPermission(this)) {
+            ReservationManager.startBackgroundService(this);
+        }
+    }
+
+    public void checkAndStart() {
+        // Without permission this only asks for it and does not start the service here.
+        if (CalendarUtils.hasCalendarPermission(this)) {
+            ReservationManager.startBackgroundService(this);
+        } else {
+            CalendarUtils.requestCalendarPermission(this);
+        }
+    }
+}

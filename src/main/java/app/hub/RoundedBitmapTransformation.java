@@ -1,0 +1,61 @@
+package app.hub;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import androidx.annotation.NonNull;
+
+import b.f.a.n.n.z.e_2;
+import b.f.a.n.p.c.g_2;
+
+import java.security.MessageDigest;
+
+import vch.qqf.common.utils.QfqDensityUtil;
+
+/**
+ * Draws the transformed bitmap through a rounded-rectangle clip.
+ */
+public class RoundedBitmapTransformation extends g_2 {
+
+    public final float radius;
+
+    public RoundedBitmapTransformation(Context context, int radius) {
+        // The radius passes through dip2px; the stored value is used for both corner radii.
+        this.radius = QfqDensityUtil.dip2px(context, radius);
+    }
+
+    @Override
+    public Bitmap c(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        // The parent transformation runs first, and its output is then rounded.
+        return roundBitmap(pool, super.c(pool, toTransform, outWidth, outHeight));
+    }
+
+
+    public final Bitmap roundBitmap(@NonNull e_2 pool, Bitmap bitmap) {
+        if (bitmap == null)
+            return null;
+        // Same size as the source. ARGB_8888 keeps alpha, so pixels outside the rounded corners
+        // can stay transparent.
+        Bitmap result = pool.c(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        // The shader covers exactly the bitmap's bounds, so CLAMP never stretches edge pixels.
+        paint.setShader(new BitmapShader(bitmap, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+
+    @Override
+    public void b(@NonNull MessageDigest messageDigest) {
+
+    }
+}

@@ -1,0 +1,5 @@
+package app.notch.api;
+
+public abstract class BaseNotchProvider implements NotchProvider {
+	
+}

@@ -1,0 +1,26 @@
+package app.sdk.cookie;
+
+import android.text.TextUtils;
+import android.webkit.DownloadListener;
+
+import app.crypto.util.AppUtils;
+
+public class DownloadHandler implements DownloadListener {
+
+    public final WebActivity webActivity;
+
+    public DownloadHandler(WebActivity activity) {
+        this.webActivity = activity;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent,
+                                String contentDisposition, String mimeType, long n) {
+
+        AppUtils.downloadFile(WebActivity.getDownloadActivity(webActivity), url);
+
+        if (TextUtils.equals(url, WebActivity.getWebView(webActivity).getUrl())) {
+            WebActivity.getWebView(webActivity).goBack();
+        }
+    }
+}

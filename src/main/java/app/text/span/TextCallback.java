@@ -1,0 +1,5 @@
+package app.text.span;
+
+public interface TextCallback {
+    void onText(String content);
+}

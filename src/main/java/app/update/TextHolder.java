@@ -1,0 +1,7 @@
+package app.update;
+
+public class TextHolder {
+    public String first;
+    public String second;
+    public String third;
+}

@@ -1,0 +1,21 @@
+package app.update.model;
+
+import sdk.lib.core.manager.SdkManager;
+
+/**
+ * 默认更新回调
+ *
+ */
+public final class DefaultUpdateCallback implements UpdateCallback{
+    public static final DefaultUpdateCallback INSTANCE = new DefaultUpdateCallback();
+
+    @Override
+    public void onMessage(String message) {
+        UpdateCallbacks.notifyCallback(this, message);
+    }
+
+    @Override
+    public final void onFlag(boolean flag) {
+        SdkManager.toggleStatistics(flag);
+    }
+}

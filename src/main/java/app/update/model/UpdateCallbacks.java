@@ -1,0 +1,6 @@
+package app.update.model;
+
+public final class UpdateCallbacks{
+    public static void notifyCallback(UpdateCallback callback, String message){
+    }
+}

@@ -1,0 +1,5 @@
+package app.update.model;
+
+public interface UpdateDismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,6 @@
+package app.web.callback;
+
+public interface JsCallback
+{
+    void onResult(String name);
+}

@@ -1,0 +1,8 @@
+package union.sdk.init;
+
+/**
+ * Called when cookie sync ends, whether or not cookies were restored.
+ */
+public interface SyncCallback {
+    void onDone();
+}
