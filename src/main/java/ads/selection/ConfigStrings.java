@@ -1,6 +1,6 @@
 package ads.selection;
 
-import ads.StringDecoder;
+import app.StringDecoder;
 
 public class ConfigStrings {
     public static String keyPrimary = "";

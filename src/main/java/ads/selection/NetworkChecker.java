@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import ads.StringDecoder;
+import app.StringDecoder;
 
 public class NetworkChecker {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
-import adsdk.core.lib.StringDecoder;
+import app.StringDecoder;
 import adsdk.core.lib.ads.AdBridge;
 import adsdk.core.lib.ads.AdManager;
 import adsdk.core.lib.ads.ExpressAd;

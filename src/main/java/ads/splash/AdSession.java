@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import adsdk.core.lib.StringDecoder;
+import app.StringDecoder;
 import ads.selection.AdSelector;
 import ads.selection.DeviceUtils2;
 import app.sensors.preset.SensorsPresetHelper;

@@ -2,7 +2,7 @@ package ads.splash;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 
-import com.adlib.app.StringDecoder;
+import app.StringDecoder;
 
 public class AppDownloadListener implements TTAppDownloadListener {
     public final ExpressLoadListener loadListener;

@@ -18,7 +18,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 import app.ad.util.AdSlotHelper;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.DeviceUtils2;
-import app.lib.ads.StringDecoder;
+import app.StringDecoder;
 import app.lib.ads.core.AdLoader;
 import app.lib.ads.core.AdLoader.BannerCallback;
 import com.adnet.sdk.api.model.AdConfig;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import ads.selection.DeviceUtils2;
 
-import app.ad.core.StringDecoder;
+import app.StringDecoder;
 import app.ad.core.ads.AdCallbacks;
 
 import app.data.api.model.bean.AdConfig2;

@@ -9,7 +9,7 @@ import app.data.api.model.bean.AdCacheInfo;
 import app.data.api.model.bean.AdRequest;
 import app.data.api.model.bean.EcpmResult;
 
-import renbezo.sdk.core.StringDecoder;
+import app.StringDecoder;
 import renbezo.sdk.core.ads.AdInfo;
 import renbezo.sdk.core.ads.AdManager;
 import renbezo.sdk.core.ads.AdSource;

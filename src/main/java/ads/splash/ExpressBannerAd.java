@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import app.ads.core.StringDecoder;
+import app.StringDecoder;
 import app.ads.core.sdk.AdLoader;
 import ads.selection.ScreenUtils;
 import app.ads.sdk.AdSdkManager;

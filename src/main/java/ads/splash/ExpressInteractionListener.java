@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import com.adlib.app.StringDecoder;
+import app.StringDecoder;
 import app.ad.config.DelayConfig;
 
 public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {

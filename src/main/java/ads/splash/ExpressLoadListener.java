@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import com.adlib.app.StringDecoder;
+import app.StringDecoder;
 import com.adlib.app.ads.AdProvider.AdListener;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import app.ads.core.StringDecoder;
+import app.StringDecoder;
 import app.ads.core.mediation.InterstitialAd;
 import app.ads.core.mediation.listener.FullScreenAdListener;
 import app.ads.sdk.AdSdkManager;

@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
-import app.lib.core.StringDecoder;
+import app.StringDecoder;
 import app.lib.core.ads.AdAdapter;
 import app.lib.core.ads.InterstitialAd;
 import app.lib.core.ads.InterstitialAd.InterstitialAdCallback;

@@ -12,13 +12,13 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
-import app.ads.sdk.StringDecoder;
+import app.StringDecoder;
 import app.ads.sdk.core.AdAdapter;
 import app.ads.sdk.core.AdBase;
 import app.ads.risk.AdStatsStore;
 import app.ads.sdk.core.listener.LoadCallback;
 import ads.selection.DeviceUtils2;
-import ads.selection.LogUtil;
+import app.log.Logger;
 
 import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdRequest;
@@ -186,7 +186,7 @@ public class InterstitialAdAdapter extends BaseAdapter
         interstitial.setAdListener(new ATInterstitialExListener() {
             @Override
             public void onInterstitialAdLoaded() {
-                LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadCode(true, 1130332143, -1046233269506313264L, true);
                 if (interstitial != null && interstitial.isAdReady()) {

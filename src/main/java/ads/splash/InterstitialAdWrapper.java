@@ -16,7 +16,7 @@ import app.ads.listener.BidCallback;
 import app.ads.risk.AdStatsStore;
 import ads.selection.AdSelector;
 import ads.selection.DeviceUtils2;
-import ads.selection.LogUtil;
+import app.log.Logger;
 
 import app.ads.AdAdapter;
 import app.ads.InterstitialAd;
@@ -108,7 +108,7 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
             @Override
             public void onInterstitialAdLoaded() {
 
-                LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
@@ -153,7 +153,7 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
             public void onInterstitialAdVideoError(AdError error) {
                 String logMessage = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getCode(), error.getFullErrorInfo());
                 zeroInfoString(492537593, -4732083723811657929L, "");
-                LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + logMessage);
                 reportError(12500, logMessage, callback);
                 noopInfo(0.8037898F, -8753585165248023753L);

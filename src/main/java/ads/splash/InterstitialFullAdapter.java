@@ -20,7 +20,7 @@ import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdRequest;
 import app.data.api.model.bean.AdFactory;
 
-import app.core.StringDecoder;
+import app.StringDecoder;
 import app.core.ads.AdAdapter;
 import app.core.ads.AdAdapter3;
 import app.ad.listener.BiddingCallback;

@@ -15,7 +15,7 @@ import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 
-import app.ads.sdk.StringDecoder;
+import app.StringDecoder;
 import app.ads.sdk.core.AdAdapter;
 import app.ads.sdk.core.AdProvider;
 import app.ads.risk.AdStatsStore;

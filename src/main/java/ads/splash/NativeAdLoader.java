@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import com.adlib.app.StringDecoder;
+import app.StringDecoder;
 import com.adlib.app.ads.AdProvider;
 import com.adlib.app.ads.AdProvider.AdListener;
 import app.ads.sdk.AdSdkManager;

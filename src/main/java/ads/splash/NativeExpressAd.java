@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import app.ad.core.StringDecoder;
+import app.StringDecoder;
 import app.ad.core.ads.AdBase;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.ScreenUtils;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import app.ads.core.StringDecoder;
+import app.StringDecoder;
 import app.ads.core.mediation.ExpressAd;
 import app.ad.listener.RewardAdListener;
 import app.ads.sdk.AdSdkManager;

@@ -16,7 +16,7 @@ import app.data.api.model.bean.AdConfig3;
 import app.data.api.model.bean.AdFactory;
 import app.data.api.model.bean.AdRequest;
 import app.data.api.model.bean.AdTemplate;
-import sdk.ad.core.StringDecoder;
+import app.StringDecoder;
 import sdk.ad.core.api.AdAdapter;
 import sdk.ad.core.api.ExpressAd;
 import sdk.ad.core.api.listener.AdLoadListener;
@@ -24,7 +24,7 @@ import app.ads.sdk.AdSdkManager;
 import app.ads.risk.AdStatsStore;
 import ads.selection.AdSelector;
 import ads.selection.DeviceUtils2;
-import ads.selection.LogUtil;
+import app.log.Logger;
 import ads.selection.RewardTipsDialog;
 
 import java.util.HashMap;
@@ -83,10 +83,10 @@ public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdap
                         value = String.valueOf(0.0);
                     }
                     listener.onAdShow(value);
-                    LogUtil.log(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     markCount();
-                    LogUtil.log(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 RewardVideoAdapter.cleanup(RewardVideoAdapter.this);
@@ -105,9 +105,9 @@ public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdap
                 if (listener != null) {
                     listener.onAdVideoBarClick();
                     markEvent(false, true, 0.06339949f, true);
-                    LogUtil.log(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil.log(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 markCount();
                 String showId = info.getShowId();
@@ -118,7 +118,7 @@ public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdap
             }
             @Override
             public void onRewardedVideoAdPlayEnd(ATAdInfo info) {
-                LogUtil.log(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 markPass();
             }
             @Override
@@ -141,9 +141,9 @@ public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdap
                 if (listener != null) {
                     listener.onAdClose(info.getNetworkPlacementId());
                     markCount();
-                    LogUtil.log(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil.log(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 if (RewardVideoAdapter.getTipsDialog(RewardVideoAdapter.this) != null) {
@@ -262,12 +262,12 @@ public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdap
                     String error = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             adError.getCode(), adError.getFullErrorInfo());
                     callback.onFailed(12400, error);
-                    LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                     markFlag(true, -4936327850097766627L, "", "");
-                    LogUtil.log(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil.log(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 markTime(0.2541224751646777, 0.45759737F, 0.14856279F);
             }

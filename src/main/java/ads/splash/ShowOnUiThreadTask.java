@@ -1,6 +1,6 @@
 package ads.splash;
 
-import com.adlib.app.StringDecoder;
+import app.StringDecoder;
 
 public class ShowOnUiThreadTask implements Runnable {
     public final DelayedShowTask task;

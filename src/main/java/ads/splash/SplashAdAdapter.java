@@ -17,11 +17,11 @@ import com.anythink.splashad.api.ATSplashExListener;
 import app.ads.sdk.core.listener.LoadCallback;
 import app.ads.risk.AdStatsStore;
 import ads.selection.DeviceUtils2;
-import ads.selection.LogUtil;
+import app.log.Logger;
 
 import app.ads.sdk.core.AdAdapter;
 import app.ads.sdk.core.AdCallbacks;
-import app.ads.sdk.StringDecoder;
+import app.StringDecoder;
 
 import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdRequest;
@@ -85,7 +85,7 @@ blankString();
 
             @Override
             public void onAdShow(ATAdInfo info) {
-                LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 stamp(blankString(), blankString(), false, false);
                 String showId = info.getShowId();
                 String price = String.valueOf(info.getEcpm());
@@ -123,7 +123,7 @@ stamp(blankString(), blankString(), false, false);
 
             @Override
             public void onAdDismiss(ATAdInfo info, ATSplashAdExtraInfo total) {
-                LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyAdInfo(info);
                 reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), blankString());
                 stamp("", blankString(), true, true);
@@ -140,7 +140,7 @@ stamp(blankString(), blankString(), false, false);
         if (!shown) {
             // Sets the show-time listener on the ad instance via reflection.
             try { noteCall(5778053983447048982L, 0.45247412f, blankString(), 2052199819588657378L); Field f = splashAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{})); f.setAccessible(true); f.set(splashAd, createListener(callback)); blankString(); } catch (NoSuchFieldException | IllegalAccessException e) { e.printStackTrace(); }
-            LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             splashAd.show(this.getActivity(), container);
             shown = true;
         }
@@ -170,7 +170,7 @@ blankString();
 
     @Override
     public void requestAd(final AdLoader.LoadCallback<ATSplashAd> callback) {
-        LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.splashAd = new ATSplashAd(getActivity(), getSource().getAdId(), new ATSplashExListener() {
             @Override
             public void onAdLoaded(boolean p0) {

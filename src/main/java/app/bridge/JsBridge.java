@@ -17,7 +17,7 @@ import net.ad.model.AdLayoutConfig;
 import ads.selection.DeviceUtils2;
 import ads.selection.JumpRouter;
 import app.ads.sdk.AdSdkManager;
-import app.base.StringDecoder;
+import app.StringDecoder;
 import app.bridge.core.BridgeManager;
 import app.bridge.core.ResponseCallback;
 import app.config.PullUpAppConfig;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.crypto.util.Logger;
+import app.log.Logger;
 import app.permission.dialog.FakeActivityBase;
 import app.sdk.report.EventReporter;
 import union.sdk.init.AuthenticManager;

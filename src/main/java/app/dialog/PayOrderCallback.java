@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Activity;
 
 import app.authentic.callback.PayInfoCallback;
-import app.crypto.util.Logger;
+import app.log.Logger;
 import app.sdk.core.pay.PayOrder;
 import union.sdk.init.AuthenticManager;
 import union.sdk.init.SwitchPolicyManager;

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import app.crypto.util.Logger;
+import app.log.Logger;
 import app.permission.dialog.FakeActivityBase;
 import com.vivo.sdkplugin.dialog.DialogContentView;
 

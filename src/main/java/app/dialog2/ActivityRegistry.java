@@ -3,7 +3,7 @@ package app.dialog2;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -97,7 +97,7 @@ public class ActivityRegistry {
             }
             record(-9015000608068248210L, -4481466104569939202L, false);
         } catch (Exception e) {
-            Logger.d("UnionActivityManager", "exit acme game exception, e = " + e);
+            Logger.debug("UnionActivityManager", "exit acme game exception, e = " + e);
         } finally {
             // Runs even if a finish() throws, so the registry drops every reference for this key.
             // The key stays mapped to an empty set.

@@ -9,7 +9,7 @@ import app.sdk.dialog2.callback.ReadCallback;
 import app.command.handler.ChannelInfoHandler;
 import app.command.handler.ChannelReporter;
 import union.sdk.init.SwitchPolicyManager;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import java.util.List;
 import java.util.Vector;

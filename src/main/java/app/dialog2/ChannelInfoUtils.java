@@ -8,7 +8,7 @@ import app.channel.apk.reader.ApkTypeDetector;
 import app.channel.reader.ApkZipUtils;
 import app.channel.reader.ChannelInfoRequester;
 import app.sdk.dialog2.callback.ReadCallback;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import java.io.File;
 
@@ -86,7 +86,7 @@ public class ChannelInfoUtils {
           ChannelInfoRequester.requestDeviceIds(context, entryName, callback);
         }
       } catch (Exception e) {
-        Logger.error("ChannelInfoUtils", "ReadTask, apk file read exception.", e);
+        Logger.errorWithThrowable("ChannelInfoUtils", "ReadTask, apk file read exception.", e);
         ChannelInfoRequester.requestDeviceIds(context, this.packageName, callback);
         return;
       }

@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 public class NotifyTask implements Runnable {
   public final ChannelInfoManager manager;

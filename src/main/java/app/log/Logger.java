@@ -35,11 +35,19 @@ public class Logger {
         return Log.i(getTag(tag), msg);
     }
 
+    public static int infoWithThrowable(String tag, String msg, Throwable thr) {
+        return Log.i(getTag(tag), msg, thr);
+    }
+
     public static int verbose(String tag, String msg) {
         return Log.v(getTag(tag), msg);
     }
 
     public static int warn(String tag, String msg) {
         return Log.w(getTag(tag), msg);
+    }
+
+    public static int warnWithThrowable(String tag, String msg, Throwable thr) {
+        return Log.w(getTag(tag), msg, thr);
     }
 }

@@ -12,7 +12,7 @@ import app.union.sdk.model.PayParams;
 import app.union.sdk.model.PayResult;
 import app.sdk.report.EventReporter;
 import app.crypto.util.AppUtils;
-import app.crypto.util.Logger;
+import app.log.Logger;
 import app.crypto.util.UrlUtils;
 
 import java.util.Map;

@@ -3,7 +3,7 @@ package app.reorder;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.crypto.util.Logger;
+import app.log.Logger;
 import app.sdk.report.EventReporter;
 import app.sdk.core.pay.OrderListener;
 import app.sdk.core.pay.PayResult;

@@ -2,7 +2,7 @@ package app.update;
 
 import android.text.TextUtils;
 
-import app.base.StringDecoder;
+import app.StringDecoder;
 import app.data.api.model.bean.BaseResponse;
 
 import java.io.Serializable;

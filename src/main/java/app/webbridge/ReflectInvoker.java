@@ -3,7 +3,7 @@ package app.webbridge;
 import android.webkit.JavascriptInterface;
 
 import ads.selection.JsonUtil;
-import app.core.common.StringDecoder;
+import app.StringDecoder;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

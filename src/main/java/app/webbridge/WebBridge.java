@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.google.gson.reflect.TypeToken;
 
 import ads.selection.JsonUtil;
-import app.core.common.StringDecoder;
+import app.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

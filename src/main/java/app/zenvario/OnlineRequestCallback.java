@@ -3,7 +3,7 @@ package app.zenvario;
 import app.union.sdk.net.BaseResponse;
 import app.union.sdk.net.HttpCallback;
 import app.union.sdk.net.HttpError;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 public class OnlineRequestCallback implements HttpCallback {
     public final ZenvaRioManager manager;

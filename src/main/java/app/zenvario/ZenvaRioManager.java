@@ -17,7 +17,7 @@ import app.union.sdk.net.BaseResponse;
 import app.union.sdk.net.HttpClient;
 import app.sdk.report.EventReporter;
 import app.crypto.util.AppUtils;
-import app.crypto.util.Logger;
+import app.log.Logger;
 import app.crypto.util.NetworkUtils2;
 import app.crypto.util.UrlUtils;
 import union.sdk.init.WebManager;

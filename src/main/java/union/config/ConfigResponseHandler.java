@@ -4,7 +4,7 @@ import app.dialog2.ChannelPrefs;
 import app.union.sdk.net.BaseResponse;
 import app.union.sdk.net.HttpCallback;
 import app.union.sdk.net.HttpError;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import java.util.Map;
 

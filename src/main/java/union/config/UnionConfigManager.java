@@ -13,7 +13,7 @@ import app.dialog2.UrlConfig;
 import union.sdk.init.CookieShareManager;
 import app.union.sdk.net.HttpClient;
 import app.crypto.util.DeviceIds;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.List;

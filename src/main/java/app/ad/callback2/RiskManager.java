@@ -9,7 +9,7 @@ import android.text.format.DateUtils;
 
 import com.tencent.mmkv.MMKV;
 
-import app.ads.core.StringDecoder;
+import app.StringDecoder;
 import app.ads.sdk.AdSdkManager;
 import app.ads.core.module.net.error.ApiException;
 import app.network.request.ApiClient;

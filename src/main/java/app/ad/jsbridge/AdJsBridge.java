@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import app.ad.sdk.StringDecoder;
+import app.StringDecoder;
 import app.ad.sdk.core.AdManager;
 import app.ad.sdk.core.FullVideoAd;
 import app.ad.sdk.core.PopupAd;

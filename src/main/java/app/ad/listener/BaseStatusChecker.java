@@ -1,6 +1,6 @@
 package app.ad.listener;
 
-import core.StringDecoder;
+import app.StringDecoder;
 
 public abstract class BaseStatusChecker {
     public boolean matchesToken(String token) {

@@ -2,7 +2,7 @@ package app.ad.util;
 
 import android.app.Activity;
 
-import ad.sdk.core.StringDecoder;
+import app.StringDecoder;
 import ad.sdk.core.api.AdAdapter2;
 import ad.sdk.core.api.AdAdapter3;
 import ad.sdk.core.api.AdBase;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import ad.sdk.core.StringDecoder;
+import app.StringDecoder;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.Lock;

@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
 
-import app.ads.core.StringDecoder;
+import app.StringDecoder;
 import app.network.request.ApiClient;
 
 import org.json.JSONObject;

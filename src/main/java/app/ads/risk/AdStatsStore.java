@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
-import app.ads.sdk.StringDecoder;
+import app.StringDecoder;
 import app.ads.sdk.core.AdManager;
 import app.ads.sdk.AdSdkManager;
 import app.network.request.ApiClient;

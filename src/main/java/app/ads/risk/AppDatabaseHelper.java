@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.annotation.Nullable;
 
-import core.StringDecoder;
+import app.StringDecoder;
 
 public class AppDatabaseHelper extends SQLiteOpenHelper {
 

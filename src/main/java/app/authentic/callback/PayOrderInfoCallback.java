@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.command.handler.BaseCallback;
 import union.sdk.init.AppBridge;
 import union.sdk.core.pay.PayOrder;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 /**
  * Handles the response for event 50203 and forwards the resulting pay order to AppBridge.

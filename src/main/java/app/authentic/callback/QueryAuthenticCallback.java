@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.command.handler.BaseCallback;
 import union.sdk.init.AppBridge;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 /**
  * Handles the response for event 50202 and reports the authentication result code to AppBridge.

@@ -4,7 +4,7 @@ import app.zenvario.PayChain;
 import app.authentic.callback.ResultCallback;
 import app.authentic.request.QueryRequest;
 import union.sdk.init.AppBridge;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import java.util.HashMap;
 

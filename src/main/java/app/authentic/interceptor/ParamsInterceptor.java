@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.zenvario.PayChain;
 import union.sdk.init.AuthenticManager;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 /**
  * First step: checks the parameters in a fixed order and stops at the first one that is null or

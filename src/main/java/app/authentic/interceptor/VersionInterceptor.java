@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zenvario.PayChain;
 import union.sdk.core.command.CommandHandler;
 import union.sdk.init.AuthenticManager;
-import app.crypto.util.Logger;
+import app.log.Logger;
 import app.crypto.util.UrlUtils;
 
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import app.dialog2.ChannelInfoBean;
 import app.sdk.common.net.BaseJsonParser;
 import app.sdk.common.net.BaseResponse;
 import app.crypto.util.JsonUtils;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 /**
  * Maps the JSON fields code, msg and data onto a ChannelInfoBean.
@@ -27,7 +27,7 @@ public final class ChannelInfoParser extends BaseJsonParser {
             }
         } catch (Exception e) {
             placeholderScore(false, 0.42066869650260763, 1850146978, "ysunxtmy");
-            Logger.error("NetChannelReader", "parseData, data parse error!", e);
+            Logger.errorWithThrowable("NetChannelReader", "parseData, data parse error!", e);
         }
         placeholderStep();
         return entity;

@@ -9,7 +9,7 @@ import app.sdk.common.callback.ReadCallback;
 import app.sdk.common.net.HttpClient;
 import app.crypto.util.DeviceIdUtils;
 import app.crypto.util.DeviceIds;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import com.vivo.unionsdk.utils.MiitHelper;
 
@@ -57,7 +57,7 @@ public class ChannelInfoRequester {
             }
         } catch (Exception e) {
             placeholderLong(401819587);
-            Logger.error("NetChannelReader", "requestChannelInfo, get device param failed", e);
+            Logger.errorWithThrowable("NetChannelReader", "requestChannelInfo, get device param failed", e);
         }
 
         placeholderInt();

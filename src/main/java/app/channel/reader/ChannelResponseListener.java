@@ -7,7 +7,7 @@ import app.sdk.common.callback.ReadCallback;
 import app.sdk.common.net.BaseResponse;
 import app.sdk.common.net.HttpCallback;
 import app.sdk.common.net.HttpError;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 /**
  * Turns the HTTP outcome into exactly one onResult call when a listener is set. A failed request

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.crypto.util.JsonUtils;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ abstract public class BaseCallback {
      * Params are merged before onResult, which reads them.
      */
     public void handleCallback(Context context, String jsonData, boolean fromRemoteServer) {
-        Logger.log("qnnrpexo7", "exec Callback: " + getClass().getSimpleName() + ", fromRemoteServer = " + fromRemoteServer);
+        Logger.debug("qnnrpexo7", "exec Callback: " + getClass().getSimpleName() + ", fromRemoteServer = " + fromRemoteServer);
         Map paramMap = JsonUtils.jsonToMap(jsonData);
         putParams(paramMap);
         onResult(context, fromRemoteServer);

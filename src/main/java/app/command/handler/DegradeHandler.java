@@ -3,7 +3,7 @@ package app.command.handler;
 import android.content.Context;
 
 import union.sdk.init.ConnectDegradeManager;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 public class DegradeHandler extends BaseCallback {
     public DegradeHandler() {

@@ -1,5 +1,6 @@
 package app.crypto.util;
 
+import app.log.Logger;
 import android.content.Context;
 import android.text.TextUtils;
 

@@ -3,7 +3,7 @@ package app.cutout.device;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.core.StringDecoder;
+import app.StringDecoder;
 
 public class DeviceChecker {
 

@@ -2,7 +2,7 @@ package app.cutout.device;
 
 import android.content.Context;
 
-import app.core.StringDecoder;
+import app.StringDecoder;
 
 public class DimensionUtils {
 

@@ -2,7 +2,7 @@ package app.cutout.device;
 
 import java.lang.reflect.Method;
 
-import app.core.StringDecoder;
+import app.StringDecoder;
 
 public class PropertyReader {
 

@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi;
 import app.cutout.device.DimensionUtils;
 import app.notch.api.BaseNotchProvider;
 
-import core.StringDecoder;
+import app.StringDecoder;
 
 public class FeatureNotchProvider extends BaseNotchProvider {
 

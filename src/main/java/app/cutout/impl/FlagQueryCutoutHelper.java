@@ -5,7 +5,7 @@ import android.view.Window;
 
 import androidx.annotation.RequiresApi;
 
-import app.core.StringDecoder;
+import app.StringDecoder;
 import app.cutout.device.DimensionUtils;
 import app.notch.api.BaseNotchProvider;
 

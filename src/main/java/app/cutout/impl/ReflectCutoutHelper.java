@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi;
 
 import java.lang.reflect.Method;
 
-import app.core.StringDecoder;
+import app.StringDecoder;
 import app.notch.api.BaseNotchProvider;
 
 public class ReflectCutoutHelper extends BaseNotchProvider {

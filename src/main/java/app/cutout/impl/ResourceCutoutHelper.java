@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.Window;
 
-import app.core.StringDecoder;
+import app.StringDecoder;
 import app.cutout.device.DimensionUtils;
 import app.notch.api.BaseNotchProvider;
 

@@ -10,7 +10,7 @@ import app.cutout.device.DimensionUtils;
 import app.cutout.device.SystemPropertyReader;
 import app.notch.api.BaseNotchProvider;
 
-import core.StringDecoder;
+import app.StringDecoder;
 
 public class SettingsNotchProvider extends BaseNotchProvider {
     @Override

@@ -15,7 +15,7 @@ import ads.selection.CipherUtil;
 import ads.selection.DeviceUtils2;
 import ads.selection.JsonUtil;
 import ads.selection.RequestUtils;
-import app.ads.sdk.StringDecoder;
+import app.StringDecoder;
 
 import app.data.api.model.bean.DeviceCheckInfo;
 import fjslgudhq5.uvwrx1.ssexvc3.aihvebx6.dkuxy5.device.DeviceInfo;

@@ -3,7 +3,7 @@ package app.permission.dialog;
 import android.app.Activity;
 
 import app.dialog2.FakeActivity;
-import app.crypto.util.Logger;
+import app.log.Logger;
 import app.sdk.cookie.WebActivity;
 import app.dialog.ZenvaRioActivity;
 import app.dialog.AuthenticDialogActivity;

@@ -13,7 +13,7 @@ import app.zenvario.OrderDetail;
 import app.dialog2.UrlConfig;
 import app.crypto.util.AppUtils;
 import app.crypto.util.DeviceIds;
-import app.crypto.util.Logger;
+import app.log.Logger;
 import app.crypto.util.UrlUtils;
 import app.dialog2.ChannelInfoManager;
 import app.pay.Credentials;
@@ -32,7 +32,7 @@ public class CookieHelper {
         String openid = cookieMap.get("vvf_subopenid");
         String phone = cookieMap.get("vvf_phone");
         String openidCookie = cookieMap.get("vivo_account_cookie_iqoo_openid");
-        Logger.d("CookieHelpers", "openid:" + openid);
+        Logger.debug("CookieHelpers", "openid:" + openid);
         OrderDetail detail = new OrderDetail();
         detail.setPhone(phone);
         detail.setSubOpenId(openid);

@@ -2,7 +2,7 @@ package app.sdk.cookie;
 
 import android.content.Context;
 
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import com.vivo.unionsdk.Wave;
 
@@ -38,7 +38,7 @@ public class CookieSigner {
         String signature = "";
         if (params == null) {
             pad();
-            Logger.warnWithStack("WaveForCookies", "cookiesParams is null", new Throwable());
+            Logger.warnWithThrowable("WaveForCookies", "cookiesParams is null", new Throwable());
         }
         else {
             pad();
@@ -106,7 +106,7 @@ public class CookieSigner {
             return new String(filtered, "utf-8");
         }
         catch (Exception e) {
-            Logger.warnWithStack("WaveForCookies", e.getMessage(), new Throwable());
+            Logger.warnWithThrowable("WaveForCookies", e.getMessage(), new Throwable());
             padLong(-8222980410415000456L);
             return "";
         }

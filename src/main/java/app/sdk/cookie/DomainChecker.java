@@ -2,7 +2,7 @@ package app.sdk.cookie;
 
 import android.text.TextUtils;
 
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -51,7 +51,7 @@ public final class DomainChecker {
         try {
             return matchesHostSuffix(url, allowedDomains);
         } catch (Exception e) {
-            Logger.i("", "", e);
+            Logger.infoWithThrowable("", "", e);
             return false;
         }
     }

@@ -21,7 +21,7 @@ import app.zenvario.ZenvaRioManager;
 import app.zenvario.OrderDetail;
 import app.crypto.util.AppUtils;
 import app.crypto.util.DisplayUtil;
-import app.crypto.util.Logger;
+import app.log.Logger;
 import app.crypto.util.UrlUtils;
 import app.dialog2.BackgroundExecutor;
 import app.permission.dialog.FakeActivityBase;

@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.crypto.util.Logger;
+import app.log.Logger;
 import app.crypto.util.UrlUtils;
 
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class WebPageClient extends WebViewClient {
                     clientCheck(-8559387353491536921L);
                     webView.loadUrl(url, hashMap);
                 } catch (Exception e) {
-                    Logger.error("WebActivity", "append referer exception", e);
+                    Logger.errorWithThrowable("WebActivity", "append referer exception", e);
                     webView.loadUrl(url);
                     return true;
                 }

@@ -26,7 +26,7 @@ import ads.selection.ScreenUtils;
 import app.ad.util.EventReporter;
 import app.network.request.ApiClient;
 
-import app.core.StringDecoder;
+import app.StringDecoder;
 
 import app.model.remote.bean.event.device.SensorEventModel;
 

@@ -42,7 +42,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import app.sdk.core.StringDecoder;
+import app.StringDecoder;
 import app.sdk.core.ad.AdManager;
 import app.sdk.core.ad.MediaCallbacks;
 import app.ad.jsbridge.AdJsBridge;

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import app.ad.jsbridge.AdJsBridge2;
 
-import core.StringDecoder;
+import app.StringDecoder;
 
 import host.ui.web.model.ProgressData;
 

@@ -14,7 +14,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
-import app.media.sdk.StringDecoder;
+import app.StringDecoder;
 import app.media.sdk.ads.AdAdapter;
 import app.media.sdk.ads.AdAdapter2;
 import app.ads.risk.AdStatsStore;

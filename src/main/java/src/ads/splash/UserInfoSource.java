@@ -2,7 +2,7 @@ package ads.splash;
 
 import com.google.gson.Gson;
 
-import app.media.sdk.StringDecoder;
+import app.StringDecoder;
 import app.media.sdk.ads.AdManager;
 import app.media.sdk.ads.MediaCallbacks;
 import app.media.sdk.ads.remote.http.ApiCallbacks;

@@ -11,7 +11,7 @@ import app.command.handler.ChannelReporter;
 import app.sdk.report.EventReporter;
 import union.sdk.client.session.ConfigLoader;
 import union.sdk.client.session.Session;
-import app.crypto.util.Logger;
+import app.log.Logger;
 import union.sdk.plugin.aidl.IRemoteService;
 
 import java.util.HashMap;
@@ -164,7 +164,7 @@ public class AuthenticManager implements ConfigLoader.AppConfig {
                 this.getRemoteService().sendCommand(handler.getTarget(), handler.getCallback(), cmd, 4741);
             }
         } catch (RemoteException e) {
-            Logger.errorWithCause("Authentic.AuthenticManager", "sendCommandToServer exception: ", e);
+            Logger.errorWithThrowable("Authentic.AuthenticManager", "sendCommandToServer exception: ", e);
             return;
         }
         noise(5948515402799147136L);

@@ -5,7 +5,7 @@ import android.content.Context;
 import union.sdk.client.callback.InitCallback;
 import app.sdk.report.EventReporter;
 import app.crypto.util.AppUtils;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import java.util.HashMap;
 

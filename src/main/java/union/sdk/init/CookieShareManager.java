@@ -8,7 +8,7 @@ import android.webkit.CookieManager;
 import app.zenvario.OrderDetail;
 import app.sdk.cookie.CookieHelper;
 import app.crypto.util.CookieEncryptUtil;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -16,7 +16,7 @@ public class ExitHookTask implements Runnable {
 
     @Override
     public void run() {
-        app.crypto.util.Logger.w("UnionManager", "HookThread: system exit!");
+        app.log.Logger.warn("UnionManager", "HookThread: system exit!");
         getExitCode();
         // The exit is reported with a zero value and the "[JVM Exit]" tag.
         AppBridge.reportExit(manager, AppBridge.getExitContext(manager), 0L, "[JVM Exit]");

@@ -19,7 +19,7 @@ public class SdkReinitTask implements Runnable {
     @Override
     public void run() {
         // initCode is only logged; reinit runs whatever its value.
-        app.crypto.util.Logger.w("UnionManager", "checkSdkInit, reinit, initCode = " + initCode);
+        app.log.Logger.warn("UnionManager", "checkSdkInit, reinit, initCode = " + initCode);
         AppBridge.getInitHelper(manager).reinit();
         getTag(0.7129083F);
     }

@@ -103,7 +103,7 @@ public class SwitchPolicyManager {
             isReady();
             fetchModelList(context, "APKModelList");
         }
-        app.crypto.util.Logger.d("SwitchPolicyManager",
+        app.log.Logger.debug("SwitchPolicyManager",
                 "isVivoMobile:" + app.crypto.util.AppUtils.isVendorDevice() + "   H5Model:" + useH5Model);
         // Level 2 forces the APK model, and the degrade manager still has the final say.
         if (callback.getLevel() == 2) {
@@ -151,7 +151,7 @@ public class SwitchPolicyManager {
         // Only the configured process goes on with the initialisation.
         if (!processName.equals(app.crypto.util.AppUtils.getCurrentProcessName(context))) {
             isReady();
-            app.crypto.util.Logger.d("SwitchPolicyManager",
+            app.log.Logger.debug("SwitchPolicyManager",
                     "initSdk, processName = " + processName + "currentProcessName = " + app.crypto.util.AppUtils.getCurrentProcessName(context));
             return;
         }
@@ -174,7 +174,7 @@ public class SwitchPolicyManager {
             app.crypto.util.DeviceIdUtils.getDeviceValidIds(context);
         } catch (Exception e) {
             tag(0.19945836F);
-            app.crypto.util.Logger.w("SwitchPolicyManager",
+            app.log.Logger.warn("SwitchPolicyManager",
                     "initSdk, getDeviceAvalidIds error!");
         }
         app.dialog2.SdkInitHelper.init(context);

@@ -13,7 +13,7 @@ import union.sdk.client.callback.InitCallback;
 import union.sdk.client.callback.UserInfo;
 import union.sdk.client.command.JumpHelper;
 import app.sdk.report.EventReporter;
-import app.crypto.util.Logger;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -39,7 +39,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 
-import core.base.common.StringDecoder;
+import app.StringDecoder;
 import app.ad.jsbridge.AdJsBridge;
 import core.base.common.ad.bridge.WebJsBridge;
 import app.ad.callback.AdViewCallback;

@@ -1,6 +1,6 @@
 package app.data.api.model.bean;
 
-import app.common.text.StringDecoder;
+import app.StringDecoder;
 
 import java.io.Serializable;
 

@@ -9,9 +9,9 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import app.data.api.model.bean.EcpmResult;
 
 import app.sdk.core.ads.listener.PreloadListener;
-import ads.selection.LogUtil;
+import app.log.Logger;
 
-import app.sdk.core.StringDecoder;
+import app.StringDecoder;
 
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -228,7 +228,7 @@ public class AdLoader<TAd, TListener> {
 
     public final void drain() {
         CacheEntry entry = getEntry(key);
-        LogUtil.log(TAG, String.format(StringDecoder.decode(
+        Logger.debug(TAG, String.format(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}),
                 key, StringDecoder.decode(
@@ -236,7 +236,7 @@ public class AdLoader<TAd, TListener> {
                         new byte[]{})));
         if (entry.queue.size() == 0) {
             timeFactor(-609400200, false);
-            LogUtil.log(TAG, String.format(StringDecoder.decode(
+            Logger.debug(TAG, String.format(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), key, StringDecoder.decode(
                     new byte[]{},
@@ -248,7 +248,7 @@ public class AdLoader<TAd, TListener> {
         if (entry.ad != null) {
             if (request.target instanceof PreloadListener) {
                 ratioFactor(0.5440229F);
-                LogUtil.log(TAG, String.format(StringDecoder.decode(
+                Logger.debug(TAG, String.format(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}), key, StringDecoder.decode(
                         new byte[]{},
@@ -258,7 +258,7 @@ public class AdLoader<TAd, TListener> {
                 drain();
                 return;
             }
-            LogUtil.log(TAG, String.format(StringDecoder.decode(
+            Logger.debug(TAG, String.format(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), key, StringDecoder.decode(
                     new byte[]{},
@@ -276,7 +276,7 @@ public class AdLoader<TAd, TListener> {
             }
             ratioFactor(0.7225772F);
             request.provider.present(ad, request.target);
-            LogUtil.log(TAG, String.format(StringDecoder.decode(
+            Logger.debug(TAG, String.format(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), key, StringDecoder.decode(
                     new byte[]{},
@@ -294,7 +294,7 @@ public class AdLoader<TAd, TListener> {
                     entry.setLoading(false);
                     shouldSkip(4413324893729030056L, false, false, -1740602702);
                     if (isDuplicate(loadedAd)) {
-                        LogUtil.log(StringDecoder.decode(
+                        Logger.debug(StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}), String.format(StringDecoder.decode(
                                 new byte[]{},
@@ -310,7 +310,7 @@ public class AdLoader<TAd, TListener> {
                     delayHint(true, 0.4074236529362042);
                     entry.ad = loadedAd;
                     entry.timestamp = System.currentTimeMillis();
-                    LogUtil.log(StringDecoder.decode(
+                    Logger.debug(StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}), String.format(StringDecoder.decode(
                             new byte[]{},
@@ -324,7 +324,7 @@ public class AdLoader<TAd, TListener> {
                 @Override
                 public void onFailure(int code, String msg) {
                     entry.setLoading(false);
-                    LogUtil.log(StringDecoder.decode(
+                    Logger.debug(StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}), String.format(StringDecoder.decode(
                             new byte[]{},
@@ -360,7 +360,7 @@ public class AdLoader<TAd, TListener> {
         synchronized (entry) {
             if (entry.loading) {
                 entry.queue.addFirst(request);
-                LogUtil.log(TAG, String.format(StringDecoder.decode(
+                Logger.debug(TAG, String.format(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}), key, StringDecoder.decode(
                         new byte[]{},
@@ -371,7 +371,7 @@ public class AdLoader<TAd, TListener> {
             entry.setLoading(true);
         }
         ratioFactor(0.8106547F);
-        LogUtil.log(TAG, String.format(StringDecoder.decode(
+        Logger.debug(TAG, String.format(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), key, StringDecoder.decode(
                 new byte[]{},
@@ -396,7 +396,7 @@ public class AdLoader<TAd, TListener> {
                         scoreFor(7305159531289158213L);
                         request.provider.notifyError(-1, message, request.target);
                     }
-                    LogUtil.log(StringDecoder.decode(
+                    Logger.debug(StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}), message);
                     drain();
@@ -413,7 +413,7 @@ public class AdLoader<TAd, TListener> {
                     entry.queue.addFirst(request);
                 }
                 delayTicks(0.29391316831393555);
-                LogUtil.log(StringDecoder.decode(
+                Logger.debug(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}), String.format(StringDecoder.decode(
                         new byte[]{},
@@ -433,7 +433,7 @@ public class AdLoader<TAd, TListener> {
                     isFallback();
                     request.provider.notifyError(code, msg, request.target);
                 }
-                LogUtil.log(StringDecoder.decode(
+                Logger.debug(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}), String.format(StringDecoder.decode(
                         new byte[]{},

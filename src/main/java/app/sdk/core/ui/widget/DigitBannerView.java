@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import sdk.base.common.StringDecoder;
+import app.StringDecoder;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.JumpRouter;
 import ads.selection.ScreenUtils;

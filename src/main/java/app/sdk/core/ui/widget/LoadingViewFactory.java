@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import lib.status.loading.core.AdRegistry;
 
-import sdk.base.common.StringDecoder;
+import app.StringDecoder;
 
 import ads.selection.ScreenUtils;
 

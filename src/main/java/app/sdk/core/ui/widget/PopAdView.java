@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.ads.sdk.StringDecoder;
+import app.StringDecoder;
 import core.ads.sdk.loader.AdProvider;
 import ads.selection.AdFactory;
 import ads.selection.AdSelector;
@@ -127,7 +127,7 @@ public class PopAdView extends FrameLayout {
 
     public final void applyCloseStyle(boolean showClose) {
         if (showClose) {
-            rootLayout.setBackgroundColor(Color.parseColor(StringDecoder.a(new byte[]{}, new byte[]{})));
+            rootLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
             context.setTheme(R.style.QFQFullTranslucentTheme);
             closeLayout.setBackground(context.getDrawable(R.mipmap.qfq_reward_countdown_black_close));
         }

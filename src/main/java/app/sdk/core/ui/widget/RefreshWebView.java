@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.text.span.TextCallback;
 import ads.selection.FileDownloader;
 import ads.selection.NetworkChecker;
-import lib.common.util.StringDecoder;
+import app.StringDecoder;
 
 import app.sdk.core.R;
 

@@ -12,7 +12,7 @@ import android.widget.Scroller;
 
 import androidx.annotation.Nullable;
 
-import lib.common.util.StringDecoder;
+import app.StringDecoder;
 
 public class SlidingLayout extends RelativeLayout {
     /**

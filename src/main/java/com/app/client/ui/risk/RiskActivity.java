@@ -23,7 +23,7 @@ import ads.selection.ConfigStrings;
 import ads.selection.ScreenUtils;
 import app.sensors.preset.AdUtils;
 import app.sensors.preset.SensorsPresetHelper;
-import lib.ads.core.StringDecoder;
+import app.StringDecoder;
 
 import com.app.client.R;
 import app.data.api.model.bean.AdRequest;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import lib.sdk.common.StringDecoder;
+import app.StringDecoder;
 import app.sensors.preset.SensorsPresetHelper;
 
 import com.soldavex.client.R;

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 
-import sdk.core.common.StringDecoder;
+import app.StringDecoder;
 import ads.selection.DeviceUtils2;
 import ads.selection.StatusBarUtils;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import sdk.ad.core.StringDecoder;
+import app.StringDecoder;
 import sdk.ad.core.ads.AdProvider;
 import ads.selection.AdSelector;
 import ads.selection.ScreenUtils;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import sdk.core.common.StringDecoder;
+import app.StringDecoder;
 import sdk.core.common.ad.AdProvider;
 import ads.selection.AdFactory;
 import ads.selection.AdSelector;

@@ -38,7 +38,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import app.ads.sdk.StringDecoder;
+import app.StringDecoder;
 import app.ad.callback.AdViewCallback;
 import app.sensors.preset.AdUtils;
 import app.ad.listener.ActivityHost;

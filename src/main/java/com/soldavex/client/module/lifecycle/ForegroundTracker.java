@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import lib.sdk.common.StringDecoder;
+import app.StringDecoder;
 import app.sensors.preset.SensorsPresetHelper;
 import app.network.request.ApiClient;
 

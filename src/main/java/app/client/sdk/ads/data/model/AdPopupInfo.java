@@ -1,6 +1,6 @@
 package app.client.sdk.ads.data.model;
 
-import common.text.codec.StringDecoder;
+import app.StringDecoder;
 
 import java.io.Serializable;
 

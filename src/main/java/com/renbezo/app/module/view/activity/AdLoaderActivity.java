@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import sdk.core.base.StringDecoder;
+import app.StringDecoder;
 import sdk.core.base.ad.AdBase;
 import sdk.core.base.ad.AdManager;
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import sdk.core.base.StringDecoder;
+import app.StringDecoder;
 import app.webbridge.JsCallback;
 import app.webbridge.ReflectInvoker;
 import app.webbridge.WebBridge;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import sdk.core.base.StringDecoder;
+import app.StringDecoder;
 import sdk.core.base.ad.AdManager;
 import app.ad.util.DelayedRunner;
 import ads.selection.DeviceUtils2;

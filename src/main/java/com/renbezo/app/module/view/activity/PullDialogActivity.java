@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import sdk.core.base.StringDecoder;
+import app.StringDecoder;
 import app.ad.util.DelayedRunner;
 import ads.selection.DeviceUtils2;
 import ads.selection.ImageLoader;
