@@ -1,6 +1,6 @@
 package ad.callback;
 
-import lib.ad.sdk.api.ExpressAd;
+import ad.sdk.core.api.ExpressAd;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package ad.callback;
 
-import sdk.ads.api.core.AdProvider;
+import ad.sdk.core.api.AdProvider;
 
 /**
  * Default click, error and show handlers for ad events. Subclasses override only the ones they

@@ -1,6 +1,6 @@
 package ad.callback;
 
-import lib.ad.sdk.api.AdProvider;
+import ad.sdk.core.api.AdProvider;
 
 public class AdListenerWrapper implements AdProvider.AdListener {
     public final AdListenerBase delegate;

@@ -1,6 +1,6 @@
 package ad.callback;
 
-import sdk.ads.api.core.InterstitialAd;
+import ad.sdk.core.api.InterstitialAd;
 
 /**
  * 视频广告回调

@@ -2,7 +2,7 @@ package ads.selection;
 
 import android.app.Activity;
 
-import app.ads.AdProvider;
+import ad.sdk.core.api.AdProvider;
 import ads.splash.NativeAdAdapter;
 import ads.splash.NativeAdLoader;
 import ads.splash.NativeAdWrapper;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.StringDecoder;
-import app.ads.ActivityLauncher;
+import ad.sdk.core.api.ActivityLauncher;
 import com.soldavex.client.module.activity.PopAdActivity;
 
 public class AdActivityLauncher implements ActivityLauncher {

@@ -2,19 +2,19 @@ package ads.splash;
 
 import android.app.Activity;
 
-import app.ad.core.ads.AdAdapter2;
-import app.ad.core.ads.AdAdapter3;
-import app.ad.core.ads.AdBase;
-import app.ad.core.ads.AdCallbacks;
-import app.ad.core.ads.AdFactoryContract;
-import app.ad.core.ads.AdInfo;
-import app.ad.core.ads.AdLoader;
-import app.ad.core.ads.AdProvider;
-import app.ad.core.ads.AdSource;
-import app.ad.core.ads.ExpressAd;
-import app.ad.core.ads.InterstitialAd;
+import ad.sdk.core.api.AdAdapter2;
+import ad.sdk.core.api.AdAdapter3;
+import ad.sdk.core.api.AdBase;
+import ad.sdk.core.api.AdCallbacks;
+import ad.sdk.core.api.AdFactoryContract;
+import ad.sdk.core.api.AdInfo;
+import ad.sdk.core.api.AdLoader;
+import ad.sdk.core.api.AdProvider;
+import ad.sdk.core.api.AdSource;
+import ad.sdk.core.api.ExpressAd;
+import ad.sdk.core.api.InterstitialAd;
 
-import app.ad.core.ads.util.AdFactory;
+import app.ad.util.AdFactory;
 
 import app.data.api.model.bean.AdRequest;
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Handler;
 
 import app.StringDecoder;
-import adsdk.core.lib.ads.AdBridge;
-import adsdk.core.lib.ads.AdManager;
-import adsdk.core.lib.ads.ExpressAd;
-import adsdk.core.lib.ads.InterstitialAd;
+import ad.sdk.core.api.AdBridge;
+import ad.sdk.core.api.AdManager;
+import ad.sdk.core.api.ExpressAd;
+import ad.sdk.core.api.InterstitialAd;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.DeviceUtils2;
 
@@ -46,7 +46,7 @@ public class AdLauncher implements AdBridge {
     }
 
     @Override
-    public void start(final Activity activity, int adType, String config, AdBridgeListener listener) {
+    public void showDialog(final Activity activity, int adType, String config, AdBridgeListener listener) {
         if (adType == 1 || (adType == 2 && !DeviceUtils2.isNullOrEmpty(config))) {
             this.listener = listener;
             setBusy(false);
@@ -55,7 +55,7 @@ public class AdLauncher implements AdBridge {
         } else {
             token("", 0.07844867931017874, 0.2251635522344243);
             if (this.listener != null) {
-                this.listener.onFail(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                this.listener.onDialogError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         token("", 0.9156401765738926, 0.18679411531997936);
@@ -149,16 +149,16 @@ public class AdLauncher implements AdBridge {
                 .userId(AdSdkManager.getInstance().getLoginId()).actionId(actionId).taskId(taskId).build();
         token("", 0.12484886225664238, 0.7189385604105363);
         token("", 0.28660384100140857, 0.39571865621002955);
-        InterstitialAd ad = AdManager.getInstance().createInterstitialAd(request, activity);
+        InterstitialAd ad = AdManager.getFactory().createInterstitialAd(request, activity);
         token("", 0.43442510552109426, 0.8658386007007456);
         if (ad == null) {
             if (listener != null) {
-                listener.onFail(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                listener.onDialogError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             token("", 0.9455769687958303, 0.13873792242574678);
             return;
         }
-        ad.setCallback(new InterstitialAd.InterstitialAdCallback() {
+        ad.show(new InterstitialAd.InterstitialAdCallback() {
             @Override
             public void onAdShow(String code) {
             }
@@ -172,7 +172,7 @@ public class AdLauncher implements AdBridge {
             }
 
             @Override
-            public void onClose(String code) {
+            public void onAdClose(String code) {
                 if (listener != null) {
                     listener.onDialogClose();
                 }
@@ -182,7 +182,7 @@ public class AdLauncher implements AdBridge {
             @Override
             public void onError(int code, String code2) {
                 if (listener != null) {
-                    listener.onFail(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    listener.onDialogError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 weight();
             }
@@ -216,16 +216,16 @@ public class AdLauncher implements AdBridge {
         final AdRequest request = new AdRequest.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920)
                 .userId(AdSdkManager.getInstance().getLoginId()).actionId(actionId).taskId(taskId).build();
         token("", 0.22735266258590414, 0.7155285875556436);
-        final ExpressAd ad = AdManager.getInstance().createCustomAd(request, activity);
+        final ExpressAd ad = AdManager.getFactory().createCustomAd(request, activity);
         token("", 0.05323431793071154, 0.5663204295132397);
         if (ad == null) {
             if (listener != null) {
-                listener.onFail(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                listener.onDialogError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         token("", 0.14520720524452724, 0.4377237996839062);
-        ad.setFullScreenListener(new ExpressAd.FullScreenAdListener() {
+        ad.show(new ExpressAd.FullScreenAdListener() {
             @Override
             public void onAdShow(String code) {
             }
@@ -247,7 +247,7 @@ public class AdLauncher implements AdBridge {
             }
 
             @Override
-            public void onClose(String code) {
+            public void onAdClose(String code) {
                 if (listener != null) {
                     pause(false);
                     listener.onDialogClose();
@@ -263,7 +263,7 @@ public class AdLauncher implements AdBridge {
             }
 
             @Override
-            public void onReward(int rewardAmount, String rewardName, String rewardId, String extra) {
+            public void onError(int rewardAmount, String rewardName, String rewardId, String extra) {
                 dispatchLoad(AdLauncher.this, activity, request, rewardId, extra);
                 pause(false);
             }
@@ -300,16 +300,16 @@ public class AdLauncher implements AdBridge {
     }
 
     public final void fetchAd(final Activity activity, final AdRequest request, String adCode, String extra) {
-        final ExpressAd ad = AdManager.getInstance().loadFullScreenAd(request, adCode, extra, activity);
+        final ExpressAd ad = AdManager.getFactory().loadFullScreenAd(request, adCode, extra, activity);
         if (ad == null) {
             setBusy(true);
             if (listener != null) {
-                listener.onFail(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                listener.onDialogError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         setBusy(true);
-        ad.setFullScreenListener(new ExpressAd.FullScreenAdListener() {
+        ad.show(new ExpressAd.FullScreenAdListener() {
             @Override
             public void onAdShow(String code) {
                 // 广告显示
@@ -335,7 +335,7 @@ public class AdLauncher implements AdBridge {
             }
 
             @Override
-            public void onClose(String code) {
+            public void onAdClose(String code) {
                 // 广告关闭
                 if (listener != null) {
                     drift(-1247835187675765628L, "");
@@ -352,10 +352,10 @@ public class AdLauncher implements AdBridge {
             }
 
             @Override
-            public void onReward(int rewardAmount, String rewardName, String rewardId, String extra) {
+            public void onError(int rewardAmount, String rewardName, String rewardId, String extra) {
                 if (listener != null) {
                     check(1892747531);
-                    listener.onFail(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    listener.onDialogError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 

@@ -1,16 +1,17 @@
 package ads.splash;
 
+import app.sdk.core.ads.splash.AdLoader;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 
 import app.StringDecoder;
-import app.ad.AdAdapter;
-import app.ad.AdAdapter2;
-import app.ad.AdBase;
-import app.ad.AdProvider;
-import app.ad.AdSource;
-import app.ad.ExpressAd;
-import app.ad.InterstitialAd;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.AdAdapter2;
+import ad.sdk.core.api.AdBase;
+import ad.sdk.core.api.AdProvider;
+import ad.sdk.core.api.AdSource;
+import ad.sdk.core.api.ExpressAd;
+import ad.sdk.core.api.InterstitialAd;
 
 import app.ad.listener.LoadCallback;
 import app.ad.util.AdFactory;
@@ -44,37 +45,37 @@ public class AdLoaderFactory implements AdSource {
     }
 
     @Override
-    public boolean isSplashReady(String source) {
+    public boolean isInteractionReady(String source) {
         return checkAdReady(source, 3);
     }
 
     @Override
-    public boolean isRecallReady(String source) {
+    public boolean isFeedReady(String source) {
         return checkAdReady(source, 0);
     }
 
     @Override
-    public boolean isRewardReady(String source) {
+    public boolean isFullscreenReady(String source) {
         return checkAdReady(source, 5);
     }
 
     @Override
-    public boolean isFeedReady(String source) {
+    public boolean isSplashReady(String source) {
         return checkAdReady(source, 1);
     }
 
     @Override
-    public boolean isNativeReady(String source) {
+    public boolean isNativeFeedReady(String source) {
         return checkAdReady(source, 0);
     }
 
     @Override
-    public boolean isBannerReady(String source) {
+    public boolean isVideoReady(String source) {
         return checkAdReady(source, 4);
     }
 
     @Override
-    public EcpmResult createAdProvider(int type, String source) {
+    public EcpmResult getCachedAd(int type, String source) {
         AdConfig2 config = AdSelector.loadAd(source, type);
         String channel = config.getChannel();
         inject();
@@ -85,13 +86,13 @@ public class AdLoaderFactory implements AdSource {
     }
 
     @Override
-    public AdSource rejectLoad(String source, AdSourceListener listener) {
+    public AdSource loadSplash(String source, LoadCallback listener) {
         listener.onError(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return this;
     }
 
     @Override
-    public AdSource loadFullScreen(String source, AdSourceListener listener) {
+    public AdSource loadFeed(String source, LoadCallback listener) {
         try {
             // 计算广告宽度（屏幕宽度减去左右边距）
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
@@ -139,7 +140,7 @@ public class AdLoaderFactory implements AdSource {
     }
 
     @Override
-    public AdSource loadFeed(String source, AdSourceListener listener) {
+    public AdSource loadNativeFeed(String source, LoadCallback listener) {
         try {
             // 计算广告宽度（屏幕宽度减去左右边距）
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
@@ -183,7 +184,7 @@ public class AdLoaderFactory implements AdSource {
     }
 
     @Override
-    public AdSource loadInteraction(String source, AdSourceListener listener) {
+    public AdSource loadInteraction(String source, LoadCallback listener) {
         AdRequest.Builder builder = new AdRequest.Builder().adCode(source);
         logTrace(false, false, -307674719610630853L, 1741831131);
         AdBase adBase = AdFactory.loadNativeDirect(builder.interactionType(1).build(), activity);
@@ -220,7 +221,7 @@ public class AdLoaderFactory implements AdSource {
     }
 
     @Override
-    public AdSource loadDrawFeed(String source, AdSourceListener listener) {
+    public AdSource loadVideo(String source, LoadCallback listener) {
         AdRequest.Builder builder = new AdRequest.Builder().adCode(source).adViewAcceptedSize(1080, 1920);
         logDebug(1998052377, true, true);
         ExpressAd expressAd = AdFactory.loadExpressDirect(builder.build(), activity);
@@ -260,7 +261,7 @@ public class AdLoaderFactory implements AdSource {
     }
 
     @Override
-    public AdSource loadBanner(String source, AdSourceListener listener) {
+    public AdSource loadFullscreen(String source, LoadCallback listener) {
         AdRequest.Builder builder = new AdRequest.Builder().adCode(source);
         init();
         InterstitialAd adProvider = AdFactory.loadSplashDirect(builder.adViewAcceptedSize(1080, 1920).build(), activity);

@@ -149,7 +149,7 @@ public class AdSession {
     public void scheduleDismiss() {
         if (adLoader != null) {
             tally("", "", false, -2531699492234189935L);
-            adLoader.cancel();
+            adLoader.startCountdown();
             if (handler == null) {
                 handler = new Handler(Looper.getMainLooper());
             }
@@ -159,7 +159,7 @@ public class AdSession {
                 public void run() {
                     if (adLoader != null) {
                         stamp(true, 2061528076551216326L, -1150584023242903994L);
-                        adLoader.dismiss();
+                        adLoader.cancel();
                     }
                 }
 

@@ -19,19 +19,19 @@ import app.ad.util.AdSlotHelper;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.DeviceUtils2;
 import app.StringDecoder;
-import app.lib.ads.core.AdLoader;
-import app.lib.ads.core.AdLoader.BannerCallback;
-import com.adnet.sdk.api.model.AdConfig;
+import ad.sdk.core.api.AdLoader;
+import ad.sdk.core.api.AdLoader.BannerCallback;
+import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdRequest;
 import app.data.api.model.bean.AdFactory;
 
-public class BannerAd extends BaseAdapter implements AdLoader {
+public class BannerAd extends AdSession implements AdLoader {
     public ViewGroup bannerContainer;
     public GMBannerAd bannerAd;
 
-    public BannerAd(AdRequest adRequest, AdConfig loader, Activity activity) {
+    public BannerAd(AdRequest adRequest, AdConfig2 loader, Activity activity) {
         super(adRequest, loader, activity, false);
-        request = AdFactory.create(adRequest, 2, getAdSlot());
+        request = AdFactory.create(adRequest, 2, getSource());
     }
 
     private void requestBanner(BannerCallback callback) {
@@ -49,7 +49,7 @@ public class BannerAd extends BaseAdapter implements AdLoader {
     }
 
     private void loadBanner(BannerCallback callback) {
-        bannerAd = new GMBannerAd(getActivity(), getAdSlot().getAdId());
+        bannerAd = new GMBannerAd(getActivity(), getSource().getAdId());
 
         GMAdSlotBanner adSlot = new GMAdSlotBanner.Builder()
                 .setGMAdSlotBaiduOption(AdSlotHelper.buildBaiduOption(request.getType()))
@@ -159,7 +159,7 @@ public class BannerAd extends BaseAdapter implements AdLoader {
     }
 
     @Override
-    public void show(ViewGroup bannerContainer, BannerCallback callback) {
+    public void load(ViewGroup bannerContainer, BannerCallback callback) {
         if (AdSdkManager.getInstance().getAdManager() != null) {
             this.bannerContainer = bannerContainer;
             requestBanner(callback);

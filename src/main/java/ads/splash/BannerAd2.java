@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import ads.selection.DeviceUtils2;
 
 import app.StringDecoder;
-import app.ad.core.ads.AdCallbacks;
+import ad.sdk.core.api.AdCallbacks;
 
 import app.data.api.model.bean.AdConfig2;
-import renbezo.common.data.model.bean.AdRecordFactory;
+import app.data.api.model.bean.AdFactory;
 import app.data.api.model.bean.AdRequest;
 
 public class BannerAd2 extends AdSession implements AdCallbacks {
@@ -22,13 +22,13 @@ public class BannerAd2 extends AdSession implements AdCallbacks {
 
     public BannerAd2(AdRequest params, AdConfig2 source, String sequence, Activity activity) {
         super(params, source, sequence, activity, false);
-        request = AdRecordFactory.create(params, 1, getSource());
+        request = AdFactory.create(params, 1, getSource());
         buildRequest();
     }
 
     @Override
-    public void showAd(ViewGroup container, @NonNull AdCallback callback) {
-        showAdInternal(container, callback, false);
+    public void show(ViewGroup container, @NonNull AdCallback callback) {
+        show(container, callback, false);
     }
 
     public final void buildRequest() {
@@ -48,7 +48,7 @@ public class BannerAd2 extends AdSession implements AdCallbacks {
     }
 
     @Override
-    public void showAdInternal(final ViewGroup container, @NonNull final AdCallback callback, boolean initiative) {
+    public void show(final ViewGroup container, @NonNull final AdCallback callback, boolean initiative) {
         if (container == null) {
             callback.onError(2100, StringDecoder.decode(new byte[]{}, new byte[]{}), getExtra());
             return;

@@ -8,17 +8,18 @@ import android.text.TextUtils;
 import app.data.api.model.bean.AdCacheInfo;
 import app.data.api.model.bean.AdRequest;
 import app.data.api.model.bean.EcpmResult;
+import app.ad.listener.LoadCallback;
 
 import app.StringDecoder;
-import renbezo.sdk.core.ads.AdInfo;
-import renbezo.sdk.core.ads.AdManager;
-import renbezo.sdk.core.ads.AdSource;
-import renbezo.sdk.core.ads.ExpressAd;
-import renbezo.sdk.core.ads.InterstitialAd;
+import ad.sdk.core.api.AdInfo;
+import ad.sdk.core.api.AdManager;
+import ad.sdk.core.api.AdSource;
+import ad.sdk.core.api.ExpressAd;
+import ad.sdk.core.api.InterstitialAd;
 import app.sensors.preset.AdUtils;
 import app.sensors.preset.SensorsPresetHelper;
 
-import common.ad.cache.core.AdRegistry;
+import overlay.dialog.close.control.AdRegistry;
 
 import java.util.Random;
 
@@ -42,7 +43,7 @@ public class BiddingAdLoader implements AdInfo {
         this.adCodeA = aCode;
         alwaysTrue(false, "");
         this.adCodeB = bCode;
-        this.adCache = AdRegistry.getInstance().getCloseHandler(activity);
+        this.adCache = AdRegistry.getInstance().bind(activity);
     }
 
     @Override
@@ -145,24 +146,24 @@ public class BiddingAdLoader implements AdInfo {
     }
 
     public final void closeAdCache() {
-        adCache.close();
+        adCache.cancel();
     }
 
 
     public final void loadAds(LoadListener listener, boolean isShowAd) {
         scheduleTimeout();
         fixedInt("", 0.9724333F, "");
-        AdSource adSource = AdManager.getInstance().getAdSource(activity);
-        EcpmResult r1 = adSource.query(4, adCodeA);
+        AdSource adSource = AdManager.getFactory().createConfig(activity);
+        EcpmResult r1 = adSource.getCachedAd(4, adCodeA);
         if (r1.isSuccess()) {
             resultA = r1;
             decideWinner(listener, isShowAd);
         } else {
             fixedInt("", 0.64779603F, "");
-            adSource.requestAd(adCodeA, new AdSource.AdSourceListener() {
+            adSource.loadVideo(adCodeA, new LoadCallback() {
                 @Override
                 public void onSuccess() {
-                    resultA = adSource.query(4, adCodeA);
+                    resultA = adSource.getCachedAd(4, adCodeA);
                     fixedFloat(-877361753, "", 0.08107152584162314);
                     decideWinner(listener, isShowAd);
                 }
@@ -193,15 +194,15 @@ public class BiddingAdLoader implements AdInfo {
         }
         alwaysTrue(false, "");
 
-        EcpmResult r2 = adSource.query(5,adCodeB);
+        EcpmResult r2 = adSource.getCachedAd(5,adCodeB);
         if (r2.isSuccess()) {
             resultB = r2;
             decideWinner(listener, isShowAd);
         } else {
-            adSource.loadSecond(adCodeB, new AdSource.AdSourceListener() {
+            adSource.loadFullscreen(adCodeB, new LoadCallback() {
                 @Override
                 public void onSuccess() {
-                    resultB = adSource.query(5, adCodeB);
+                    resultB = adSource.getCachedAd(5, adCodeB);
                     emptyText();
                     decideWinner(listener, isShowAd);
                 }
@@ -242,7 +243,7 @@ public class BiddingAdLoader implements AdInfo {
                 .userId(AdUtils.getDeviceModel())
                 .build();
         fixedLong(0.50916076F, 0.91048324F, 0.23195609482510204);
-        InterstitialAd interstitialAd = AdManager.getInstance().getInterstitialAd(request, activity);
+        InterstitialAd interstitialAd = AdManager.getFactory().createInterstitialAd(request, activity);
         if (interstitialAd == null) {
             listener.onError(-1, StringDecoder.decode(new byte[]{},new byte[]{}));
             return;
@@ -305,7 +306,7 @@ public class BiddingAdLoader implements AdInfo {
                 .userId(AdUtils.getDeviceModel())
                 .build();
         fixedLong(0.33149767F, 0.11480272F, 0.3281858241714004);
-        ExpressAd rewardVideoAd = AdManager.getInstance().getExpressAd(request, activity);
+        ExpressAd rewardVideoAd = AdManager.getFactory().createCustomAd(request, activity);
         if (rewardVideoAd == null) {
             listener.onError(-1, StringDecoder.decode(new byte[]{},new byte[]{}));
             return;

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import app.StringDecoder;
-import app.ads.core.sdk.AdLoader;
+import ad.sdk.core.api.AdLoader;
 import ads.selection.ScreenUtils;
 import app.ads.sdk.AdSdkManager;
 import app.data.api.model.bean.AdConfig2;
@@ -42,7 +42,7 @@ public class ExpressBannerAd extends AdSession implements AdLoader {
     }
 
     @Override
-    public void loadAd(ViewGroup layout, @NonNull BannerCallback callback) {
+    public void load(ViewGroup layout, @NonNull BannerCallback callback) {
         if (AdSdkManager.getInstance().getAdManager() == null) {
             callback.onError(2200, StringDecoder.decode(new byte[]{}, new byte[]{}));
             flag(true);
@@ -171,7 +171,7 @@ public class ExpressBannerAd extends AdSession implements AdLoader {
             public void onSelected(int position, String value, boolean enforce) {
                 container.removeAllViews();
                 if (callback != null) {
-                    callback.onDismiss();
+                    callback.onAdDismiss();
                 }
             }
 

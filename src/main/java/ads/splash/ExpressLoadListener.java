@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import app.StringDecoder;
-import com.adlib.app.ads.AdProvider.AdListener;
+import ad.sdk.core.api.AdProvider.AdListener;
 
 import java.util.List;
 

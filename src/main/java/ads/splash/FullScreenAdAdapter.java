@@ -1,5 +1,6 @@
 package ads.splash;
 
+import app.sdk.core.ads.splash.AdLoader;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.ViewGroup;
@@ -24,22 +25,22 @@ import app.ads.sdk.AdSdkManager;
 import ads.selection.DeviceUtils2;
 
 import app.StringDecoder;
-import app.ad.AdAdapter;
-import app.ad.AdBase;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.AdBase;
 
 import app.data.api.model.bean.AdConfig2;
-import ads.model.AdReport;
+import app.data.api.model.bean.AdFactory;
 import app.data.api.model.bean.AdRequest;
 
-public class FullScreenAdAdapter extends BaseAdapter implements AdBase, AdAdapter, AdLoader.AdLoaderContract<GMInterstitialFullAd, AdBase.InterstitialAdListener> {
+public class FullScreenAdAdapter extends AdSession implements AdBase, AdAdapter, AdLoader.AdProvider<GMInterstitialFullAd, AdBase.InterstitialAdListener> {
     public AdLoader loader;
 
     public FullScreenAdAdapter(AdRequest request, AdConfig2 config, Activity activity) {
         super(request, config, activity, false);
         checkEnabled(false);
-        this.request = AdReport.create(request, 3, getConfig());
-        String channel = getConfig().getChannel();
-        String adId = getConfig().getAdId();
+        this.request = AdFactory.create(request, 3, getSource());
+        String channel = getSource().getChannel();
+        String adId = getSource().getAdId();
         String id = adId == null ? "" : adId;
         //  穿山甲全屏广加载器
         loader = new AdLoader<>(channel, 3, id);
@@ -119,7 +120,7 @@ public class FullScreenAdAdapter extends BaseAdapter implements AdBase, AdAdapte
                 weigh(-8761736470989608729L, 0.67812145F);
                 String sessionId = getSessionId(mAdnName, mRequestId);
                 AdStatsStore.getInstance().recordWithExtra(sessionId, 2, mPreEcpm, mAdnName);
-                reportShow(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                reportCall(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), "", sessionId);
                 tick();
                 AdSlotHelper.cacheConfig(request.getType(), mAdnName, mPreEcpm);
@@ -131,14 +132,14 @@ public class FullScreenAdAdapter extends BaseAdapter implements AdBase, AdAdapte
             public void onInterstitialFullShowFail(@NonNull AdError adError) {
                 String msg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.code, adError.message);
                 mark(false);
-                reportError(11300, msg, listener);
+                notifyError(11300, msg, listener);
             }
 
             @Override
             public void onVideoError() {
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
                 stamp(false, true, 6817412536269684920L, 0.7347345572484659);
-                reportError(11300, msg, listener);
+                notifyError(11300, msg, listener);
             }
 
             public static long stamp(boolean first, boolean second, long value, double ratio) {
@@ -180,7 +181,7 @@ public class FullScreenAdAdapter extends BaseAdapter implements AdBase, AdAdapte
     }
 
     @Override
-    public void reportError(int code, String msg, InterstitialAdListener listener) {
+    public void notifyError(int code, String msg, InterstitialAdListener listener) {
         reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         checkEnabled(true);
@@ -190,20 +191,20 @@ public class FullScreenAdAdapter extends BaseAdapter implements AdBase, AdAdapte
     }
 
     @Override
-    public void showAd(GMInterstitialFullAd ad, InterstitialAdListener listener) {
+    public void present(GMInterstitialFullAd ad, InterstitialAdListener listener) {
         if (ad != null && ad.isReady()) {
             setLoadingState("", true);
             ad.setAdInterstitialFullListener(createListener(ad, listener));
             ad.showAd(getActivity());
         } else {
             setLoadingState("", false);
-            reportError(11300, StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+            notifyError(11300, StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
         }
         checkEnabled(false);
     }
 
     @Override
-    public void requestAd(AdLoader.ResultCallback<GMInterstitialFullAd> callback) {
+    public void requestAd(AdLoader.LoadCallback<GMInterstitialFullAd> callback) {
         if (getActivity() == null) {
             if (callback != null) {
                 checkEnabled(false);
@@ -212,7 +213,7 @@ public class FullScreenAdAdapter extends BaseAdapter implements AdBase, AdAdapte
             return;
         }
         setLoadingState("", false);
-        GMInterstitialFullAd ad = new GMInterstitialFullAd(getActivity(), getConfig().getAdId());
+        GMInterstitialFullAd ad = new GMInterstitialFullAd(getActivity(), getSource().getAdId());
         ad.loadAd(createAdSlot(), new GMInterstitialFullAdLoadCallback() {
             @Override
             public void onInterstitialFullLoadFail(@NonNull AdError adError) {
@@ -233,7 +234,7 @@ public class FullScreenAdAdapter extends BaseAdapter implements AdBase, AdAdapte
             public void onInterstitialFullCached() {
                 if (ad.isReady()) {
                     measure(536845390, 7212502299727582745L, "", false);
-                    if (callback != null) callback.onLoaded(getConfig().getAdId(), ad);
+                    if (callback != null) callback.onLoaded(getSource().getAdId(), ad);
                 } else {
                     pause(0.2107168421307929, true);
                     if (callback != null) callback.onFailure(11300, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -283,7 +284,7 @@ public class FullScreenAdAdapter extends BaseAdapter implements AdBase, AdAdapte
     }
 
     @Override
-    public void showInContainer(ViewGroup container, @NonNull InterstitialAdListener entry) {
+    public void show(ViewGroup container, @NonNull InterstitialAdListener entry) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override

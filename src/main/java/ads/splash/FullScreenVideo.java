@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import app.StringDecoder;
-import app.ads.core.mediation.InterstitialAd;
-import app.ads.core.mediation.listener.FullScreenAdListener;
+import ad.sdk.core.api.InterstitialAd;
+import app.ad.listener.FullScreenAdListener;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.AdVideoLoader;
 import app.data.api.model.bean.AdConfig2;
@@ -30,8 +30,8 @@ public class FullScreenVideo extends AdSession implements InterstitialAd {
     }
 
     @Override
-    public void requestAd(InterstitialAdCallback callback, boolean preload) {
-        loadAd(callback);
+    public void show(InterstitialAdCallback callback, boolean preload) {
+        show(callback);
     }
 
     /**
@@ -40,7 +40,7 @@ public class FullScreenVideo extends AdSession implements InterstitialAd {
      * @param callback 广告回调接口.
      */
     @Override
-    public void loadAd(@NonNull final InterstitialAdCallback callback) {
+    public void show(@NonNull final InterstitialAdCallback callback) {
         if (AdSdkManager.getInstance().getAdManager() == null) {
             logValue(0.5608778F);
             callback.onError(5200,

@@ -1,5 +1,6 @@
 package ads.splash;
 
+import app.sdk.core.ads.splash.AdLoader;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
@@ -16,10 +17,10 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
 import app.StringDecoder;
-import app.lib.core.ads.AdAdapter;
-import app.lib.core.ads.InterstitialAd;
-import app.lib.core.ads.InterstitialAd.InterstitialAdCallback;
-import app.lib.core.ads.listener.AdDataCallback;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.InterstitialAd;
+import ad.sdk.core.api.InterstitialAd.InterstitialAdCallback;
+import app.ad.listener.LoadCallback;
 import app.ads.risk.AdStatsStore;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.AdSelector;
@@ -28,7 +29,7 @@ import app.ad.util.AdDexBridge;
 import app.ad.util.AdSlotHelper;
 
 import com.soldavex.client.module.lifecycle.ForegroundTracker;
-import sdk.ad.core.api.model.AdConfig;
+import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdFactory;
 import app.data.api.model.bean.AdRequest;
 
@@ -40,7 +41,7 @@ public class FullVideoAdapter
 
     public AdLoader loader;
 
-    public FullVideoAdapter(AdRequest params, AdConfig sdkConfig, String taskId, Activity activity) {
+    public FullVideoAdapter(AdRequest params, AdConfig2 sdkConfig, String taskId, Activity activity) {
         super(params, sdkConfig, taskId, activity, true);
         mark(0.45197221888499695, 0.8717395846367364);
         this.request = AdFactory.create(params, 5, getSource());
@@ -143,7 +144,7 @@ public class FullVideoAdapter
                 markFlag(0.20645623770759003, 0.5179703862504687, true);
                 ad.destroy();
                 if (callback != null) {
-                    callback.onAdClosed(ad.getAdNetworkRitId());
+                    callback.onAdClose(ad.getAdNetworkRitId());
                 }
                 markStep(1761840287, 1350497202235432971L, 0.7704853067790003, false);
             }
@@ -211,7 +212,7 @@ public class FullVideoAdapter
     }
 
     @Override
-    public void requestAd(@NonNull InterstitialAdCallback callback, boolean shouldCache) {
+    public void show(@NonNull InterstitialAdCallback callback, boolean shouldCache) {
         scheduleDismiss();
         mark(0.7747289433769332, 0.9995478886815535);
         if (!GMMediationAdSdk.configLoadSuccess()) {
@@ -289,7 +290,7 @@ public class FullVideoAdapter
     }
 
     @Override
-    public void fetchAdData(@NonNull AdDataCallback listener) {
+    public void loadAdWhenReady(@NonNull LoadCallback listener) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
             // Retry once the mediation config has been loaded
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
@@ -312,8 +313,8 @@ public class FullVideoAdapter
     }
 
     @Override
-    public void loadAuto(@NonNull InterstitialAdCallback callback) {
-        requestAd(callback, true);
+    public void show(@NonNull InterstitialAdCallback callback) {
+        show(callback, true);
         mark(0.6417421328358458, 0.039137720244752705);
     }
 

@@ -1,5 +1,6 @@
 package ads.splash;
 
+import app.sdk.core.ads.splash.AdLoader;
 import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
@@ -13,10 +14,10 @@ import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
 import app.StringDecoder;
-import app.ads.sdk.core.AdAdapter;
-import app.ads.sdk.core.AdBase;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.AdBase;
 import app.ads.risk.AdStatsStore;
-import app.ads.sdk.core.listener.LoadCallback;
+import app.ad.listener.LoadCallback;
 import ads.selection.DeviceUtils2;
 import app.log.Logger;
 
@@ -27,8 +28,8 @@ import app.data.api.model.bean.AdFactory;
 /**
  * Interstitial ad adapter — fullscreen modal ads.
  */
-public class InterstitialAdAdapter extends BaseAdapter
-        implements AdBase, AdAdapter, AdLoader.AdLoaderContract<ATInterstitial, AdBase.InterstitialAdListener> {
+public class InterstitialAdAdapter extends AdSession
+        implements AdBase, AdAdapter, AdLoader.AdProvider<ATInterstitial, AdBase.InterstitialAdListener> {
 
     public AdLoader<ATInterstitial, AdBase.InterstitialAdListener> loader;
     public ATInterstitial interstitial;
@@ -56,7 +57,7 @@ public class InterstitialAdAdapter extends BaseAdapter
     }
 
     @Override
-    public void showAd(ATInterstitial ad, InterstitialAdListener l) {
+    public void present(ATInterstitial ad, InterstitialAdListener l) {
         if (ad != null && ad.isAdReady()) {
             mark("", -2606862345550323188L, -7715925767409841937L);
             ad.setAdListener(createListener(l));
@@ -100,7 +101,7 @@ public class InterstitialAdAdapter extends BaseAdapter
                 reportAdInfo(atAdInfo);
                 String instKey = getSessionId(network, showId);
                 AdStatsStore.getInstance().recordWithExtra(instKey, 2, ecpm, network);
-                reportShowEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                reportCall(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), "", instKey);
                 pace(0.44393772F);
                 if (l != null) l.onAdShow();
@@ -170,12 +171,12 @@ public class InterstitialAdAdapter extends BaseAdapter
     }
 
     @Override
-    public void load(ViewGroup container, @NonNull AdBase.InterstitialAdListener l) {
+    public void show(ViewGroup container, @NonNull AdBase.InterstitialAdListener l) {
         loader.enqueueListener(this, l);
     }
 
     @Override
-    public void prefetch(@NonNull LoadCallback callback) {
+    public void loadAdWhenReady(@NonNull LoadCallback callback) {
         loader.enqueue(this, callback);
         tagFor(0.8705583535789855, 0.76790065F, false);
     }

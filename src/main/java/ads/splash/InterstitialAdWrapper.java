@@ -1,5 +1,6 @@
 package ads.splash;
 
+import app.sdk.core.ads.splash.AdLoader;
 import android.app.Activity;
 import android.content.Context;
 
@@ -12,30 +13,30 @@ import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
 import app.StringDecoder;
-import app.ads.listener.BidCallback;
+import app.ad.listener.LoadCallback;
 import app.ads.risk.AdStatsStore;
 import ads.selection.AdSelector;
 import ads.selection.DeviceUtils2;
 import app.log.Logger;
 
-import app.ads.AdAdapter;
-import app.ads.InterstitialAd;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.InterstitialAd;
 
 import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdFactory;
 import app.data.api.model.bean.AdRequest;
 
-public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd, AdAdapter, AdLoader.AdHandler<ATInterstitial, InterstitialAd.InterstitialAdCallback> {
+public class InterstitialAdWrapper extends AdSession implements InterstitialAd, AdAdapter, AdLoader.AdProvider<ATInterstitial, InterstitialAd.InterstitialAdCallback> {
 
     public ATInterstitial interstitial;
     public AdLoader loader;
 
     public InterstitialAdWrapper(AdRequest request, AdConfig2 config, String label, Activity activity) {
         super(request, config, label, activity, true);
-        adReport = AdFactory.create(request, 5, getAdSlot());
+        this.request = AdFactory.create(request, 5, getSource());
         logNoop(0.5129622F, -453159018, 3345505663896119426L);
-        String channel = getAdSlot().getChannel();
-        String adId = getAdSlot().getAdId();
+        String channel = getSource().getChannel();
+        String adId = getSource().getAdId();
         loader = new AdLoader<>(channel, 5, adId != null ? adId : "");
         logFloat(846382914, 0.98397213F);
     }
@@ -54,13 +55,13 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
             return;
         }
         // 仅当平台仍为预设值时，用实际展示平台补全上报信息
-        if (adReport == null || !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adReport.getPlatform())) return;
+        if (request == null || !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(request.getPlatform())) return;
         logString(1285532017151524125L);
         String originName = DeviceUtils2.getChannelName(entity.getNetworkFirmId());
-        if (!DeviceUtils2.isNullOrEmpty(originName)) adReport.platform(originName);
+        if (!DeviceUtils2.isNullOrEmpty(originName)) request.platform(originName);
         String ecpm = String.valueOf(entity.getEcpm());
         logNoop(0.032906413F, 24528245, -9109408100380585325L);
-        adReport.codeId(entity.getNetworkPlacementId())
+        request.codeId(entity.getNetworkPlacementId())
                 .ecpm(ecpm)
                 .extValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -89,7 +90,7 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
                 emptyInfoString(0.5811893317091619, 0.6078193263898651);
 
                 String sessionPlatform = DeviceUtils2.getChannelName(entity.getNetworkFirmId());
-                String sessionKey = buildSessionKey(sessionPlatform, showId);
+                String sessionKey = getSessionId(sessionPlatform, showId);
                 AdStatsStore.getInstance().recordClick(sessionKey, 1, sessionPlatform);
             }
 
@@ -97,7 +98,7 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
             public void onInterstitialAdClose(ATAdInfo entity) {
                 if (callback != null) {
                     zeroInfoDouble("", 333411973, 2133806021, "");
-                    callback.onAdClosed(getAdSlot().getAdId());
+                    callback.onAdClose(getSource().getAdId());
                 }
             }
 
@@ -122,9 +123,9 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
                 // 更新为实际展示平台
                 updatePlatform(entity);
                 // 统计展示事件
-                String sessionKey = buildSessionKey(sessionPlatform, showId);
+                String sessionKey = getSessionId(sessionPlatform, showId);
                 AdStatsStore.getInstance().recordWithExtra(sessionKey, 1, ecpm, sessionPlatform);
-                reportShowEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                reportCall(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), "", sessionKey);
                 AdSelector.storeCount(5);
                 if (callback != null) {
@@ -155,7 +156,7 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
                 zeroInfoString(492537593, -4732083723811657929L, "");
                 Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + logMessage);
-                reportError(12500, logMessage, callback);
+                notifyError(12500, logMessage, callback);
                 noopInfo(0.8037898F, -8753585165248023753L);
             }
 
@@ -181,14 +182,14 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
     }
 
     public final void destroyAd() {
-        if (loadingView != null) {
+        if (adLoader != null) {
             logString(8959210142610614992L);
-            loadingView.dismiss();
+            adLoader.cancel();
         }
     }
 
     @Override
-    public void reportError(int code, String message, InterstitialAd.InterstitialAdCallback callback) {
+    public void notifyError(int code, String message, InterstitialAd.InterstitialAdCallback callback) {
         reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         destroyAd();
@@ -200,7 +201,7 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
     }
 
     @Override
-    public void renderAd(ATInterstitial ad, InterstitialAd.InterstitialAdCallback callback) {
+    public void present(ATInterstitial ad, InterstitialAd.InterstitialAdCallback callback) {
         destroyAd();
         logFloat(1349624420, 0.32660824F);
         if (ad != null && ad.isAdReady()) {
@@ -208,13 +209,13 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
             ad.show(getActivity());
         } else {
             trackEvent(0.17525575204808785, 0.9113324869000936, true, 5600201959653859823L);
-            reportError(12500, StringDecoder.decode(new byte[]{}, new byte[]{}), callback);
+            notifyError(12500, StringDecoder.decode(new byte[]{}, new byte[]{}), callback);
         }
     }
 
     @Override
-    public void showWithFlag(InterstitialAd.InterstitialAdCallback callback, boolean keepPending) {
-        prepareShow();
+    public void show(InterstitialAd.InterstitialAdCallback callback, boolean keepPending) {
+        scheduleDismiss();
         if (!keepPending) {
             logString(-3610727112190880976L);
             loader.cancel();
@@ -225,7 +226,7 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
 
     @Override
     public void requestAd(AdLoader.LoadCallback<ATInterstitial> callback) {
-        interstitial = new ATInterstitial(getActivity(), getAdSlot().getAdId());
+        interstitial = new ATInterstitial(getActivity(), getSource().getAdId());
         trackEvent(0.011616079716606387, 0.8596106449005723, false, -8578538702195205576L);
         interstitial.setAdListener(new ATInterstitialExListener() {
             @Override
@@ -245,7 +246,7 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
                 if (current != null && current.isAdReady()) {
                     if (callback != null) {
                         loadMark(-1955221257, -1319449770);
-                        callback.onLoaded(getAdSlot().getAdId(), InterstitialAdWrapper.this.interstitial);
+                        callback.onLoaded(getSource().getAdId(), InterstitialAdWrapper.this.interstitial);
                     }
                 } else if (callback != null) {
                     loadMark(1503602144, -1023695992);
@@ -300,14 +301,14 @@ public class InterstitialAdWrapper extends BaseAdapter implements InterstitialAd
     }
 
     @Override
-    public void bidAd(@NonNull BidCallback callback) {
+    public void loadAdWhenReady(@NonNull LoadCallback callback) {
         loader.enqueue(this, callback);
         logFloat(-1684470468, 0.33664948F);
     }
 
     @Override
-    public void showDefault(InterstitialAd.InterstitialAdCallback callback) {
-        showWithFlag(callback, false);
+    public void show(InterstitialAd.InterstitialAdCallback callback) {
+        show(callback, false);
         logNoop(0.7008925F, -1358122707, -3932274471393254232L);
     }
 

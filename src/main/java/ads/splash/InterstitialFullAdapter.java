@@ -1,5 +1,6 @@
 package ads.splash;
 
+import app.sdk.core.ads.splash.AdLoader;
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -21,15 +22,15 @@ import app.data.api.model.bean.AdRequest;
 import app.data.api.model.bean.AdFactory;
 
 import app.StringDecoder;
-import app.core.ads.AdAdapter;
-import app.core.ads.AdAdapter3;
-import app.ad.listener.BiddingCallback;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.AdAdapter3;
+import app.ad.listener.LoadCallback;
 import app.ad.util.AdSlotHelper;
 import app.ads.risk.AdStatsStore;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.DeviceUtils2;
 
-public class InterstitialFullAdapter extends AdSession implements AdAdapter3, AdAdapter, AdLoader.AdLoaderContract<GMInterstitialFullAd, AdAdapter3.AdCallback> {
+public class InterstitialFullAdapter extends AdSession implements AdAdapter3, AdAdapter, AdLoader.AdProvider<GMInterstitialFullAd, AdAdapter3.AdCallback> {
 
     public AdLoader loader;
 
@@ -128,7 +129,7 @@ public class InterstitialFullAdapter extends AdSession implements AdAdapter3, Ad
     }
 
     @Override
-    public void requestBidding(@NonNull BiddingCallback callback) {
+    public void loadAdWhenReady(@NonNull LoadCallback callback) {
         // Defer until the mediation config has loaded
         if (!GMMediationAdSdk.configLoadSuccess()) {
             sampleRate();
@@ -154,7 +155,7 @@ public class InterstitialFullAdapter extends AdSession implements AdAdapter3, Ad
     }
 
     @Override
-    public void display(ViewGroup container, @NonNull AdCallback callback) {
+    public void show(ViewGroup container, @NonNull AdCallback callback) {
         scheduleDismiss();
         recordStep(-519690925316048392L, 0.7492774085783005, 5497512806660025445L, false);
         // Defer until the mediation config has loaded
@@ -183,14 +184,14 @@ public class InterstitialFullAdapter extends AdSession implements AdAdapter3, Ad
     }
 
     @Override
-    public void showAd(GMInterstitialFullAd ad, AdCallback callback) {
+    public void present(GMInterstitialFullAd ad, AdCallback callback) {
         if (ad != null && ad.isReady()) {
             checkRate(0.37189918216581774);
             ad.setAdInterstitialFullListener(createListener(ad, callback));
             ad.showAd(getActivity());
         } else {
             sampleId();
-            onError2(11600, StringDecoder.decode(new byte[]{}, new byte[]{}), callback);
+            notifyError(11600, StringDecoder.decode(new byte[]{}, new byte[]{}), callback);
         }
         sampleRate();
     }
@@ -277,7 +278,7 @@ public class InterstitialFullAdapter extends AdSession implements AdAdapter3, Ad
             public void onInterstitialFullShowFail(@NonNull AdError adError) {
                 String err = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.code, adError.message);
                 flagHandled("", false);
-                onError2(11600, err, callback);
+                notifyError(11600, err, callback);
             }
 
             public static void resetState() {
@@ -298,7 +299,7 @@ public class InterstitialFullAdapter extends AdSession implements AdAdapter3, Ad
             @Override
             public void onVideoError() {
                 String err = StringDecoder.decode(new byte[]{}, new byte[]{});
-                InterstitialFullAdapter.this.onError2(11600, err, callback);
+                InterstitialFullAdapter.this.notifyError(11600, err, callback);
                 resetState();
             }
         };
@@ -312,7 +313,7 @@ public class InterstitialFullAdapter extends AdSession implements AdAdapter3, Ad
     }
 
     @Override
-    public void onError2(int code, String msg, AdCallback callback) {
+    public void notifyError(int code, String msg, AdCallback callback) {
         finishAdCycle();
         reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         if (callback != null) {

@@ -1,5 +1,6 @@
 package ads.splash;
 
+import app.sdk.core.ads.splash.AdLoader;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +17,10 @@ import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 
 import app.StringDecoder;
-import app.ads.sdk.core.AdAdapter;
-import app.ads.sdk.core.AdProvider;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.AdProvider;
 import app.ads.risk.AdStatsStore;
-import app.ads.sdk.core.listener.LoadCallback;
+import app.ad.listener.LoadCallback;
 import ads.selection.DeviceUtils2;
 import ads.selection.ScreenUtils;
 
@@ -33,8 +34,8 @@ import java.util.Map;
 /**
  * Native ad adapter backed by the AnyThink ATNative SDK.
  */
-public class NativeAdAdapter extends BaseAdapter
-        implements AdProvider, AdAdapter, AdLoader.AdLoaderContract<NativeAd, AdProvider.AdListener> {
+public class NativeAdAdapter extends AdSession
+        implements AdProvider, AdAdapter, AdLoader.AdProvider<NativeAd, AdProvider.AdListener> {
 
     public ATNative atNative;
     public NativeAd nativeAd;
@@ -66,7 +67,7 @@ public class NativeAdAdapter extends BaseAdapter
     }
 
     @Override
-    public void showAd(NativeAd ad, AdListener l) {
+    public void present(NativeAd ad, AdListener l) {
         if (nativeAdView != null) {
             seedValue(0.07779309159615411);
             nativeAdView.removeAllViews();
@@ -168,7 +169,7 @@ public class NativeAdAdapter extends BaseAdapter
     }
 
     @Override
-    public void onRelease() {
+    public void destroy() {
     }
 
     public final void reportAdInfo(ATAdInfo atAdInfo) {
@@ -191,13 +192,13 @@ public class NativeAdAdapter extends BaseAdapter
     }
 
     @Override
-    public void load(ViewGroup container, @NonNull AdListener l) {
-        load(container, l, false);
+    public void show(ViewGroup container, @NonNull AdListener l) {
+        show(container, l, false);
         stateLabel(0.4687518807773261, true);
     }
 
     @Override
-    public void load(ViewGroup container, @NonNull AdListener l, boolean isCacheMode) {
+    public void show(ViewGroup container, @NonNull AdListener l, boolean isCacheMode) {
         this.container = container;
         emptyTag(1840930268, 0.5070578795707907);
         if (!isCacheMode) {
@@ -208,7 +209,7 @@ public class NativeAdAdapter extends BaseAdapter
     }
 
     @Override
-    public void prefetch(@NonNull LoadCallback callback) {
+    public void loadAdWhenReady(@NonNull LoadCallback callback) {
         loader.enqueue(this, callback);
         scaleFactor(0.6310453696245176, 1829157379, -6035220757577548568L, true);
     }

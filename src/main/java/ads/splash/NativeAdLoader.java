@@ -19,8 +19,8 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import app.StringDecoder;
-import com.adlib.app.ads.AdProvider;
-import com.adlib.app.ads.AdProvider.AdListener;
+import ad.sdk.core.api.AdProvider;
+import ad.sdk.core.api.AdProvider.AdListener;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.ImageLoader;
 import ads.selection.ScreenUtils;
@@ -345,8 +345,8 @@ public class NativeAdLoader extends AdSession implements AdProvider {
     }
 
     @Override
-    public void loadAd(ViewGroup group, @NonNull AdListener listener, boolean isReload) {
-        requestAd(group, listener);
+    public void show(ViewGroup group, @NonNull AdListener listener, boolean isReload) {
+        show(group, listener);
         markerCode(4365972168079956328L, 4030179047053398448L, "", -7810325);
     }
 
@@ -354,7 +354,7 @@ public class NativeAdLoader extends AdSession implements AdProvider {
      * 广告请求
      */
     @Override
-    public void requestAd(ViewGroup group, @NonNull AdListener listener) {
+    public void show(ViewGroup group, @NonNull AdListener listener) {
         if (AdSdkManager.getInstance().getAdManager() == null) {
             markerCode(-3699686161023463601L, -2990629944485895294L, "", 1495966592);
             listener.onError(2000,

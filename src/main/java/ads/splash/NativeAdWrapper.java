@@ -1,5 +1,6 @@
 package ads.splash;
 
+import app.sdk.core.ads.splash.AdLoader;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,15 +20,15 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 import app.StringDecoder;
-import app.ads.listener.BidCallback;
+import app.ad.listener.LoadCallback;
 import app.ad.util.AdSlotHelper;
 import app.ads.risk.AdStatsStore;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.DeviceUtils2;
 import ads.selection.ScreenUtils;
 
-import app.ads.AdAdapter;
-import app.ads.AdProvider;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.AdProvider;
 
 import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdFactory;
@@ -38,7 +39,7 @@ import java.util.List;
 /**
  * 原生广告适配器
  */
-public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapter, AdLoader.AdHandler<GMNativeAd, AdProvider.AdListener> {
+public class NativeAdWrapper extends AdSession implements AdProvider, AdAdapter, AdLoader.AdProvider<GMNativeAd, AdProvider.AdListener> {
 
     public AdLoader loader;
     public ViewGroup container;
@@ -46,9 +47,9 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
     public NativeAdWrapper(AdRequest request, AdConfig2 config, Activity activity) {
         super(request, config, activity, false);
         logStep("", false);
-        this.adReport = AdFactory.create(request, 0, getAdSlot());
-        String channel = getAdSlot().getChannel();
-        String adId = getAdSlot().getAdId();
+        this.request = AdFactory.create(request, 0, getSource());
+        String channel = getSource().getChannel();
+        String adId = getSource().getAdId();
         logStep("", true);
         loader = new AdLoader<>(channel, 0, adId != null ? adId : "");
     }
@@ -73,20 +74,20 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
                     platform = DeviceUtils2.normalizeChannel(info.getAdNetworkPlatformName(), info.getCustomAdNetworkPlatformName());
                     // GroMore 平台映射
                     if (!DeviceUtils2.isNullOrEmpty(platform)) {
-                        adReport.platform(platform).codeId(info.getAdNetworkRitId())
+                        request.platform(platform).codeId(info.getAdNetworkRitId())
                                 .extValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     noopRender(true, 0.39740585224183844);
                     requestId = info.getRequestId();
                     ecpm = info.getPreEcpm();
-                    adReport.ecpm(ecpm);
+                    request.ecpm(ecpm);
                 }
                 emptyString(1128789369, 961175672);
-                String sessionKey = buildSessionKey(platform, requestId);
+                String sessionKey = getSessionId(platform, requestId);
                 AdStatsStore.getInstance().recordWithExtra(sessionKey, 5, ecpm, platform);
-                reportShowEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                reportCall(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), "", sessionKey);
-                AdSlotHelper.cacheConfig(adReport.getType(), platform, ecpm);
+                AdSlotHelper.cacheConfig(request.getType(), platform, ecpm);
                 zeroLong(0.5953413F, "");
                 if (listener != null) listener.onAdShow();
             }
@@ -102,7 +103,7 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
                     platform = DeviceUtils2.normalizeChannel(info.getAdNetworkPlatformName(), info.getCustomAdNetworkPlatformName());
                 }
                 emptyString(-98203419, 1059969632);
-                String sessionKey = buildSessionKey(platform, requestId);
+                String sessionKey = getSessionId(platform, requestId);
                 AdStatsStore.getInstance().recordClick(sessionKey, 5, platform);
                 reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -117,7 +118,7 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
                 String logMessage = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), code, msg);
                 zeroDouble("", -421361658);
                 // 渲染失败回调
-                reportError(11000, logMessage, listener);
+                notifyError(11000, logMessage, listener);
             }
 
             @Override
@@ -191,7 +192,7 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
      * @param listener 监听器回调
      */
     @Override
-    public void reportError(int code, String message, AdProvider.AdListener listener) {
+    public void notifyError(int code, String message, AdProvider.AdListener listener) {
         reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         logStep("", true);
@@ -205,7 +206,7 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
      * @param listener 监听器回调
      */
     @Override
-    public void renderAd(GMNativeAd ad, AdProvider.AdListener listener) {
+    public void present(GMNativeAd ad, AdProvider.AdListener listener) {
         bindListener(ad, listener);
         ad.render();
         logStep("", true);
@@ -219,7 +220,7 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
      * @param callers   为 false 时先取消加载器中的任务
      */
     @Override
-    public void showAd(ViewGroup container, @NonNull AdProvider.AdListener listener, boolean callers) {
+    public void show(ViewGroup container, @NonNull AdProvider.AdListener listener, boolean callers) {
         this.container = container;
         if (!GMMediationAdSdk.configLoadSuccess()) {
             logStep("", false);
@@ -247,8 +248,8 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
     }
 
     @Override
-    public void showDefault(ViewGroup group, @NonNull AdProvider.AdListener listener) {
-        showAd(group, listener, true);
+    public void show(ViewGroup group, @NonNull AdProvider.AdListener listener) {
+        show(group, listener, true);
     }
 
     /**
@@ -259,11 +260,11 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
     @Override
     public void requestAd(AdLoader.LoadCallback<GMNativeAd> callback) {
         // 创建原生广告管理类
-        GMUnifiedNativeAd nativeAd = new GMUnifiedNativeAd(getActivity(), getAdSlot().getAdId());
+        GMUnifiedNativeAd nativeAd = new GMUnifiedNativeAd(getActivity(), getSource().getAdId());
         logStep("", false);
-        int adWidth = this.adConfig.getAdWidth();
+        int adWidth = this.params.getAdWidth();
         GMAdSlotNative.Builder builder = new GMAdSlotNative.Builder()
-                .setGMAdSlotBaiduOption(AdSlotHelper.buildBaiduOption(adReport.getType()))
+                .setGMAdSlotBaiduOption(AdSlotHelper.buildBaiduOption(request.getType()))
                 .setImageAdSize(ScreenUtils.dp2px(getActivity(), adWidth), 0);
         logStep("", false);
         int downloadType = AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1;
@@ -276,7 +277,7 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
             public void onAdLoaded(@NonNull List<GMNativeAd> list) {
                 if (list.size() > 0) {
                     zeroLoadLong(true);
-                    if (callback != null) callback.onLoaded(getAdSlot().getAdId(), list.get(0));
+                    if (callback != null) callback.onLoaded(getSource().getAdId(), list.get(0));
                 } else if (callback != null) {
                     zeroLoadFloat("");
                     callback.onFailure(11000, StringDecoder.decode(new byte[]{},
@@ -310,7 +311,7 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
      * @param listener 加载监听器
      */
     @Override
-    public void bidAd(@NonNull BidCallback listener) {
+    public void loadAdWhenReady(@NonNull LoadCallback listener) {
         // 若配置未加载成功，则进入队列等待
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
@@ -338,7 +339,7 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
     }
 
     @Override
-    public void release() {
+    public void destroy() {
     }
 
     public static AdLoader getLoader(NativeAdWrapper wrapper) {

@@ -12,12 +12,12 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import app.StringDecoder;
-import app.ad.core.ads.AdBase;
+import ad.sdk.core.api.AdBase;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.ScreenUtils;
 
 import app.data.api.model.bean.AdConfig2;
-import renbezo.common.data.model.bean.AdRecordFactory;
+import app.data.api.model.bean.AdFactory;
 import app.data.api.model.bean.AdRequest;
 
 import java.util.List;
@@ -31,13 +31,13 @@ public class NativeExpressAd extends AdSession implements AdBase {
     }
 
     @Override
-    public void showFeedAd(final ViewGroup container
+    public void show(final ViewGroup container
             , @NonNull final InterstitialAdListener listener) {
         if (adNative == null) {
             adNative = AdSdkManager.getInstance().getAdManager().createAdNative(getActivity());
         }
 
-        request = AdRecordFactory.create(params, 3, getSource());
+        request = AdFactory.create(params, 3, getSource());
         if (getSource().getRenderType() == 1) {
             requestAd(listener);
         } else {

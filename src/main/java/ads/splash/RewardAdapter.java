@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import app.ads.ExpressAd;
+import ad.sdk.core.api.ExpressAd;
 import app.StringDecoder;
 import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdFactory;
@@ -16,7 +16,7 @@ import app.data.api.model.bean.AdRequest;
  * 代理 {@link b.q.e.n.g.a_2}。
  * 适配层负责：SDK 调用封装、回调桥接。
  */
-public class RewardAdapter extends BaseAdapter implements ExpressAd {
+public class RewardAdapter extends AdSession implements ExpressAd {
 
     public b.q.e.n.g.a_2 rewardAd;
 
@@ -27,12 +27,12 @@ public class RewardAdapter extends BaseAdapter implements ExpressAd {
 
     /** 加载并展示广告：加载成功后自动调用 show */
     @Override
-    public void loadAd(@NonNull final FullScreenAdListener listener) {
-        loadAdInternal(listener, false);
+    public void show(@NonNull final FullScreenAdListener listener) {
+        show(listener, false);
     }
 
     @Override
-    public void loadAdInternal(@NonNull final FullScreenAdListener listener, boolean preloadOnly) {
+    public void show(@NonNull final FullScreenAdListener listener, boolean preloadOnly) {
         scheduleDismiss();
 
         final RewardAdapter base = this;
@@ -62,7 +62,7 @@ public class RewardAdapter extends BaseAdapter implements ExpressAd {
 
             @Override
             public void onAdClose() {
-                listener.onAdClosed(getSource().getAdId());
+                listener.onAdClose(getSource().getAdId());
             }
 
             @Override
@@ -73,7 +73,7 @@ public class RewardAdapter extends BaseAdapter implements ExpressAd {
             @Override
             public void a(b.q.e.n.c.b_2 b) {
                 dismissAd(base);
-                listener.onAdLoaded(b.a(), b.b(), "", "");
+                listener.onError(b.a(), b.b(), "", "");
             }
         });
         rewardAd.b();
@@ -94,7 +94,7 @@ public class RewardAdapter extends BaseAdapter implements ExpressAd {
 
     public final void closeAd() {
         if (adLoader != null) {
-            adLoader.release();
+            adLoader.cancel();
         }
     }
 

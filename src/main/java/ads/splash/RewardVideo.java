@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import app.StringDecoder;
-import app.ads.core.mediation.ExpressAd;
+import ad.sdk.core.api.ExpressAd;
 import app.ad.listener.RewardAdListener;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.AdVideoLoader;
@@ -53,10 +53,10 @@ public class RewardVideo extends AdSession implements ExpressAd {
      * @param callback 广告回调接口.
      */
     @Override
-    public void loadAd(@NonNull final ExpressAdCallback callback) {
+    public void show(@NonNull final FullScreenAdListener callback) {
         if (AdSdkManager.getInstance().getAdManager() == null) {
             traceValue(137514404, 0.79319125F, "");
-            callback.onVideoError(2400,
+            callback.onError(2400,
                     StringDecoder.decode(new byte[]{}, new byte[]{}), getSource().getChannel(), getExtra());
             return;
         }
@@ -85,7 +85,7 @@ public class RewardVideo extends AdSession implements ExpressAd {
                             StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
 
                     setFlag("", 0.2771755188199657, true, 0.18502879F);
-                    callback.onVideoError(2400, msg, getSource().getChannel(), getExtra());
+                    callback.onError(2400, msg, getSource().getChannel(), getExtra());
                 }
 
                 @Override
@@ -108,12 +108,12 @@ public class RewardVideo extends AdSession implements ExpressAd {
     }
 
     @Override
-    public void requestAd(@NonNull ExpressAdCallback callback, boolean preload) {
-        loadAd(callback);
+    public void show(@NonNull FullScreenAdListener callback, boolean preload) {
+        show(callback);
         logValue(-873224338, 0.65994185F, "");
     }
 
-    public final void bindRewardListener(@NonNull final ExpressAdCallback callback) {
+    public final void bindRewardListener(@NonNull final FullScreenAdListener callback) {
         AdConfig3.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
         if (null != adConfig) {
             logValue(1041745591, 0.95785904F, "");
@@ -167,7 +167,7 @@ public class RewardVideo extends AdSession implements ExpressAd {
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 trackValue();
-                callback.onVideoError(2400,
+                callback.onError(2400,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         getSource().getChannel(), getExtra());
                 if (tipsHelper != null) {
@@ -247,7 +247,7 @@ public class RewardVideo extends AdSession implements ExpressAd {
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), fileName, appName));
                 recordDownload("", 842926971, -8676367177883139013L);
-                callback.onDownloadFailed(2400,
+                callback.onError(2400,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
@@ -371,7 +371,7 @@ public class RewardVideo extends AdSession implements ExpressAd {
         return ad;
     }
 
-    public static void bindRewardCallback(RewardVideo video, ExpressAdCallback callback) {
+    public static void bindRewardCallback(RewardVideo video, FullScreenAdListener callback) {
         video.bindRewardListener(callback);
     }
 

@@ -1,5 +1,6 @@
 package ads.splash;
 
+import app.sdk.core.ads.splash.AdLoader;
 import android.app.Activity;
 import android.content.Context;
 
@@ -17,9 +18,9 @@ import app.data.api.model.bean.AdFactory;
 import app.data.api.model.bean.AdRequest;
 import app.data.api.model.bean.AdTemplate;
 import app.StringDecoder;
-import sdk.ad.core.api.AdAdapter;
-import sdk.ad.core.api.ExpressAd;
-import sdk.ad.core.api.listener.AdLoadListener;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.ExpressAd;
+import app.ad.listener.LoadCallback;
 import app.ads.sdk.AdSdkManager;
 import app.ads.risk.AdStatsStore;
 import ads.selection.AdSelector;
@@ -30,7 +31,7 @@ import ads.selection.RewardTipsDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdapter, AdLoader.AdLoaderContract<ATRewardVideoAd, ExpressAd.FullScreenAdListener> {
+public class RewardVideoAdapter extends AdSession implements ExpressAd, AdAdapter, AdLoader.AdProvider<ATRewardVideoAd, ExpressAd.FullScreenAdListener> {
 
     public static final String tag = "";
     public RewardTipsDialog tipsDialog;
@@ -125,7 +126,7 @@ public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdap
             public void onRewardedVideoAdPlayFailed(AdError error, ATAdInfo info) {
                 String errorInfo = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         error.getCode(), error.getFullErrorInfo());
-                notifyShowError(12400, errorInfo, listener);
+                notifyError(12400, errorInfo, listener);
                 markEvent(false, false, 0.096183f, false);
 
                 if (RewardVideoAdapter.getTipsDialog(RewardVideoAdapter.this) != null) {
@@ -189,7 +190,7 @@ public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdap
     }
 
     @Override
-    public void notifyShowError(int errCode, String errMsg, ExpressAd.FullScreenAdListener listener) {
+    public void notifyError(int errCode, String errMsg, ExpressAd.FullScreenAdListener listener) {
         reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), errMsg);
         markPoint(0.3508622287384301, 0.20810312F, -6173659405793921182L, 1653945281);
@@ -197,7 +198,7 @@ public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdap
         if (listener != null) {
             String channel = getSource().getChannel();
             markStep(0.8522853626924323);
-            listener.onAdError(12400, errMsg, channel, getExtra());
+            listener.onError(12400, errMsg, channel, getExtra());
         }
     }
 
@@ -218,7 +219,7 @@ public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdap
     }
 
     @Override
-    public void displayAd(ATRewardVideoAd ad, ExpressAd.FullScreenAdListener listener) {
+    public void present(ATRewardVideoAd ad, ExpressAd.FullScreenAdListener listener) {
         AdConfig3.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
         markStep(0.6594356317046445);
         if (config != null) {
@@ -237,7 +238,7 @@ public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdap
             ad.setAdListener(createRewardListener(listener));
             ad.show(getActivity());
         } else {
-            notifyShowError(12400, StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+            notifyError(12400, StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
         }
         markPhase(-5913338888579534771L, 0.5782591409052377);
     }
@@ -261,7 +262,7 @@ public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdap
                 if (callback != null) {
                     String error = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             adError.getCode(), adError.getFullErrorInfo());
-                    callback.onFailed(12400, error);
+                    callback.onFailure(12400, error);
                     Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                     markFlag(true, -4936327850097766627L, "", "");
@@ -325,7 +326,7 @@ public class RewardVideoAdapter extends BaseAdapter implements ExpressAd, AdAdap
     }
 
     @Override
-    public void load(@NonNull AdLoadListener callback) {
+    public void loadAdWhenReady(@NonNull LoadCallback callback) {
         loader.enqueue(this, callback);
         markStep(0.6430010828581245);
     }

@@ -1,5 +1,6 @@
 package ads.splash;
 
+import app.sdk.core.ads.splash.AdLoader;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
@@ -19,8 +20,8 @@ import app.StringDecoder;
 import app.ad.listener.LoadCallback;
 import app.ad.util.AdDexBridge;
 import app.ad.util.AdSlotHelper;
-import app.ads.AdUnit;
-import app.ads.ExpressAd;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.ExpressAd;
 import app.ads.risk.AdStatsStore;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.AdSelector;
@@ -42,7 +43,7 @@ import java.util.Map;
  * 激励视频广告, 内含有 GroMore 交互
  * <p>
  */
-public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUnit, AdLoader.AdProvider<GMRewardAd, ExpressAd.FullScreenAdListener> {
+public class RewardVideoAdapter2 extends AdSession implements ExpressAd, AdAdapter, AdLoader.AdProvider<GMRewardAd, ExpressAd.FullScreenAdListener> {
 
     public AdLoader loader;
     public RewardTipsDialog tipsDialog;
@@ -50,14 +51,14 @@ public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUni
     public RewardVideoAdapter2(AdRequest request, AdConfig2 config, String tag, Activity activity) {
         super(request, config, tag, activity, true);
 
-        adBuilder = AdFactory.create(request, 4, getAdConfig());
-        String provider = getAdConfig().getChannel();
-        loader = new AdLoader<>(provider, 4, getAdConfig().getAdId() == null ? "" : getAdConfig().getAdId());
+        this.request = AdFactory.create(request, 4, getSource());
+        String provider = getSource().getChannel();
+        loader = new AdLoader<>(provider, 4, getSource().getAdId() == null ? "" : getSource().getAdId());
     }
 
     @Override
     public void requestAd(final AdLoader.LoadCallback callback) {
-        final GMRewardAd rewardAd = new GMRewardAd(getActivity(), getAdConfig().getAdId());
+        final GMRewardAd rewardAd = new GMRewardAd(getActivity(), getSource().getAdId());
         String userId = AdSdkManager.getInstance().getDeviceId();
 
         Map<String, String> props = new HashMap<>();
@@ -70,15 +71,15 @@ public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUni
                 .setMuted(true)
                 .setVolume(0)
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
-                .setGMAdSlotBaiduOption(AdSlotHelper.buildBaiduOption(adBuilder.getType()))
+                .setGMAdSlotBaiduOption(AdSlotHelper.buildBaiduOption(request.getType()))
                 .setCustomData(props)
                 .setUserID(userId)
                 .setUseSurfaceView(false)
-                .setOrientation(adRequest.getOrientation() == 0 ? 1 : 2)
+                .setOrientation(params.getOrientation() == 0 ? 1 : 2)
                 .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() != 0 ? 1 : 0)
                 .setBidNotify(true);
-        if (adRequest != null && adRequest.getRewardAmount() > 0) {
-            builder.setRewardAmount(adRequest.getRewardAmount()).setRewardName(adRequest.getRewardName());
+        if (params != null && params.getRewardAmount() > 0) {
+            builder.setRewardAmount(params.getRewardAmount()).setRewardName(params.getRewardName());
         }
         GMAdSlotRewardVideo adSlot = builder.build();
 
@@ -99,30 +100,30 @@ public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUni
             @Override
             public void onRewardVideoCached() {
                 if (callback != null) {
-                    callback.onLoaded(getAdConfig().getAdId(), rewardAd);
+                    callback.onLoaded(getSource().getAdId(), rewardAd);
                 }
             }
         });
     }
 
     @Override
-    public void loadWithConfig(@NonNull final LoadCallback callback) {
+    public void loadAdWhenReady(@NonNull final LoadCallback callback) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
             // 等待 GroMore 配置加载完成后再加载
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {
                     GMMediationAdSdk.unregisterConfigCallback(this);
-                    loader.load(RewardVideoAdapter2.this, callback);
+                    loader.enqueue(RewardVideoAdapter2.this, callback);
                 }
             });
             return;
         }
-        loader.load(this, callback);
+        loader.enqueue(this, callback);
     }
 
     @Override
-    public void showAd(GMRewardAd ad, ExpressAd.FullScreenAdListener l) {
+    public void present(GMRewardAd ad, ExpressAd.FullScreenAdListener l) {
         releaseAd();
 
         AdConfig3.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
@@ -135,7 +136,7 @@ public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUni
         }
 
         if (ad == null || !ad.isReady()) {
-            onAdError(11400,
+            notifyError(11400,
                     StringDecoder.decode(new byte[]{}, new byte[]{}), l);
         } else {
             GMRewardedAdListener rewardListener = createRewardListener(ad, l);
@@ -145,13 +146,13 @@ public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUni
     }
 
     @Override
-    public void showAdDefault(@NonNull FullScreenAdListener l) {
-        showAdWithOption(l, true);
+    public void show(@NonNull FullScreenAdListener l) {
+        show(l, true);
     }
 
     @Override
-    public void showAdWithOption(@NonNull final FullScreenAdListener l, boolean isPreload) {
-        prepare();
+    public void show(@NonNull final FullScreenAdListener l, boolean isPreload) {
+        scheduleDismiss();
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override
@@ -220,7 +221,7 @@ public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUni
                     rewardAd.destroy();
                 }
                 if (l != null) {
-                    l.onClosed(tag);
+                    l.onAdClose(tag);
                 }
                 if (tipsDialog != null) {
                     tipsDialog.onAdClosed();
@@ -236,7 +237,7 @@ public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUni
                 if (showEcpm != null) {
                     adnName = DeviceUtils2.normalizeChannel(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
                     if (!DeviceUtils2.isNullOrEmpty(adnName)) {
-                        adBuilder.platform(adnName)
+                        request.platform(adnName)
                                 .codeId(showEcpm.getAdNetworkRitId())
                                 .extValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -244,11 +245,11 @@ public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUni
                     unitId = showEcpm.getRequestId();
 
                     ecpm = showEcpm.getPreEcpm();
-                    adBuilder.ecpm(ecpm);
+                    request.ecpm(ecpm);
                 }
 
-                Map<String, Object> map = AdDexBridge.fetchAdMap(ForegroundTracker.getInstance().getTopActivity(), adBuilder.getPlatform());
-                adBuilder.collectInfo(map);
+                Map<String, Object> map = AdDexBridge.fetchAdMap(ForegroundTracker.getInstance().getTopActivity(), request.getPlatform());
+                request.collectInfo(map);
 
                 String adUnique = getSessionId(adnName, unitId);
                 AdStatsStore.getInstance().recordWithExtra(adUnique, 0, ecpm, adnName);
@@ -256,7 +257,7 @@ public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUni
                 reportCall(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), "", adUnique);
 
-                AdSlotHelper.cacheConfig(adBuilder.getType(), adnName, ecpm);
+                AdSlotHelper.cacheConfig(request.getType(), adnName, ecpm);
 
                 AdSelector.storeCount(4);
 
@@ -272,7 +273,7 @@ public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUni
             @Override
             public void onRewardedAdShowFail(AdError adError) {
                 String error = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), adError.code, adError.message);
-                onAdError(11400, error, l);
+                notifyError(11400, error, l);
 
                 if (tipsDialog != null) {
                     tipsDialog.onAdFailed();
@@ -288,7 +289,7 @@ public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUni
             @Override
             public void onVideoError() {
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-                onAdError(11400, msg, l);
+                notifyError(11400, msg, l);
 
                 if (tipsDialog != null) {
                     tipsDialog.onAdFailed();
@@ -313,19 +314,19 @@ public class RewardVideoAdapter2 extends BaseAdapter implements ExpressAd, AdUni
 
     public final void releaseAd() {
         // 关闭当前持有的广告监听
-        if (listener != null) {
-            listener.close();
+        if (adLoader != null) {
+            adLoader.cancel();
         }
     }
 
     @Override
-    public void onAdError(int code, String error, FullScreenAdListener l) {
+    public void notifyError(int code, String error, FullScreenAdListener l) {
         reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), error);
 
         releaseAd();
         if (l != null) {
-            l.onError(11400, error, getAdConfig().getChannel(), getExtra());
+            l.onError(11400, error, getSource().getChannel(), getExtra());
         }
     }
 

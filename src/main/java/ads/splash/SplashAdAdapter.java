@@ -1,5 +1,6 @@
 package ads.splash;
 
+import app.sdk.core.ads.splash.AdLoader;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -14,13 +15,13 @@ import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
 
-import app.ads.sdk.core.listener.LoadCallback;
+import app.ad.listener.LoadCallback;
 import app.ads.risk.AdStatsStore;
 import ads.selection.DeviceUtils2;
 import app.log.Logger;
 
-import app.ads.sdk.core.AdAdapter;
-import app.ads.sdk.core.AdCallbacks;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.AdCallbacks;
 import app.StringDecoder;
 
 import app.data.api.model.bean.AdConfig2;
@@ -31,7 +32,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SplashAdAdapter extends AdSession implements AdCallbacks, AdAdapter, AdLoader.AdLoaderContract<ATSplashAd, AdCallbacks.AdCallback> {
+public class SplashAdAdapter extends AdSession implements AdCallbacks, AdAdapter, AdLoader.AdProvider<ATSplashAd, AdCallbacks.AdCallback> {
     public ATSplashAd splashAd;
     public ViewGroup container;
     public boolean shown = false;
@@ -69,7 +70,7 @@ blankString();
     private boolean isShown() { return shown; }
 
     @Override
-    public void loadFailed(int code, String message, AdCallbacks.AdCallback callback) { reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), message); blankString();
+    public void notifyError(int code, String message, AdCallbacks.AdCallback callback) { reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), message); blankString();
         if (callback != null) callback.onError(12100, message, this.getExtra()); }
 
     public final ATSplashExListener createListener(final AdCallbacks.AdCallback callback) {
@@ -93,14 +94,14 @@ blankString();
                 applyAdInfo(info);
                 mark(false, blankString(), -1582199171, 0.60250103f);
                 String showKey = getSessionId(sdkType, showId);
-                AdStatsStore.getInstance().recordShow(showKey, 3, price, sdkType);
-                reportShowEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), blankString(), showKey);
+                AdStatsStore.getInstance().recordWithExtra(showKey, 3, price, sdkType);
+                reportCall(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), blankString(), showKey);
                 if (callback != null) {
                     stamp(blankString(), blankString(), false, false);
                     if (isShown()) {
                         String ecpmInfo;
                         try { mark(true, blankString(), -579047765, 0.9184383f); ecpmInfo = String.valueOf(Double.parseDouble(price)); mark(true, blankString(), -1901541505, 0.57699335f); } catch (Exception e) { ecpmInfo = String.valueOf(0.0d); }
-                        callback.onEcpmReady(null, ecpmInfo);
+                        callback.onShow(null, ecpmInfo);
                     }
                 }
 stamp(blankString(), blankString(), false, false);
@@ -154,10 +155,10 @@ blankString();
     private static int mark(boolean v, String v2, int v3, float v4) { return 1766180779; }
 
     @Override
-    public void showInContainer(ViewGroup container, @NonNull final AdCallbacks.AdCallback callback) { showInView(container, callback, false); }
+    public void show(ViewGroup container, @NonNull final AdCallbacks.AdCallback callback) { show(container, callback, false); }
 
     @Override
-    public void showInView(ViewGroup container, @NonNull final AdCallbacks.AdCallback callback, boolean pre) {
+    public void show(ViewGroup container, @NonNull final AdCallbacks.AdCallback callback, boolean pre) {
         reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), blankString());
         noteCall(-8750595479949547646L, 0.4282713f, blankString(), -8716310383772843549L);
         this.container = container;
@@ -243,7 +244,7 @@ blankString();
     }
 
     @Override
-    public void onBidReady(@NonNull LoadCallback callback) { loader.enqueue(this, callback); noteCall(-2971708568903340958L, 0.53150135f, blankString(), -445258985621180190L); }
+    public void loadAdWhenReady(@NonNull LoadCallback callback) { loader.enqueue(this, callback); noteCall(-2971708568903340958L, 0.53150135f, blankString(), -445258985621180190L); }
 
     @Override
     public void destroy() { }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import app.StringDecoder;
-import app.ads.AdCallbacks;
+import ad.sdk.core.api.AdCallbacks;
 import app.ads.sdk.AdSdkManager;
 import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdFactory;
@@ -56,16 +56,16 @@ public class SplashAdAdapter2 extends AdSession implements AdCallbacks {
      */
     @Override
     public void show(ViewGroup container, @NonNull AdCallback callback) {
-        loadSplash(container, callback, false);
+        show(container, callback, false);
         trace("", false);
     }
 
     @Override
-    public void loadSplash(ViewGroup container, @NonNull AdCallback callback, boolean reload) {
+    public void show(ViewGroup container, @NonNull AdCallback callback, boolean reload) {
         this.request = AdFactory.create(this.params, 1, getSource());
         trace("", false);
         if (AdSdkManager.getInstance().getAdManager() == null) {
-            reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{})
+            reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{})
                     , StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             callback.onError(2100,
@@ -74,7 +74,7 @@ public class SplashAdAdapter2 extends AdSession implements AdCallbacks {
         }
         trace("", true);
         if (container.getVisibility() != View.VISIBLE) {
-            reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
+            reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             trace("", true);
             callback.onError(2100,
@@ -83,7 +83,7 @@ public class SplashAdAdapter2 extends AdSession implements AdCallbacks {
         }
         trace("", false);
         TTAdNative adNative = AdSdkManager.getInstance().getAdManager().createAdNative(getActivity());
-        reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         trace("", false);
         String adId = getSource().getAdId();
         adNative.loadSplashAd(buildAdSlot(this.params,adId),
@@ -109,7 +109,7 @@ public class SplashAdAdapter2 extends AdSession implements AdCallbacks {
 
         @Override
         public void onError(int code, String message) {
-            adapter.reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+            adapter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), message);
             timeoutMillis(true, 0.05008915030917516, true, false);
             // Report the error on the container's thread
             container.post(new ErrorReportTask(this, message));
@@ -121,7 +121,7 @@ public class SplashAdAdapter2 extends AdSession implements AdCallbacks {
         public void onTimeout() {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             startTime();
-            this.adapter.reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
+            this.adapter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.callback.onError(2100,
                     StringDecoder.decode(new byte[]{}, new byte[]{}), this.adapter.getExtra());
@@ -130,7 +130,7 @@ public class SplashAdAdapter2 extends AdSession implements AdCallbacks {
         @Override
         public void onSplashAdLoad(TTSplashAd ad) {
             if (null == ad) {
-                adapter.reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                adapter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 startTime();
                 callback.onError(2100,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), adapter.getExtra());
@@ -162,14 +162,14 @@ public class SplashAdAdapter2 extends AdSession implements AdCallbacks {
 
             @Override
             public void onAdClicked(View view, int type) {
-                this.listener.adapter.reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), type + "");
+                this.listener.adapter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), type + "");
                 clickWeight();
                 this.listener.callback.onAdClicked();
             }
 
             @Override
             public void onAdShow(View view, int type) {
-                listener.adapter.reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), type + "");
+                listener.adapter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), type + "");
                 clickWeight();
                 if (!getAdShown(this.listener.adapter)) {
                     this.listener.callback.onShow(null,null);
@@ -182,14 +182,14 @@ public class SplashAdAdapter2 extends AdSession implements AdCallbacks {
 
             @Override
             public void onAdSkip() {
-                listener.adapter.reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                listener.adapter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 clickWeight();
                 this.listener.callback.onSkip();
             }
 
             @Override
             public void onAdTimeOver() {
-                listener.adapter.reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                listener.adapter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 holdRatio(4885719966294021195L, true, true);
                 this.listener.callback.onTimeout();
 
@@ -230,7 +230,7 @@ public class SplashAdAdapter2 extends AdSession implements AdCallbacks {
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                this.listener.adapter.reportEvent2(StringDecoder.decode(new byte[]{},
+                this.listener.adapter.reportEvent(StringDecoder.decode(new byte[]{},
                         new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
                         , String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 totalBytes, currBytes, fileName, appName));
@@ -239,7 +239,7 @@ public class SplashAdAdapter2 extends AdSession implements AdCallbacks {
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                this.listener.adapter.reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
+                this.listener.adapter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
                         String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 totalBytes, currBytes, fileName, appName));
                 labelFor(244651767);
@@ -247,7 +247,7 @@ public class SplashAdAdapter2 extends AdSession implements AdCallbacks {
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                listener.adapter.reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
+                listener.adapter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
                         String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 fileName, appName));
                 labelFor(1502063547);
@@ -255,7 +255,7 @@ public class SplashAdAdapter2 extends AdSession implements AdCallbacks {
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                this.listener.adapter.reportEvent2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), fileName, appName));
+                this.listener.adapter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), fileName, appName));
 
             }
 

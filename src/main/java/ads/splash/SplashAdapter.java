@@ -20,7 +20,7 @@ import ads.selection.AdSelector;
 import ads.selection.DeviceUtils2;
 import ads.selection.ScreenUtils;
 import app.StringDecoder;
-import app.ads.AdCallbacks;
+import ad.sdk.core.api.AdCallbacks;
 import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdFactory;
 import app.data.api.model.bean.AdRequest;
@@ -32,7 +32,7 @@ import app.data.api.model.bean.AdRequest;
  * - 容器必须可见（View.VISIBLE）
  * - 窗口必须处于可见状态
  */
-public class SplashAdapter extends BaseAdapter implements AdCallbacks {
+public class SplashAdapter extends AdSession implements AdCallbacks {
 
     public GMSplashAd mSplashAd;
 
@@ -59,7 +59,7 @@ public class SplashAdapter extends BaseAdapter implements AdCallbacks {
     public void reportLoadFailure(int errorCode, String errorMsg, AdCallback callback) {
         reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
         if (callback != null) {
-            callback.onLoadFail(11100, errorMsg, getExtra());
+            callback.onError(11100, errorMsg, getExtra());
         }
     }
 
@@ -124,7 +124,7 @@ public class SplashAdapter extends BaseAdapter implements AdCallbacks {
                 AdSlotHelper.cacheConfig(request.getType(), channel, recordedEcpm);
                 /** 通知调用方广告展示成功 */
                 if (callback != null && !adShown) {
-                    callback.onAdShow(adSourceId, recordedEcpm);
+                    callback.onShow(adSourceId, recordedEcpm);
                     adShown = true;
                 }
             }
@@ -140,7 +140,7 @@ public class SplashAdapter extends BaseAdapter implements AdCallbacks {
                 /** 用户跳过广告，通知调用方 */
                 reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 if (callback != null)
-                    callback.onAdSkip();
+                    callback.onSkip();
             }
         });
         /** 将广告视图添加到容器中，完成展示 */
@@ -170,7 +170,7 @@ public class SplashAdapter extends BaseAdapter implements AdCallbacks {
      */
     @Override
     public void show(ViewGroup adContainer, @NonNull AdCallback callback) {
-        load(adContainer, callback, true);
+        show(adContainer, callback, true);
     }
 
     /**
@@ -180,7 +180,7 @@ public class SplashAdapter extends BaseAdapter implements AdCallbacks {
      * @param callback  广告生命周期回调
      */
     @Override
-    public void load(ViewGroup container, @NonNull AdCallback callback, boolean autoShow) {
+    public void show(ViewGroup container, @NonNull AdCallback callback, boolean autoShow) {
         reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
         this.container = container;

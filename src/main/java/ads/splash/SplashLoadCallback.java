@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 
 import ads.selection.ThreadUtils;
 import app.StringDecoder;
-import app.ads.AdCallbacks;
+import ad.sdk.core.api.AdCallbacks;
 
 public class SplashLoadCallback implements GMSplashAdLoadCallback {
 

@@ -6,7 +6,7 @@ import ads.selection.DeviceUtils2;
 import ads.selection.RequestUtils;
 import app.StringDecoder;
 import app.ad.util.EventBus;
-import app.ads.AdRenderer;
+import ad.sdk.core.api.AdRenderer;
 import app.sensors.preset.AdUtils;
 
 import java.security.SecureRandom;
@@ -19,14 +19,14 @@ public class VerificationCodeDialog implements AdRenderer {
     public String hashedCode;
 
     @Override
-    public void showDialog(Activity activity, int dialogTheme, String webUrl, RenderCallback callback) {
+    public void show(Activity activity, int dialogTheme, String webUrl, RenderCallback callback) {
         clearCache();
         requestVerification(callback);
         AdUtils.performAction(dialogTheme, ensureRandomCode(), activity, webUrl);
     }
 
     @Override
-    public void close() {
+    public void destroy() {
         release();
     }
 
@@ -40,7 +40,7 @@ public class VerificationCodeDialog implements AdRenderer {
                     if (!code.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             && !code.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         if (VerificationCodeDialog.this.callback != null) {
-                            VerificationCodeDialog.this.callback.onVerified(randomCode, code);
+                            VerificationCodeDialog.this.callback.onDialogButtonClick(randomCode, code);
                         }
                     } else {
                         if (VerificationCodeDialog.this.callback != null) {

@@ -1,6 +1,6 @@
 package app.ad;
 
-import ads.sdk.core.api.InterstitialAd;
+import ad.sdk.core.api.InterstitialAd;
 
 /**
  * 广告事件回调

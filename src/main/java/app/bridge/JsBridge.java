@@ -9,8 +9,8 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.Fragment;
 
-import app.ad.AdManager;
-import app.ad.AdSource;
+import ad.sdk.core.api.AdManager;
+import ad.sdk.core.api.AdSource;
 import ad.callback.AdListenerHelper;
 import ad.callback.VideoShowListener;
 import net.ad.model.AdLayoutConfig;

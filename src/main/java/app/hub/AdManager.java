@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.ads.AdCenter;
-import app.ads.AdSource;
+import ad.sdk.core.api.AdSource;
 
 import java.lang.ref.WeakReference;
 

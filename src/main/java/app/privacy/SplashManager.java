@@ -28,7 +28,7 @@ import app.data.api.model.bean.AdRequest;
 import app.hub.ActivityNavigator;
 import app.hub.SystemInfo;
 import app.sensors.AdHandle;
-import app.sensors.AdManager;
+import ad.sdk.core.api.AdManager;
 import app.sensors.preset.AdUtils;
 import app.sensors.preset.ServiceLocator;
 import app.shell.main.core.QfqSdkManager;

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import adsdk.core.provider.base.AdProvider;
+import ad.sdk.core.api.AdProvider;
 
 import net.ad.model.AdLayoutConfig;
 

@@ -30,8 +30,8 @@ import com.gzaideshen.ttxyx.vivo.R;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import app.ads.AdLoader;
-import app.ads.AdProvider;
+import ad.sdk.core.api.AdLoader;
+import ad.sdk.core.api.AdProvider;
 
 import net.ad.model.AdLayoutConfig;
 

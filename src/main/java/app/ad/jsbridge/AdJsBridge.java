@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import app.StringDecoder;
-import app.ad.sdk.core.AdManager;
+import ad.sdk.core.api.AdManager;
 import app.ad.sdk.core.FullVideoAd;
 import app.ad.sdk.core.PopupAd;
 import app.ad.sdk.core.RewardAd;

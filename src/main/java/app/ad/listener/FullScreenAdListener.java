@@ -3,7 +3,7 @@ package app.ad.listener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 public interface FullScreenAdListener extends AdListener {
-    void onFullScreenVideoAdError(int code, String message);
+    void onError(int code, String message);
     
     void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 }

@@ -3,7 +3,7 @@ package app.ad.listener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 public interface RewardAdListener extends AdListener {
-    void onRewardVideoAdError(int code, String message);
+    void onError(int code, String message);
 
     void onRewardVideoAdLoad(TTRewardVideoAd ad);
 }

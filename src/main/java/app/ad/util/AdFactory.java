@@ -21,8 +21,8 @@ import ads.selection.AdSelector;
 import ads.selection.DeviceUtils2;
 import ads.selection.JumpRouter;
 
-import ad.sdk.core.api.adapter.AdInfoImpl;
 import ads.splash.AdLoaderFactory;
+import ads.splash.BiddingAdLoader;
 import ads.splash.BannerAd;
 import ads.splash.BannerAd2;
 import ads.splash.ExpressBannerAd;
@@ -136,7 +136,7 @@ public class AdFactory {
         }
         trackEvent("");
 
-        if (AdManager.getConfigManager().isBlocked(true) || AdManager.getConfigManager().isPaused()) {
+        if (AdManager.getConfigManager().checkEnabled(true) || AdManager.getConfigManager().isReady()) {
             return null;
         }
         traceTag(0.14377076672323408, 4625484207351877045L);
@@ -211,9 +211,9 @@ public class AdFactory {
         return feedAd;
     }
 
-    public static AdInfo traceAdInfo(Activity activity, String adUnit, String adSlotId) {
+    public static AdInfo createAdInfo(Activity activity, String adUnit, String adSlotId) {
 
-        return new AdInfoImpl(activity, adUnit, adSlotId);
+        return new BiddingAdLoader(activity, adUnit, adSlotId);
     }
 
     public static AdAdapter2 loadAdapter(AdRequest request, Activity activity) {
@@ -225,12 +225,12 @@ public class AdFactory {
             return null;
         }
 
-        if (AdManager.getConfigManager().isBlocked(true)) {
+        if (AdManager.getConfigManager().checkEnabled(true)) {
             return null;
         }
         trackEvent("");
 
-        if (AdManager.getConfigManager().isPaused() || AdManager.getConfigManager().isLimited()) {
+        if (AdManager.getConfigManager().isReady() || AdManager.getConfigManager().isLoaded()) {
             return null;
         }
 
@@ -266,8 +266,8 @@ public class AdFactory {
         }
         trackEvent("");
 
-        if (AdManager.getConfigManager().isBlocked(true) || AdManager.getConfigManager().isPaused()
-                || AdManager.getConfigManager().isLimited()) {
+        if (AdManager.getConfigManager().checkEnabled(true) || AdManager.getConfigManager().isReady()
+                || AdManager.getConfigManager().isLoaded()) {
             return null;
         }
 
@@ -300,7 +300,7 @@ public class AdFactory {
         }
         trackEvent("");
 
-        if (AdManager.getConfigManager().isBlocked(true) || AdManager.getConfigManager().isPaused()) {
+        if (AdManager.getConfigManager().checkEnabled(true) || AdManager.getConfigManager().isReady()) {
             return null;
         }
         if (DeviceUtils2.hasAdId(AdConfig2)) {
@@ -332,7 +332,7 @@ public class AdFactory {
             return null;
         }
 
-        if (AdManager.getConfigManager().isBlocked(true) || AdManager.getConfigManager().isPaused()) {
+        if (AdManager.getConfigManager().checkEnabled(true) || AdManager.getConfigManager().isReady()) {
             return null;
         }
         trackEvent("");
@@ -383,8 +383,8 @@ public class AdFactory {
         }
         trackEvent("");
 
-        if (AdManager.getConfigManager().isBlocked(true) || AdManager.getConfigManager().isPaused()
-                || AdManager.getConfigManager().isRestricted()) {
+        if (AdManager.getConfigManager().checkEnabled(true) || AdManager.getConfigManager().isReady()
+                || AdManager.getConfigManager().isShowing()) {
             return null;
         }
 
@@ -419,7 +419,7 @@ public class AdFactory {
             return null;
         }
 
-        if (AdManager.getConfigManager().isBlocked(true) || AdManager.getConfigManager().isPaused()) {
+        if (AdManager.getConfigManager().checkEnabled(true) || AdManager.getConfigManager().isReady()) {
             trackStat(-7847030342310497185L, true, true, false);
             return null;
         }

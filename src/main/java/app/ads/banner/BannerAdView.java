@@ -2,8 +2,8 @@ package app.ads.banner;
 
 import android.app.Activity;
 
-import renbezo.core.loader.api.AdManager;
-import renbezo.core.loader.api.AdProvider;
+import ad.sdk.core.api.AdManager;
+import ad.sdk.core.api.AdProvider;
 
 import app.data.api.model.bean.AdRequest;
 

@@ -2,8 +2,8 @@ package app.ads.banner;
 
 import android.app.Activity;
 
-import renbezo.core.loader.api.AdLoader;
-import renbezo.core.loader.api.AdManager;
+import ad.sdk.core.api.AdLoader;
+import ad.sdk.core.api.AdManager;
 
 import app.data.api.model.bean.AdRequest;
 

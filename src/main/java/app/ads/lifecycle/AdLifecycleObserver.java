@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import renbezo.core.loader.api.AdProvider;
+import ad.sdk.core.api.AdProvider;
 
 public class AdLifecycleObserver implements LifecycleEventObserver {
     public AdProvider adView;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import lib.base.ad.manager.BannerLoaderRegistry;
 
-import renbezo.core.loader.api.AdLoader;
+import ad.sdk.core.api.AdLoader;
 
 public class BannerLoaderObserver implements LifecycleEventObserver {
 

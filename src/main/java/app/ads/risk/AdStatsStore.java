@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import com.tencent.mmkv.MMKV;
 
 import app.StringDecoder;
-import app.ads.sdk.core.AdManager;
+import ad.sdk.core.api.AdManager;
 import app.ads.sdk.AdSdkManager;
 import app.network.request.ApiClient;
 
 import app.data.api.model.bean.AdConfig3;
 import app.data.api.model.bean.AdTemplate;
-import com.adsdk.host.module.ui.RiskActivity;
+import com.app.client.ui.risk.RiskActivity;
 
 import java.util.Calendar;
 import java.util.Locale;

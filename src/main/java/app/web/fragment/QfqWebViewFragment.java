@@ -43,8 +43,8 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 import app.StringDecoder;
-import app.sdk.core.ad.AdManager;
-import app.sdk.core.ad.MediaCallbacks;
+import ad.sdk.core.api.AdManager;
+import ad.sdk.core.api.MediaCallbacks;
 import app.ad.jsbridge.AdJsBridge;
 import app.sdk.core.ad.bridge.PageJsBridge;
 import app.web.loader.WebViewLoader;

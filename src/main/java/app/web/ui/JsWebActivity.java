@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import renbezo.sdk.core.render.AdProvider;
+import ad.sdk.core.api.AdProvider;
 import renbezo.sdk.core.render.listener.BannerCallback;
 
 import app.hub.ToastUtil;

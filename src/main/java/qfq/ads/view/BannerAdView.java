@@ -15,8 +15,8 @@ import androidx.lifecycle.LifecycleEventObserver;
 
 import app.hub.DisplayUtils;
 
-import adsdk.engine.loader.api.AdLoader;
-import adsdk.engine.loader.api.AdManager;
+import ad.sdk.core.api.AdLoader;
+import ad.sdk.core.api.AdManager;
 import app.sensors.preset.AdUtils;
 
 import app.data.api.model.bean.AdRequest;

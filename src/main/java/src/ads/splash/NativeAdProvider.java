@@ -1,5 +1,6 @@
 package ads.splash;
 
+import app.sdk.core.ads.splash.AdLoader;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
@@ -15,15 +16,15 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 import app.StringDecoder;
-import app.media.sdk.ads.AdAdapter;
-import app.media.sdk.ads.AdAdapter2;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.AdAdapter2;
 import app.ads.risk.AdStatsStore;
 import app.ad.util.AdSlotHelper;
 import ads.selection.DeviceUtils2;
 import ads.selection.ScreenUtils;
 import app.ads.sdk.AdSdkManager;
 
-import app.media.sdk.ads.listener.LoadCallback;
+import app.ad.listener.LoadCallback;
 
 import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdFactory;
@@ -31,7 +32,7 @@ import app.data.api.model.bean.AdRequest;
 
 import java.util.List;
 
-public class NativeAdProvider extends BaseAdapter implements AdAdapter2, AdAdapter, AdLoader.AdLoaderContract<GMNativeAd, AdAdapter2.AdCallback> {
+public class NativeAdProvider extends AdSession implements AdAdapter2, AdAdapter, AdLoader.AdProvider<GMNativeAd, AdAdapter2.AdCallback> {
     public AdLoader loader;
 
     public NativeAdProvider(AdRequest request, AdConfig2 source, Activity activity) {
@@ -42,7 +43,7 @@ public class NativeAdProvider extends BaseAdapter implements AdAdapter2, AdAdapt
 
 
     @Override
-    public void loadAd(AdCallback callback) {
+    public void render(AdCallback callback) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
 
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
@@ -62,7 +63,7 @@ public class NativeAdProvider extends BaseAdapter implements AdAdapter2, AdAdapt
     }
 
     @Override
-    public void loadWithConfig(@NonNull LoadCallback cb) {
+    public void loadAdWhenReady(@NonNull LoadCallback cb) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
 
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
@@ -83,12 +84,12 @@ public class NativeAdProvider extends BaseAdapter implements AdAdapter2, AdAdapt
 
 
     @Override
-    public void requestAd(AdLoader.FetchCallback<GMNativeAd> callback) {
+    public void requestAd(AdLoader.LoadCallback<GMNativeAd> callback) {
         GMUnifiedNativeAd mTTAdNative = new GMUnifiedNativeAd(getActivity(), getSource().getAdId());
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(AdSlotHelper.buildBaiduOption(request.getType()))
-                .setImageAdSize(ScreenUtils.px2dpInt(getActivity(), adRequest.getAdWidth()), adRequest.getAdHeight())
-                .setDownloadType(AdSdkManager.getInstance().getAdSettings().getAdPopConfirm() == 0 ? 0 : 1)
+                .setImageAdSize(ScreenUtils.px2dpInt(getActivity(), params.getAdWidth()), params.getAdHeight())
+                .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1)
                 .setAdCount(1)
                 .setBidNotify(true)
                 .setMuted(true)
@@ -165,12 +166,12 @@ public class NativeAdProvider extends BaseAdapter implements AdAdapter2, AdAdapt
     }
 
     @Override
-    public void handleLoaded(GMNativeAd data, AdCallback callback) {
+    public void present(GMNativeAd data, AdCallback callback) {
         bindAdListener(data, callback);
     }
 
     @Override
-    public void reportError(int errorCode, String errorMsg, AdCallback callback) {
+    public void notifyError(int errorCode, String errorMsg, AdCallback callback) {
         reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 errorMsg);
@@ -180,7 +181,7 @@ public class NativeAdProvider extends BaseAdapter implements AdAdapter2, AdAdapt
     }
 
     @Override
-    public void runWhenReady(ReadyCallback callback) {
+    public void load(ReadyCallback callback) {
         if (callback == null) {
             return;
         }

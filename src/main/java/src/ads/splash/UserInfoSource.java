@@ -3,10 +3,10 @@ package ads.splash;
 import com.google.gson.Gson;
 
 import app.StringDecoder;
-import app.media.sdk.ads.AdManager;
-import app.media.sdk.ads.MediaCallbacks;
-import app.media.sdk.ads.remote.http.ApiCallbacks;
-import app.media.sdk.ads.remote.http.ApiException;
+import ad.sdk.core.api.AdManager;
+import ad.sdk.core.api.MediaCallbacks;
+import app.ads.sdk.core.net.http.ApiCallbacks;
+import app.ads.sdk.core.net.http.ApiException;
 import app.ads.sdk.AdSdkManager;
 import app.network.request.ApiClient;
 import ads.selection.DeviceUtils2;
@@ -123,11 +123,11 @@ public class UserInfoSource implements MediaCallbacks {
                             if (userInfoResponse != null && userInfoResponse.getModel() != null && userInfoResponse.getStatus() == 0) {
                                 AdSdkManager.getInstance().setLoginInfo(userInfoResponse);
                                 listener.onSuccess(createUserInfo(userInfoResponse), response.toString());
-                                if (AdManager.getConfigManager().needsRefresh()) {
+                                if (AdManager.getConfigManager().isReady()) {
                                 } else {
-                                    if (AdManager.getConfigManager().checkAndRetry(true)) {
+                                    if (AdManager.getConfigManager().checkEnabled(true)) {
                                     } else {
-                                        AdManager.getConfigManager().reset();
+                                        AdManager.getConfigManager().onClose();
                                     }
 
                                 }

@@ -17,16 +17,16 @@ import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.google.gson.JsonObject;
 
-import ad.mediation.core.api.AdAdapter2;
-import ad.mediation.core.api.AdAdapter3;
-import ad.mediation.core.api.AdBase;
-import ad.mediation.core.api.AdBridge;
-import ad.mediation.core.api.AdCallbacks;
-import ad.mediation.core.api.AdManager;
-import ad.mediation.core.api.AdProvider;
-import ad.mediation.core.api.AdRenderer;
-import ad.mediation.core.api.ExpressAd;
-import ad.mediation.core.api.InterstitialAd;
+import ad.sdk.core.api.AdAdapter2;
+import ad.sdk.core.api.AdAdapter3;
+import ad.sdk.core.api.AdBase;
+import ad.sdk.core.api.AdBridge;
+import ad.sdk.core.api.AdCallbacks;
+import ad.sdk.core.api.AdManager;
+import ad.sdk.core.api.AdProvider;
+import ad.sdk.core.api.AdRenderer;
+import ad.sdk.core.api.ExpressAd;
+import ad.sdk.core.api.InterstitialAd;
 import app.sensors.preset.AdUtils;
 
 import app.data.api.model.bean.AdRequest;

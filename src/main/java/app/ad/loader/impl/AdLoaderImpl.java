@@ -3,8 +3,8 @@ package app.ad.loader.impl;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import mix.video.ad.core.AdBase;
-import mix.video.ad.core.AdInfo;
+import ad.sdk.core.api.AdBase;
+import ad.sdk.core.api.AdInfo;
 import mix.video.ad.core.MixAdManager;
 
 import app.data.api.model.bean.AdCacheInfo;
@@ -19,7 +19,7 @@ import sdk.ads.core.adapter.CountDialogCallbackAdapter;
 import sdk.ads.core.adapter.TextDialogCallbackAdapter;
 import sdk.ads.core.adapter.VideoCallbackAdapter;
 
-import sdk.ads.core.hub.AdManager;
+import app.hub.AdManager;
 
 import app.ad.loader.router.AdRouter;
 

@@ -19,10 +19,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 
-import platform.sdk.base.entry.AdManager;
+import ad.sdk.core.api.AdManager;
 import platform.sdk.base.entry.AppConfig;
 import platform.sdk.base.entry.InitCallback;
-import platform.sdk.base.entry.MediaCallbacks;
+import ad.sdk.core.api.MediaCallbacks;
 import app.sensors.preset.AdUtils;
 import app.sensors.preset.SensorsPresetHelper;
 import app.sensors.preset.ServiceLocator;

@@ -2,11 +2,11 @@ package net.braretro.client.data;
 
 import android.text.TextUtils;
 
-import ads.sdk.core.api.AdBase;
-import ads.sdk.core.api.AdInfo;
-import ads.sdk.core.api.AdLoader;
-import ads.sdk.core.api.AdManager;
-import ads.sdk.core.api.InterstitialAd;
+import ad.sdk.core.api.AdBase;
+import ad.sdk.core.api.AdInfo;
+import ad.sdk.core.api.AdLoader;
+import ad.sdk.core.api.AdManager;
+import ad.sdk.core.api.InterstitialAd;
 import app.sensors.preset.AdUtils;
 
 import app.data.api.model.bean.AdCacheInfo;

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.status.loading.core.AdRegistry;
+import overlay.dialog.close.control.AdRegistry;
 
 import app.StringDecoder;
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.StringDecoder;
-import core.ads.sdk.loader.AdProvider;
+import ad.sdk.core.api.AdProvider;
 import ads.selection.AdFactory;
 import ads.selection.AdSelector;
 import ads.selection.DeviceUtils2;

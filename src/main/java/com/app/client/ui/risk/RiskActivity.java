@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mmkv.MMKV;
 
-import lib.ads.core.api.AdManager;
-import lib.ads.core.api.AdProvider;
+import ad.sdk.core.api.AdManager;
+import ad.sdk.core.api.AdProvider;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.ConfigStrings;
 import ads.selection.ScreenUtils;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.StringDecoder;
-import sdk.ad.core.ads.AdProvider;
+import ad.sdk.core.api.AdProvider;
 import ads.selection.AdSelector;
 import ads.selection.ScreenUtils;
 import ads.splash.NativeAdLoader;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.StringDecoder;
-import sdk.core.common.ad.AdProvider;
+import ad.sdk.core.api.AdProvider;
 import ads.selection.AdFactory;
 import ads.selection.AdSelector;
 import ads.selection.DeviceUtils2;

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import app.StringDecoder;
-import sdk.core.base.ad.AdBase;
-import sdk.core.base.ad.AdManager;
+import ad.sdk.core.api.AdBase;
+import ad.sdk.core.api.AdManager;
 
 import com.renbezo.app.R;
 import app.data.api.model.bean.AdRequest;

@@ -1,0 +1,131 @@
+package app.ads.sdk;
+
+import android.app.Application;
+import android.content.Context;
+import android.provider.Settings;
+
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.google.gson.Gson;
+
+import ads.selection.OaidLoader;
+import app.ads.risk.AdStatsStore;
+import app.data.api.model.bean.AdConfig3;
+import app.data.api.model.bean.MediaConfig;
+import app.network.request.ApiClient;
+import app.sensors.preset.SensorsPresetHelper;
+import open.media.api.model.bean.UserInfoResponse;
+import platform.sdk.base.entry.AppConfig;
+import platform.sdk.base.entry.InitCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * 广告 SDK 的进程级状态：宿主配置、后台下发的广告配置、设备与登录信息。
+ * init 之前 getContext、getAdConfig、getAdManager 都是 null。
+ */
+public class AdSdkManager {
+    private static final AdSdkManager INSTANCE = new AdSdkManager();
+    private static final AtomicBoolean initFlag = new AtomicBoolean(false);
+
+    public AppConfig sdkConfig;
+    private Context context;
+    private TTAdManager adManager;
+    private AdConfig3.AdConfigModel adConfig;
+    private UserInfoResponse userInfo;
+    private String oaid;
+
+    public static AdSdkManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** 广告配置已取到、可以登录和请求广告时为 true */
+    public static AtomicBoolean getInitFlag() {
+        return initFlag;
+    }
+
+    public void init(Application application, AppConfig config, InitCallback callback) {
+        context = application;
+        sdkConfig = config;
+        adManager = TTAdSdk.getAdManager();
+        AdStatsStore.getInstance().initDatabase(application);
+        new OaidLoader().loadOaid(application, result -> oaid = result);
+        ApiClient.getInstance().fetchBaseInfo(json -> {
+            AdConfig3 response = new Gson().fromJson(json.toString(), AdConfig3.class);
+            if (response == null || response.getModel() == null) {
+                if (callback != null) {
+                    callback.onInitFailed(response == null ? "" : response.getMsg());
+                }
+                return;
+            }
+            adConfig = response.getModel();
+            initFlag.set(true);
+            if (callback != null) {
+                callback.onInitSuccess();
+            }
+        });
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public TTAdManager getAdManager() {
+        return adManager;
+    }
+
+    public AdConfig3.AdConfigModel getAdConfig() {
+        return adConfig;
+    }
+
+    public MediaConfig getMediaInfo() {
+        return sdkConfig == null ? null : sdkConfig.getExtraInfo();
+    }
+
+    public String getAppId() {
+        return sdkConfig == null ? null : sdkConfig.getAppId();
+    }
+
+    public boolean isDebugMode() {
+        return sdkConfig != null && sdkConfig.isDebug();
+    }
+
+    public String getOaid() {
+        return oaid;
+    }
+
+    /** 设备的 Android ID */
+    public String getDeviceId() {
+        return context == null ? null : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public String getLoginId() {
+        return userInfo == null || userInfo.getModel() == null ? null : userInfo.getModel().getId();
+    }
+
+    public String getToken() {
+        return userInfo == null || userInfo.getExt() == null ? null : userInfo.getExt().getToken();
+    }
+
+    public UserInfoResponse getUserInfo() {
+        return userInfo;
+    }
+
+    public void setLoginInfo(UserInfoResponse userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    /** 点击事件上报到埋点，风控按渠道与广告类型统计 */
+    public void handleAdClick(String channel, int adType) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("channel", channel);
+            properties.put("adType", adType);
+        } catch (JSONException ignored) {
+            // fixed keys never fail
+        }
+        SensorsPresetHelper.trackEvent3("AdClick", properties);
+    }
+}
