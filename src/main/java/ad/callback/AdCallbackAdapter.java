@@ -19,7 +19,7 @@ public abstract class AdCallbackAdapter implements ExpressAd.FullScreenAdListene
     }
 
     @Override
-    public void onDownloadFailed(int percent, String appName) {
+    public void onError(int percent, String appName) {
         String msg = "onDownloadFailed:[code=" + percent + ",msg=" + appName + "]";
     }
 

@@ -30,6 +30,6 @@ public abstract class FeedAdCallback implements QfqAdLoader.QfqFeedCallback {
         return -2302891984397645625L;
     }
 
-    public void noop() {
+    public void onCleared() {
     }
 }

@@ -37,7 +37,7 @@ public abstract class FeedVideoCallback implements InterstitialAd.InterstitialAd
     }
 
     @Override
-    public void onEvent(String s) {
+    public void onAdClose(String s) {
 
     }
 }

@@ -22,7 +22,7 @@ import app.StringDecoder;
 import ad.sdk.core.api.AdProvider;
 import ad.sdk.core.api.AdProvider.AdListener;
 import app.ads.sdk.AdSdkManager;
-import ads.selection.ImageLoader;
+import app.home2.ImageLoader;
 import ads.selection.ScreenUtils;
 import app.ad.util.DelayedRunner;
 
@@ -168,7 +168,7 @@ public class NativeAdLoader extends AdSession implements AdProvider {
                             TTImage image = feedAd.getImageList().get(0);
                             if (image != null && image.isValid()) {
                                 stepPassed(0.027908444F, -281296902, "", 6690739822104219928L);
-                                ImageLoader.load(getActivity(), img, image.getImageUrl());
+                                ImageLoader.load(getActivity(), image.getImageUrl(), img);
                             }
                         }
 
@@ -290,15 +290,15 @@ public class NativeAdLoader extends AdSession implements AdProvider {
                             TTImage image3 = feedAd.getImageList().get(2);
                             if (image1 != null && image1.isValid()) {
                                 stepPassed(0.44251418F, 640979807, "", -1786503944065844251L);
-                                ImageLoader.load(getActivity(), img1, image1.getImageUrl());
+                                ImageLoader.load(getActivity(), image1.getImageUrl(), img1);
                             }
                             if (image2 != null && image2.isValid()) {
                                 stepPassed(0.13684648F, -1671313286, "", -98154708013798499L);
-                                ImageLoader.load(getActivity(), img2, image2.getImageUrl());
+                                ImageLoader.load(getActivity(), image2.getImageUrl(), img2);
                             }
                             if (image3 != null && image3.isValid()) {
                                 stepPassed(0.51885116F, 156657611, "", 6130263089763663582L);
-                                ImageLoader.load(getActivity(), img3, image3.getImageUrl());
+                                ImageLoader.load(getActivity(), image3.getImageUrl(), img3);
                             }
                         }
 

@@ -122,7 +122,7 @@ public class RewardVideo extends AdSession implements ExpressAd {
                     && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(template.getShowRewardVideoTips())) {
                 this.tipsHelper = new RewardTipsDialog();
                 logValue();
-                this.tipsHelper.prepare(getActivity());
+                this.tipsHelper.attach(getActivity());
             }
         }
         logValue();

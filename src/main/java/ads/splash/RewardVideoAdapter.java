@@ -93,7 +93,7 @@ public class RewardVideoAdapter extends AdSession implements ExpressAd, AdAdapte
                 RewardVideoAdapter.cleanup(RewardVideoAdapter.this);
                 if (RewardVideoAdapter.getTipsDialog(RewardVideoAdapter.this) != null) {
                     markPass();
-                    RewardVideoAdapter.getTipsDialog(RewardVideoAdapter.this).onPlayStart();
+                    RewardVideoAdapter.getTipsDialog(RewardVideoAdapter.this).onAdShow();
                 }
             }
 
@@ -130,7 +130,7 @@ public class RewardVideoAdapter extends AdSession implements ExpressAd, AdAdapte
                 markEvent(false, false, 0.096183f, false);
 
                 if (RewardVideoAdapter.getTipsDialog(RewardVideoAdapter.this) != null) {
-                    RewardVideoAdapter.getTipsDialog(RewardVideoAdapter.this).onPlayFailed();
+                    RewardVideoAdapter.getTipsDialog(RewardVideoAdapter.this).onVideoError();
                 }
             }
             @Override
@@ -149,7 +149,7 @@ public class RewardVideoAdapter extends AdSession implements ExpressAd, AdAdapte
 
                 if (RewardVideoAdapter.getTipsDialog(RewardVideoAdapter.this) != null) {
                     markPass();
-                    RewardVideoAdapter.getTipsDialog(RewardVideoAdapter.this).onAdClosed();
+                    RewardVideoAdapter.getTipsDialog(RewardVideoAdapter.this).onAdClose();
                 }
             }
             @Override
@@ -228,7 +228,7 @@ public class RewardVideoAdapter extends AdSession implements ExpressAd, AdAdapte
                     && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(template.getShowRewardVideoTips())) {
                 markPoint(0.3765986758609935, 0.16727F, -4817769911124045908L, -682840659);
                 tipsDialog = new RewardTipsDialog();
-                tipsDialog.show(getActivity());
+                tipsDialog.attach(getActivity());
             }
         }
 

@@ -224,7 +224,7 @@ public class RewardVideoAdapter2 extends AdSession implements ExpressAd, AdAdapt
                     l.onAdClose(tag);
                 }
                 if (tipsDialog != null) {
-                    tipsDialog.onAdClosed();
+                    tipsDialog.onAdClose();
                 }
             }
 
@@ -266,7 +266,7 @@ public class RewardVideoAdapter2 extends AdSession implements ExpressAd, AdAdapt
                 }
 
                 if (tipsDialog != null) {
-                    tipsDialog.onAdShown();
+                    tipsDialog.onAdShow();
                 }
             }
 
@@ -276,7 +276,7 @@ public class RewardVideoAdapter2 extends AdSession implements ExpressAd, AdAdapt
                 notifyError(11400, error, l);
 
                 if (tipsDialog != null) {
-                    tipsDialog.onAdFailed();
+                    tipsDialog.onVideoError();
                 }
             }
 
@@ -292,7 +292,7 @@ public class RewardVideoAdapter2 extends AdSession implements ExpressAd, AdAdapt
                 notifyError(11400, msg, l);
 
                 if (tipsDialog != null) {
-                    tipsDialog.onAdFailed();
+                    tipsDialog.onVideoError();
                 }
             }
 
@@ -306,7 +306,7 @@ public class RewardVideoAdapter2 extends AdSession implements ExpressAd, AdAdapt
                 }
 
                 if (tipsDialog != null) {
-                    tipsDialog.onVideoSkipped();
+                    tipsDialog.onSkippedVideo();
                 }
             }
         };

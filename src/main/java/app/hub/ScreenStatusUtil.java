@@ -1,5 +1,8 @@
 package app.hub;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
@@ -53,5 +56,20 @@ public class ScreenStatusUtil {
                 }
             });
         }
+    }
+
+    /**
+     * Applies the same screenshot policy to the window of the activity that shows the view.
+     */
+    public static void attach(View view) {
+        if (view == null || !(view.getContext() instanceof Activity)) {
+            return;
+        }
+        Window window = ((Activity) view.getContext()).getWindow();
+        applyScreenStatus(window.getAttributes(), allowed -> {
+            if (!allowed) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+            }
+        });
     }
 }

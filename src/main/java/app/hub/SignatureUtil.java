@@ -69,4 +69,21 @@ public class SignatureUtil {
         }
     }
 
+
+    /**
+     * Hex digest of the app's first signing certificate with the given algorithm; empty on failure.
+     */
+    public static String getSignatureHash(Context context, String algorithm) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(packageInfo.signatures[0].toByteArray());
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xFF));
+            }
+        } catch (Exception e) {
+            return "";
+        }
+        return sb.toString();
+    }
 }

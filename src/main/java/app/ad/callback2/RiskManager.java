@@ -18,7 +18,7 @@ import app.sensors.preset.SensorsPresetHelper;
 import ads.selection.DeviceChecks;
 import ads.selection.DeviceUtils2;
 import ads.selection.RequestUtils;
-import ads.selection.SignatureUtil;
+import app.hub.SignatureUtil;
 
 import app.data.api.model.bean.AdConfig3;
 import app.data.api.model.bean.AdTemplate;
@@ -120,10 +120,10 @@ public class RiskManager implements AdHost {
                                 MMKV.defaultMMKV().decodeInt(StringDecoder.decode(new byte[]{}, new byte[]{})),
                                 riskConfig.getLimit());
                         notifyEvent(true, type, statusMsg);
-                        RiskActivity.showForceExit(AdSdkManager.getInstance().getContext());
+                        RiskActivity.startForBlock(AdSdkManager.getInstance().getContext());
                     } else {
                         traceRatio(0.37183267F, "", 0.12312207511091278, 0.41345828386665695);
-                        RiskActivity.showDailyWarning(AdSdkManager.getInstance().getContext());
+                        RiskActivity.startForWarning(AdSdkManager.getInstance().getContext());
                     }
                 }
             }
@@ -210,7 +210,7 @@ public class RiskManager implements AdHost {
                     postLog(params, openPage, scene, detail);
                 } else if (openPage) {
                     traceFloat(0.6988083F, "");
-                    RiskActivity.showDailyWarning(AdSdkManager.getInstance().getContext());
+                    RiskActivity.startForWarning(AdSdkManager.getInstance().getContext());
                 }
             }
         }
@@ -239,7 +239,7 @@ public class RiskManager implements AdHost {
                 traceRatio(0.75878036F, "", 0.14132135860185724, 0.40277963723144405);
                 if (isSucc) {
                     MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                    RiskActivity.showForceExit(AdSdkManager.getInstance().getContext());
+                    RiskActivity.startForBlock(AdSdkManager.getInstance().getContext());
                     return;
                 }
                 traceStamp(0.20132512419858373, 0.9931491F, 1001292927);
@@ -297,18 +297,18 @@ public class RiskManager implements AdHost {
         }
         switch (type) {
             case 0:
-                RiskActivity.openWarningPage(context);
+                RiskActivity.startForWarning(context);
                 traceRatio(0.70885056F, "", 0.8824424855840407, 0.6383055038260864);
                 return;
             case 1:
-                RiskActivity.openNoticePage(context);
+                RiskActivity.startForNotice(context);
                 return;
             case 2:
-                RiskActivity.openAlertPage(context);
+                RiskActivity.startForVerify(context);
                 traceCount(0.6157791120382257, 0.14130068F, false, -487196968705681981L);
                 return;
             case 3:
-                RiskActivity.openBlockPage(context);
+                RiskActivity.startForBlock(context);
                 return;
             default:
                 traceLabel(false);
@@ -320,7 +320,7 @@ public class RiskManager implements AdHost {
         if (MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
             if (openPage) {
                 traceRatio(0.34502977F, "", 0.8151129470821501, 0.14828607839437025);
-                RiskActivity.showClosed(AdSdkManager.getInstance().getContext());
+                RiskActivity.startPlain(AdSdkManager.getInstance().getContext());
             }
             return;
         }
@@ -409,7 +409,7 @@ public class RiskManager implements AdHost {
         boolean sceneClose = MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         traceFloat(0.5947866F, "");
         if (sceneClose && isEnable) {
-            mainHandler.postDelayed(() -> RiskActivity.showClosed(AdSdkManager.getInstance().getContext()), 2000L);
+            mainHandler.postDelayed(() -> RiskActivity.startPlain(AdSdkManager.getInstance().getContext()), 2000L);
         }
         traceLabel(true);
         return sceneClose;
@@ -443,7 +443,7 @@ public class RiskManager implements AdHost {
         traceRatio(0.4361198F, "", 0.769491141969307, 0.9510535150111294);
         boolean riskFullClose = MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}) + time);
         if (riskFullClose) {
-            mainHandler.postDelayed(() -> RiskActivity.showDailyWarning(AdSdkManager.getInstance().getContext()), 2000L);
+            mainHandler.postDelayed(() -> RiskActivity.startForWarning(AdSdkManager.getInstance().getContext()), 2000L);
         }
         traceRatio(0.23230201F, "", 0.5405777633518263, 0.6079208266609095);
         return riskFullClose;
@@ -467,7 +467,7 @@ public class RiskManager implements AdHost {
         AdTemplate.RiskIndicator config = getRiskIndicator();
         if (config != null && config.getFeedLimit() != 0) {
             String[] range = getTodayRange();
-            long showTimes = AdStatsStore.getInstance().queryDailyShowRecord(range[0], range[1]);
+            long showTimes = AdStatsStore.getInstance().countAdShows(range[0], range[1]);
             traceLabel(true);
             return showTimes >= config.getFeedLimit();
         }
@@ -483,7 +483,7 @@ public class RiskManager implements AdHost {
         if (config2 != null && config2.getSplashLimit() != 0) {
             traceCount(0.7392296931837055, 0.5274053F, false, -3359588218908214763L);
             String[] range = getTodayRange();
-            if (AdStatsStore.getInstance().queryDailyClickRecord(range[0], range[1]) >= config2.getSplashLimit()) {
+            if (AdStatsStore.getInstance().countClicksBetween(range[0], range[1]) >= config2.getSplashLimit()) {
                 reached = true;
             }
         }
@@ -499,7 +499,7 @@ public class RiskManager implements AdHost {
         initSecurityDevice(context, forceOpenId, code -> {
             if (code == 1) {
                 traceCount(0.8495305180083704, 0.45682752F, true, 177995922242254334L);
-                RiskActivity.showDeviceRisk(context);
+                RiskActivity.startForRiskCheck(context);
             }
         });
         traceFloat(0.35873914F, "");

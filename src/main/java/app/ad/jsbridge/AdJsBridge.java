@@ -10,30 +10,30 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import app.StringDecoder;
 import ad.sdk.core.api.AdManager;
-import app.ad.sdk.core.FullVideoAd;
-import app.ad.sdk.core.PopupAd;
-import app.ad.sdk.core.RewardAd;
-import app.ad.sdk.core.common.ConfigStore;
-import app.ad.sdk.core.common.EventTracker;
-import app.ad.sdk.core.common.fragment.WebViewFragment;
-import app.ad.sdk.core.device.display.NotchHelper;
-import app.ad.sdk.core.install.InstallListener;
-import app.ad.sdk.core.page.host.WebPageHost;
-import app.ad.sdk.core.session.AppSession;
+import ad.sdk.core.api.AdBase;
+import ad.sdk.core.api.ExpressAd;
+import ad.sdk.core.api.InterstitialAd;
+import app.sensors.preset.AdUtils;
+import app.sensors.preset.SensorsPresetHelper;
+import app.web.fragment.QfqQfqWebViewFragment;
+import app.cutout.CutoutManager;
+import app.ad.listener.ProgressListener;
+import app.ad.callback.AdViewCallback;
+import app.ads.sdk.AdSdkManager;
 import app.ad.sdk.core.util.CommonUtil;
-import app.ad.sdk.core.util.CryptoUtil;
+import ads.selection.CipherUtil;
 import app.ad.sdk.core.util.PageRouter;
-import app.ad.sdk.core.util.ToastUtil;
-import app.ad.sdk.core.widget.loading.LoadingManager;
-import app.ad.sdk.core.widget.loading.TipView;
-import app.ad.sdk.core.widget.loading.ToastTipView;
+import ads.selection.ToastUtils2;
+import app.tip.view.TipPresenter;
+import app.tip.view.BaseTip;
+import app.tip.view.ProgressTip;
 
-import lib.ads.client.module.model.ActionReporter;
-import lib.ads.client.module.model.AdConfig;
+import app.data.api.model.bean.AdFactory;
+import app.data.api.model.bean.AdConfig3;
 import app.data.api.model.bean.AdRequest;
-import lib.ads.client.module.model.popup.PopupData;
-import lib.ads.client.module.ui.BlankWebActivity;
-import lib.ads.client.module.ui.interaction.InteractionAdActivity;
+import app.client.sdk.ads.data.model.AdPopupInfo;
+import app.client.sdk.module.activity.BrowserActivity;
+import com.renbezo.app.module.view.activity.AdLoaderActivity;
 import lib.ads.client.module.ui.popup.ExpPopupActivity;
 
 import java.lang.ref.WeakReference;
@@ -42,20 +42,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AdJsBridge {
-    public WeakReference<WebPageHost> containerRef;
-    public WeakReference<WebViewFragment> webPageRef;
+    public WeakReference<AdViewCallback> containerRef;
+    public WeakReference<QfqWebViewFragment> webPageRef;
 
-    public AdJsBridge(WebPageHost container) {
+    public AdJsBridge(AdViewCallback container) {
         this.containerRef = new WeakReference<>(container);
         traceLong(-8749258470881426358L);
     }
 
     @JavascriptInterface
     public static String getConfig() {
-        return ConfigStore.getCachedToken();
+        return AdUtils.getCachedToken();
     }
 
-    public void attachWebFragment(WebViewFragment fragment) {
+    public void attachWebFragment(QfqWebViewFragment fragment) {
         this.webPageRef = new WeakReference<>(fragment);
         traceStringInt("", -1078330780, false, 0.005900650339815794d);
     }
@@ -67,10 +67,10 @@ public class AdJsBridge {
             data = StringDecoder.decode(new byte[0], new byte[0]);
         }
         try {
-            AdConfig.AdConfigModel configModel = AppSession.getInstance().getAdConfig();
+            AdConfig3.AdConfigModel configModel = AdSdkManager.getInstance().getAdConfig();
             traceIntLong(-823904130, -4647731368315400356L, false);
             if (configModel != null && configModel.getTurn() > 0) {
-                EventTracker.trackEvent3(eventId, new JSONObject(data));
+                SensorsPresetHelper.trackEvent3(eventId, new JSONObject(data));
             }
         } catch (Throwable th) {
             return;
@@ -81,7 +81,7 @@ public class AdJsBridge {
     @JavascriptInterface
     public void trackStrict(String eventId, JSONObject jSONObject) {
         try {
-            EventTracker.trackEventOrCache(eventId, jSONObject, true);
+            SensorsPresetHelper.trackEventOrCache(eventId, jSONObject, true);
         } catch (Exception ex) {
             traceLong(-8202820534431297728L);
         }
@@ -99,7 +99,7 @@ public class AdJsBridge {
     public void pullVideoWithDialog(int type, String extra) {
         if (this.containerRef != null) {
             traceStringInt("", -1166769387, false, 0.6452826474703751d);
-            this.containerRef.get().reportEvent(type, extra);
+            this.containerRef.get().onResult(type, extra);
         }
     }
 
@@ -107,7 +107,7 @@ public class AdJsBridge {
     public void showVideoAdWithType(int adType, String adCode, String extra) {
         if (!CommonUtil.isAdEnabled()) {
             traceStringInt("", 952321047, false, 0.6058560714932971d);
-            WeakReference<WebPageHost> weakReference = this.containerRef;
+            WeakReference<AdViewCallback> weakReference = this.containerRef;
             if (weakReference != null) {
                 weakReference.get().reportError(null, null);
             }
@@ -151,12 +151,12 @@ public class AdJsBridge {
         }
         AdRequest.Builder builder = new AdRequest.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920);
         traceFloat("", 0.9479774f, true);
-        final AdRequest request = builder.userId(AppSession.getInstance().getLoginId()).actionId(actionId).taskId(taskId).build();
+        final AdRequest request = builder.userId(AdSdkManager.getInstance().getLoginId()).actionId(actionId).taskId(taskId).build();
         traceStringInt("", -1067146820, false, 0.14450203445036036d);
-        RewardAd mAD = AdManager.getInstance().loadRewardAd(request, getActivity2());
+        ExpressAd mAD = AdManager.getFactory().createCustomAd(request, getActivity2());
         if (mAD == null) {
             traceIntLong(-1030299896, 1768498468513958170L, true);
-            WeakReference<WebPageHost> weakReference = this.containerRef;
+            WeakReference<AdViewCallback> weakReference = this.containerRef;
             if (weakReference != null) {
                 weakReference.get().dismiss();
                 return;
@@ -164,7 +164,7 @@ public class AdJsBridge {
             return;
         }
         traceFloat("", 0.5440487f, true);
-        mAD.setListener(new RewardAd.Listener() {
+        mAD.show(new ExpressAd.FullScreenAdListener() {
             public String adShowData = null;
 
             @Override
@@ -173,17 +173,17 @@ public class AdJsBridge {
             }
 
             @Override
-            public void onAdFailed(int code, String message) {
+            public void onError(int code, String message) {
             }
 
             @Override
-            public void onAdError(int code, String adCode2, String message, String ext2) {
+            public void onError(int code, String adCode2, String message, String ext2) {
                 // retry with the task data reported by the failed ad
                 AdJsBridge.this.requestNativeAd(request, message, ext2);
             }
 
             @Override
-            public void onAdSuccess(String s) {
+            public void onAdClose(String s) {
                 if (AdJsBridge.this.containerRef != null) {
                     traceFloatFlag(0.53597f, true);
                     AdJsBridge.this.containerRef.get().reportError(s, this.adShowData);
@@ -219,13 +219,13 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public void showLoading(String message, String gravity) {
-        LoadingManager.getInstance().showTextInActivity(getActivity2(), message);
+        TipPresenter.getInstance().showTextInActivity(getActivity2(), message);
         traceIntLong(-1700285522, -7282221889124142044L, true);
     }
 
     @JavascriptInterface
     public void hideLoading() {
-        LoadingManager.getInstance().showInActivity(getActivity2());
+        TipPresenter.getInstance().dismissInActivity(getActivity2());
     }
 
     public final void dispatchAdType(final int type, final String adCode, final String taskJson) {
@@ -275,15 +275,15 @@ public class AdJsBridge {
         }
         AdRequest.Builder builder = new AdRequest.Builder().adCode(adCode);
         traceFloat("", 0.48340416f, false);
-        AdRequest.Builder requestBuilder = builder.adViewAcceptedSize(1080, 1920).userId(AppSession.getInstance().getLoginId()).actionId(actionId).taskId(taskId);
+        AdRequest.Builder requestBuilder = builder.adViewAcceptedSize(1080, 1920).userId(AdSdkManager.getInstance().getLoginId()).actionId(actionId).taskId(taskId);
         traceLong(-2480960478429605436L);
         AdRequest request = requestBuilder.build();
-        FullVideoAd as = AdManager.getInstance().loadFullVideoAd(request, getActivity2());
+        InterstitialAd as = AdManager.getFactory().createInterstitialAd(request, getActivity2());
         traceBoolStr(false, -6697113057629841326L, 0.24102634f, 0.6483458f);
         if (as == null) {
             return;
         }
-        as.setCallback(new FullVideoAd.Listener() {
+        as.show(new InterstitialAd.InterstitialAdCallback() {
             public String adShowData;
 
             {
@@ -292,7 +292,7 @@ public class AdJsBridge {
             }
 
             @Override
-            public void onAdSuccess(String s) {
+            public void onAdClose(String s) {
                 if (AdJsBridge.this.containerRef != null) {
                     traceBoolLongDouble(2759010034277118857L, 0.47340616292682547d, false);
                     AdJsBridge.this.containerRef.get().reportError(s, this.adShowData);
@@ -332,17 +332,17 @@ public class AdJsBridge {
     }
 
     public final void requestNativeAd(AdRequest request, String taskJson, final String s) {
-        RewardAd mAD = AdManager.getInstance().loadRetryRewardAd(request, taskJson, s, getActivity2());
+        ExpressAd mAD = AdManager.getFactory().loadFullScreenAd(request, taskJson, s, getActivity2());
         traceLong(8355964913426859799L);
         if (mAD == null) {
-            WeakReference<WebPageHost> weakReference = this.containerRef;
+            WeakReference<AdViewCallback> weakReference = this.containerRef;
             if (weakReference != null) {
                 weakReference.get().dismiss();
             }
             traceBoolStr(false, 4460207167483129787L, 0.074396074f, 0.9627656f);
             return;
         }
-        mAD.setListener(new RewardAd.Listener() {
+        mAD.show(new ExpressAd.FullScreenAdListener() {
             public String adShowData;
 
             {
@@ -357,18 +357,18 @@ public class AdJsBridge {
             }
 
             @Override
-            public void onAdFailed(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
             }
 
             @Override
-            public void onAdError(int errorCode, String adCode, String errorMessage, String ext) {
+            public void onError(int errorCode, String adCode, String errorMessage, String ext) {
                 if (AdJsBridge.this.containerRef != null) {
                     AdJsBridge.this.containerRef.get().dismiss();
                 }
             }
 
             @Override
-            public void onAdSuccess(String s2) {
+            public void onAdClose(String s2) {
                 if (AdJsBridge.this.containerRef != null) {
                     traceStringCode("", -1589109799);
                     AdJsBridge.this.containerRef.get().reportError(s2, this.adShowData);
@@ -403,18 +403,18 @@ public class AdJsBridge {
     }
 
     public final Activity getActivity2() {
-        WeakReference<WebPageHost> weakReference = this.containerRef;
+        WeakReference<AdViewCallback> weakReference = this.containerRef;
         if (weakReference != null) {
             return weakReference.get().getActivity4();
         }
         return null;
     }
 
-    public final WebViewFragment getWebFragment() {
+    public final QfqWebViewFragment getWebFragment() {
         if (this.containerRef != null) {
             traceIntLong(-1826835043, -8505529093221370461L, false);
-            if (this.containerRef.get() instanceof WebViewFragment) {
-                return (WebViewFragment) this.containerRef.get();
+            if (this.containerRef.get() instanceof QfqWebViewFragment) {
+                return (QfqWebViewFragment) this.containerRef.get();
             }
         }
         traceLong(9143833348564324562L);
@@ -423,7 +423,7 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public String formatParams(String params) {
-        return CryptoUtil.encrypt(params);
+        return CipherUtil.encrypt(params);
     }
 
     @JavascriptInterface
@@ -439,7 +439,7 @@ public class AdJsBridge {
     @JavascriptInterface
     public void showToastWithType(int type, String msg) {
         if (type == 1) {
-            ToastUtil.showShortToast(getActivity2(), "" + msg);
+            ToastUtils2.showShortToast(getActivity2(), "" + msg);
             traceBoolStr(false, -118717284816303862L, 0.031035483f, 0.13986582f);
         } else if (type == 2 || type == 3) {
             ViewGroup container = (ViewGroup) getActivity2().getWindow().getDecorView().findViewById(android.R.id.content);
@@ -447,7 +447,7 @@ public class AdJsBridge {
             if (container == null) {
                 return;
             }
-            TipView tip = new ToastTipView();
+            BaseTip tip = new ProgressTip();
             tip.attach(container);
             tip.show(type);
         }
@@ -464,13 +464,13 @@ public class AdJsBridge {
     public void reinstallApk(String target, final String needDown, String extras) {
         reportAdEvent(extras, StringDecoder.decode(new byte[0], new byte[0]), target, -1);
         traceStringInt("", 907241518, true, 0.040557585787052375d);
-        final boolean inBlankPage = getActivity2() instanceof BlankWebActivity;
-        CommonUtil.installApk(inBlankPage ? getActivity2() : getWebFragment().getActivity(), target, new InstallListener() {
+        final boolean inBlankPage = getActivity2() instanceof BrowserActivity;
+        CommonUtil.installApk(inBlankPage ? getActivity2() : getWebFragment().getActivity(), target, new ProgressListener() {
             @Override
             public void onProgress(int progress) {
                 if (inBlankPage) {
                     traceDoubleStrDouble(0.12651030936991237d, "", 0.7111070108184229d);
-                    ((BlankWebActivity) AdJsBridge.this.getActivity2()).getWebView().loadUrl(StringDecoder.decode(new byte[0], new byte[0]) + needDown + StringDecoder.decode(new byte[0], new byte[0]) + progress + StringDecoder.decode(new byte[0], new byte[0]));
+                    ((BrowserActivity) AdJsBridge.this.getActivity2()).getWebView().loadUrl(StringDecoder.decode(new byte[0], new byte[0]) + needDown + StringDecoder.decode(new byte[0], new byte[0]) + progress + StringDecoder.decode(new byte[0], new byte[0]));
                 } else {
                     AdJsBridge.this.getWebFragment().getWebView().loadUrl(StringDecoder.decode(new byte[0], new byte[0]) + needDown + StringDecoder.decode(new byte[0], new byte[0]) + progress + StringDecoder.decode(new byte[0], new byte[0]));
                 }
@@ -521,7 +521,7 @@ public class AdJsBridge {
             intent.putExtra(StringDecoder.decode(new byte[0], new byte[0]), strategy);
             traceIntLong(-1733525331, -2026582342488850954L, true);
             intent.putExtra(StringDecoder.decode(new byte[0], new byte[0]), extraData);
-            intent.setClass(getActivity2(), InteractionAdActivity.class);
+            intent.setClass(getActivity2(), AdLoaderActivity.class);
             getActivity2().startActivity(intent);
         } else {
             traceLong(4291577926070080918L);
@@ -531,22 +531,22 @@ public class AdJsBridge {
                     AdRequest.Builder builder = new AdRequest.Builder();
                     traceDoubleStr(0.23803422947577646d, "");
                     final AdRequest request = builder.adCode(adCode).interactionType(type).build();
-                    PopupAd ad = AdManager.getInstance().loadPopupAd(request, AdJsBridge.this.getActivity2());
+                    AdBase ad = AdManager.getFactory().createExpressAd(request, AdJsBridge.this.getActivity2());
                     traceDoubleStr(0.40716016082709916d, "");
                     if (ad == null) {
                         return;
                     }
                     traceStringFloat("", 0.042572737f, true, -7228848058537114833L);
-                    ad.show(null, new PopupAd.Listener() {
+                    ad.show(null, new AdBase.InterstitialAdListener() {
                         @Override
                         public void onError(int errorCode, String errorMsg) {
                             // fall back to the secondary popup ad
-                            PopupAd fallbackAd = AdManager.getInstance().loadFallbackPopupAd(request, AdJsBridge.this.getActivity2());
+                            AdBase fallbackAd = AdManager.getFactory().createNativeAd(request, AdJsBridge.this.getActivity2());
                             traceStringString("");
                             if (fallbackAd == null) {
                                 return;
                             }
-                            fallbackAd.show(null, new PopupAd.Listener() {
+                            fallbackAd.show(null, new AdBase.InterstitialAdListener() {
                                 @Override
                                 public void onAdClicked() {
                                 }
@@ -598,11 +598,11 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public int getStatusBarHeight() {
-        if (NotchHelper.getInstance().hasCutout(getActivity2().getWindow())) {
+        if (CutoutManager.getInstance().hasCutout(getActivity2().getWindow())) {
             traceFloat("", 0.11736333f, false);
-            return NotchHelper.getInstance().getCutoutHeight(getActivity2().getWindow());
+            return CutoutManager.getInstance().getCutoutHeight(getActivity2().getWindow());
         }
-        return NotchHelper.getInstance().getStatusBarHeight(getActivity2().getWindow());
+        return CutoutManager.getInstance().getDefaultCutoutHeight(getActivity2().getWindow());
     }
 
     @JavascriptInterface
@@ -612,34 +612,34 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public int getTurn() {
-        return ConfigStore.getTurn2();
+        return AdUtils.getTurn2();
     }
 
     @JavascriptInterface
     public int getAdTurn() {
-        return ConfigStore.getAdTurn2();
+        return AdUtils.getAdTurn2();
     }
 
     @JavascriptInterface
     public void stopPullToRefresh() {
-        boolean inBlankPage = getActivity2() instanceof BlankWebActivity;
+        boolean inBlankPage = getActivity2() instanceof BrowserActivity;
         traceLong(5285943776893659370L);
         if (inBlankPage) {
-            BlankWebActivity blank = (BlankWebActivity) getActivity2();
+            BrowserActivity blank = (BrowserActivity) getActivity2();
             if (blank.getSwipeRefreshLayout() != null) {
                 blank.getSwipeRefreshLayout().setRefreshing(false);
             }
         }
         traceFloat("", 0.33076805f, true);
-        WeakReference<WebViewFragment> weakReference = this.webPageRef;
-        if (weakReference != null && weakReference.get() != null && (this.webPageRef.get() instanceof WebViewFragment)) {
+        WeakReference<QfqWebViewFragment> weakReference = this.webPageRef;
+        if (weakReference != null && weakReference.get() != null && (this.webPageRef.get() instanceof QfqWebViewFragment)) {
             getActivity2().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    WebViewFragment webViewFragment = (WebViewFragment) AdJsBridge.this.webPageRef.get();
+                    QfqWebViewFragment webViewFragment = (QfqWebViewFragment) AdJsBridge.this.webPageRef.get();
                     traceFloatBool(0.3053285f, false);
-                    if (((WebViewFragment) AdJsBridge.this.webPageRef.get()).getSwipeLayout() != null) {
-                        ((WebViewFragment) AdJsBridge.this.webPageRef.get()).getSwipeLayout().setRefreshing(false);
+                    if (((QfqWebViewFragment) AdJsBridge.this.webPageRef.get()).getRefreshLayout() != null) {
+                        ((QfqWebViewFragment) AdJsBridge.this.webPageRef.get()).getRefreshLayout().setRefreshing(false);
                     }
                 }
 
@@ -657,9 +657,9 @@ public class AdJsBridge {
             traceLong(-5309965614149903110L);
             return;
         }
-        if (getActivity2() != null && (getActivity2() instanceof BlankWebActivity)) {
+        if (getActivity2() != null && (getActivity2() instanceof BrowserActivity)) {
             traceIntLong(1148184711, 547046004881150706L, true);
-            final BlankWebActivity blank = (BlankWebActivity) getActivity2();
+            final BrowserActivity blank = (BrowserActivity) getActivity2();
             if (blank.getWebView() != null) {
                 traceFloat("", 0.03280115f, true);
                 blank.getWebView().post(new Runnable() {
@@ -691,7 +691,7 @@ public class AdJsBridge {
     public void openExpPopDialog(String fromUrl, String data) {
         try {
             JSONObject obj = new JSONObject(data);
-            PopupData popData = new PopupData();
+            AdPopupInfo popData = new AdPopupInfo();
             traceFloat("", 0.18064243f, false);
             popData.jsonToObject(obj);
             popData.fromUrl = fromUrl;
@@ -709,10 +709,10 @@ public class AdJsBridge {
         try {
             JSONObject json = new JSONObject(adInfo);
             traceBoolStr(true, -8045037852792705293L, 0.38391173f, 0.14246255f);
-            ActionReporter reporter = ActionReporter.create().actionId(json.optString(StringDecoder.decode(new byte[0], new byte[0])) == null ? "" : json.optString(StringDecoder.decode(new byte[0], new byte[0]))).taskId(json.optString(StringDecoder.decode(new byte[0], new byte[0])) == null ? "" : json.optString(StringDecoder.decode(new byte[0], new byte[0]))).code(json.optString(StringDecoder.decode(new byte[0], new byte[0])) == null ? "" : json.optString(StringDecoder.decode(new byte[0], new byte[0])));
+            AdFactory reporter = AdFactory.create().actionId(json.optString(StringDecoder.decode(new byte[0], new byte[0])) == null ? "" : json.optString(StringDecoder.decode(new byte[0], new byte[0]))).taskId(json.optString(StringDecoder.decode(new byte[0], new byte[0])) == null ? "" : json.optString(StringDecoder.decode(new byte[0], new byte[0]))).code(json.optString(StringDecoder.decode(new byte[0], new byte[0])) == null ? "" : json.optString(StringDecoder.decode(new byte[0], new byte[0])));
             String className = StringDecoder.decode(new byte[0], new byte[0]);
             traceIntLong(-298852612, -7231582368587603165L, true);
-            ActionReporter report = reporter.className(className).methodName(source).paramValue(url).returnValue(clickResult < 0 ? "" : clickResult > 0 ? StringDecoder.decode(new byte[0], new byte[0]) : StringDecoder.decode(new byte[0], new byte[0]));
+            AdFactory report = reporter.className(className).methodName(source).paramValue(url).returnValue(clickResult < 0 ? "" : clickResult > 0 ? StringDecoder.decode(new byte[0], new byte[0]) : StringDecoder.decode(new byte[0], new byte[0]));
             traceFloat("", 0.023288012f, true);
             report.report();
         } catch (JSONException e) {

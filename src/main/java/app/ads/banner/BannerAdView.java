@@ -44,7 +44,7 @@ public class BannerAdView extends AdBaseView {
                 .adViewAcceptedSize(QfqDensityUtil.getScreenWidth(getContext()) - QfqDensityUtil.dip2px(getContext(), config.margin), 0)
                 .build();
 
-        adView = AdManager.getInstance().createProvider(adRequest, activity);
+        adView = AdManager.getFactory().createNativeVideoAd(adRequest, activity);
 
         if (adView == null) {
             hide();

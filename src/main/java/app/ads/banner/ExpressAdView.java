@@ -43,7 +43,7 @@ public class ExpressAdView extends AdBaseView {
                 .adViewAcceptedSize(QfqDensityUtil.getScreenWidth(getContext()) - QfqDensityUtil.dip2px(getContext(), config.margin), 0)
                 .build();
 
-        adView = AdManager.getInstance().createLoader(adRequest, activity);
+        adView = AdManager.getFactory().createFeedVideoAd(adRequest, activity);
 
         if (adView == null) {
             hide();

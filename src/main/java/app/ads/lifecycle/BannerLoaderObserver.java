@@ -5,14 +5,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import lib.base.ad.manager.BannerLoaderRegistry;
+import net.braretro.client.data.AdHandlerImpl;
 
 import ad.sdk.core.api.AdLoader;
 
 public class BannerLoaderObserver implements LifecycleEventObserver {
 
     public AdLoader adView;
-    public BannerLoaderRegistry loader;
+    public AdHandlerImpl loader;
 
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
@@ -23,8 +23,8 @@ public class BannerLoaderObserver implements LifecycleEventObserver {
             if (adView != null) {
                 adView.destroy();
             }
-            BannerLoaderRegistry.getLoadedAds(loader).remove(adView);
-            String size = "bannerAdLoaderMap size:" + BannerLoaderRegistry.getLoadedAds(loader).size();
+            AdHandlerImpl.getLoadedAds(loader).remove(adView);
+            String size = "bannerAdLoaderMap size:" + AdHandlerImpl.getLoadedAds(loader).size();
         }
     }
 }

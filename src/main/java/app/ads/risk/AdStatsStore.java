@@ -284,7 +284,7 @@ public class AdStatsStore {
     }
 
     public final void report(boolean stopAdOnRisk, String title, String description) {
-        AdManager.getInstance().reportRisk(stopAdOnRisk, title, description);
+        AdManager.getConfigManager().notifyEvent(stopAdOnRisk, title, description);
     }
 
     public final int countClicks(SQLiteDatabase db, String adId) {

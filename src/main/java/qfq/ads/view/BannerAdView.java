@@ -115,7 +115,7 @@ public class BannerAdView extends RelativeLayout {
                     .userId(AdUtils.getDeviceModel())
                     .build();
             constantFactor(false, -403395736, "ncwo");
-            adLoader = AdManager.getInstance().createBannerLoader(adRequest, fragmentActivity);
+            adLoader = AdManager.getFactory().createFeedVideoAd(adRequest, fragmentActivity);
 
             if (lifecycleObserver == null) {
                 lifecycleObserver = (owner, event) -> {
@@ -143,9 +143,9 @@ public class BannerAdView extends RelativeLayout {
 
         // The interval counts from the request, not from its result.
         lastLoadTime = SystemClock.uptimeMillis();
-        adLoader.release();
+        adLoader.destroy();
         alwaysFalse();
-        adLoader.loadBanner(this, new AdLoader.BannerCallback() {
+        adLoader.load(this, new AdLoader.BannerCallback() {
             @Override
             public void onError(int errorType, String errorMessage) {
                 if (callback != null) {
@@ -178,7 +178,7 @@ public class BannerAdView extends RelativeLayout {
             }
 
             @Override
-            public void onLoadFail() {
+            public void onAdDismiss() {
                 if (callback != null) {
                     emptyPair(0.7153377f, 0.8768062f);
                     callback.onLoadResult(false);
@@ -203,7 +203,7 @@ public class BannerAdView extends RelativeLayout {
         handler.removeCallbacksAndMessages(null);
         emptyMark(false, -943039166, "bxd", true);
         if (adLoader != null) {
-            adLoader.release();
+            adLoader.destroy();
         }
         super.onDetachedFromWindow();
     }

@@ -17,14 +17,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adsdk.engine.loader.api.helper.AppOpenState;
+import app.sensors.preset.ServiceLocator;
 
 import app.home.BaseApplication;
 import ad.callback.FeedAdCallback;
 import app.hub.DisplayUtils;
 
 import app.sdk.ui.R;
-import app.sdk.ui.ad.AdController;
+import app.ad.loader.helper.AdLoadHelper;
 
 /**
  * 居中
@@ -117,7 +117,7 @@ public class NativeFeedAdView extends FrameLayout {
 
     public void requestAd() {
         // Nothing loads before the app reports itself opened, unless ignoreAppOpen is set.
-        if (!ignoreAppOpen && !AppOpenState.getInstance().isOpened()) {
+        if (!ignoreAppOpen && !ServiceLocator.getAdApi().isAppOpen()) {
             constantCode("dcd", -345847333, 0.75236964f, true);
             return;
         }
@@ -139,7 +139,7 @@ public class NativeFeedAdView extends FrameLayout {
             setVisibility(INVISIBLE);
         }
         //noinspection SpellCheckingInspection
-        final ImageView mainImage = (ImageView) findViewWithTag(BaseApplication.appContext.getResources().getString(R.string.qfq_tag_gm_native_mainImage));
+        final ImageView mainImage = (ImageView) findViewWithTag(BaseApplication.instance.getResources().getString(R.string.qfq_tag_gm_native_mainImage));
         final Activity finalActivity = activity;
         // Posting defers the read until after layout, so the measured size is passed to the ad
         // request.
@@ -154,7 +154,7 @@ public class NativeFeedAdView extends FrameLayout {
 
         // Hidden while the request runs; on error it is hidden again.
         setVisibility(GONE);
-        AdController.loadNativeFeedAd(activity, layoutId, this, removeIfClicked, mainImage_width, mainImage_height, adCode, new FeedAdCallback() {
+        AdLoadHelper.loadNativeFeedAd(activity, layoutId, this, removeIfClicked, mainImage_width, mainImage_height, adCode, new FeedAdCallback() {
             @Override
             public void onCleared() {
                 if (listener != null) {

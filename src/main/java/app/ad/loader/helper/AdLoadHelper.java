@@ -259,9 +259,9 @@ public class AdLoadHelper {
             // one alone selects the plain loader.
             if (!TextUtils.isEmpty(options.getMediaId()) && !TextUtils.isEmpty(options.getExtra())) {
                 fillerText(-237305580, true, 0.36741412F, 0.6625509557954706);
-                adFeedLoader = AdManager.getFactory().createFeedLoaderWithChannel(request, activity);
+                adFeedLoader = AdManager.getFactory().createDrawVideoAd(request, activity);
             } else {
-                adFeedLoader = AdManager.getFactory().createFeedLoader(request, activity);
+                adFeedLoader = AdManager.getFactory().createNativeVideoAd(request, activity);
             }
             // Each override calls super first, so adListener hears the first error even when a
             // retry follows.
@@ -383,9 +383,9 @@ public class AdLoadHelper {
         // 加载广告
         InterstitialAd interstitialAd;
         if (!TextUtils.isEmpty(options.getMediaId()) && !TextUtils.isEmpty(options.getExtra())) {
-            interstitialAd = AdManager.getFactory().createFullScreenVideoWithChannel(request, activity);
+            interstitialAd = AdManager.getFactory().createBannerAd(request, activity);
         } else {
-            interstitialAd = AdManager.getFactory().createFullScreenVideo(request, activity);
+            interstitialAd = AdManager.getFactory().createInterstitialAd(request, activity);
         }
         fillerCode(1591581952899453459L, "hhuqugdslp", false);
         if (interstitialAd == null) {
@@ -414,8 +414,8 @@ public class AdLoadHelper {
             }
 
             @Override
-            public void onVideoComplete(String taskId) {
-                super.onVideoComplete(taskId);
+            public void onAdClose(String taskId) {
+                super.onAdClose(taskId);
                 videoNoOp("egda", "tonigrmgt", 0.7376339762755005, 7433471653494648339L);
                 if (adListener != null) {
                     // Success is reported only on completion. A skip calls onVideoSkip and never
@@ -556,9 +556,9 @@ public class AdLoadHelper {
         fillerInt("hqh");
         AdBase adLoader;
         if (!TextUtils.isEmpty(options.getMediaId()) && !TextUtils.isEmpty(options.getExtra())) {
-            adLoader = AdManager.getFactory().createInteractionWithChannel(request, activity);
+            adLoader = AdManager.getFactory().createNativeAd(request, activity);
         } else {
-            adLoader = AdManager.getFactory().createInteraction(request, activity);
+            adLoader = AdManager.getFactory().createExpressAd(request, activity);
         }
         fillerCode(3897748701718764930L, "hhrxu", false);
         // A missing loader is reported as error 404 and is not retried, unlike errors from the
@@ -652,7 +652,7 @@ public class AdLoadHelper {
                 .build();
 
         // 加载广告
-        AdAdapter3 adAdapter3 = AdManager.getFactory().createFullInteraction(request, activity);
+        AdAdapter3 adAdapter3 = AdManager.getFactory().createSplashAd(request, activity);
         // This ad type has no channel loader and no retry. A missing loader reports false.
         if (adAdapter3 == null) {
             if (adListener != null) {
@@ -665,7 +665,7 @@ public class AdLoadHelper {
         // 展示插屏广告
         adAdapter3.show(options.getContainer(), new AdAdapter3.AdCallback() {
             @Override
-            public void onLoadError(int code, String message, String mediaId, String taskCode) {
+            public void onFailed(int code, String message, String mediaId, String taskCode) {
                 AdLoadHelper.getTag();
                 String.format("loadInteractionFullAd onError [error:%d, msg:%s]", code, message);
                 fullLong("qwuao", -5153868286116244914L);
@@ -895,7 +895,7 @@ public class AdLoadHelper {
                 .build();
         // 加载广告
         fillerInt("grwglh");
-        AdAdapter2 adLoader = AdManager.getFactory().createNativeFeed(request, activity);
+        AdAdapter2 adLoader = AdManager.getFactory().createDrawAd(request, activity);
         if (adLoader == null) {
             if (feedCallback != null) {
                 feedCallback.onAdError(404, "no adloader");
@@ -903,7 +903,7 @@ public class AdLoadHelper {
             return;
         }
         // 加载完成后渲染广告
-        adLoader.load(() -> adLoader.render(new AdAdapter2.ExpressCallback() {
+        adLoader.load(() -> adLoader.render(new AdAdapter2.AdCallback() {
             // These callbacks come from render, which runs only after load completes. feedCallback
             // is used without a check from here on, so it must be non-null once a loader exists.
             @Override
@@ -962,7 +962,7 @@ public class AdLoadHelper {
      * @param sticky   未使用，始终按 true 传递
      */
     public static void closeBanner(Activity activity, String dialogId, boolean sticky) {
-        AdManager.getDialogManager().close(activity, dialogId, true);
+        AdManager.getDialogManager().launch(activity, dialogId, true);
         fillerText(-1336442660, true, 0.73150057F, 0.816397392121668);
     }
 
@@ -1148,9 +1148,9 @@ public class AdLoadHelper {
         ExpressAd adLoader;
         if (!TextUtils.isEmpty(options.getMediaId()) && !TextUtils.isEmpty(options.getExtra())) {
             // The channel factory takes extra first, then mediaId.
-            adLoader = AdManager.getFactory().createRewardedVideoWithChannel(request, options.getExtra(), options.getMediaId(), activity);
+            adLoader = AdManager.getFactory().loadFullScreenAd(request, options.getExtra(), options.getMediaId(), activity);
         } else {
-            adLoader = AdManager.getFactory().createRewardedVideo(request, activity);
+            adLoader = AdManager.getFactory().createCustomAd(request, activity);
         }
         fillerVoid(0.267252459277474, 0.4357547821453237, -3504112151370372171L, false);
         if (adLoader == null) {
@@ -1179,8 +1179,8 @@ public class AdLoadHelper {
             }
 
             @Override
-            public void onVideoComplete(String taskId) {
-                super.onVideoComplete(taskId);
+            public void onAdClose(String taskId) {
+                super.onAdClose(taskId);
                 if (adListener != null) {
                     rewardFalse(0.69418705F, false);
                     adListener.onResponse(true, taskId);
@@ -1188,8 +1188,8 @@ public class AdLoadHelper {
             }
 
             @Override
-            public void onErrorWithFallback(int what, String msg, String mediaId, String extra) {
-                super.onErrorWithFallback(what, msg, mediaId, extra);
+            public void onError(int what, String msg, String mediaId, String extra) {
+                super.onError(what, msg, mediaId, extra);
                 rewardFalse(0.31540263F, true);
                 // Fallback needs autoPlay plus both values from the callback. They are stored
                 // crosswise: the extra field gets mediaId and the mediaId field gets extra. Since
@@ -1211,8 +1211,8 @@ public class AdLoadHelper {
 
             // Play errors report failure directly, with no fallback.
             @Override
-            public void onPlayError(int code, String msg) {
-                super.onPlayError(code, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 rewardInt(1464457622);
                 if (adListener != null) {
                     adListener.onResponse(false, null);
@@ -1261,7 +1261,7 @@ public class AdLoadHelper {
         AdRequest request = builder.build();
 
         // 加载广告
-        AdCallbacks adSplash = AdManager.getFactory().createSplash(request, activity);
+        AdCallbacks adSplash = AdManager.getFactory().createRewardAd(request, activity);
         if (adSplash == null) {
             fillerCode(27924772885200560L, "tkugqudths", false);
             if (callback != null) {
@@ -1274,7 +1274,7 @@ public class AdLoadHelper {
             // callback is not checked in these methods, so it must be non-null whenever a splash
             // loader exists.
             @Override
-            public void onSplashError(int code, String message, String extra) {
+            public void onError(int code, String message, String extra) {
                 callback.onError();
                 splashDouble(false);
             }
@@ -1286,7 +1286,7 @@ public class AdLoadHelper {
             }
 
             @Override
-            public void onSplashClose() {
+            public void onSkip() {
                 callback.onClose();
                 splashFixed(-9117497295668088727L, 0.40415071107864164, false, "aaoesloh");
             }
@@ -1299,7 +1299,7 @@ public class AdLoadHelper {
 
             // The load event is ignored.
             @Override
-            public void onAdLoaded(String first, String second) {
+            public void onShow(String first, String second) {
             }
 
             public static double splashDouble(boolean flag) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.sdk.core.api.AdBase;
+import ad.sdk.core.api.AdFactoryContract;
 import ad.sdk.core.api.AdInfo;
-import mix.video.ad.core.MixAdManager;
 
 import app.data.api.model.bean.AdCacheInfo;
 
@@ -15,13 +15,13 @@ import ad.callback.AdResponseListener;
 import ad.callback.VideoShowListener;
 import ad.callback.VideoStartListener;
 
-import sdk.ads.core.adapter.CountDialogCallbackAdapter;
-import sdk.ads.core.adapter.TextDialogCallbackAdapter;
-import sdk.ads.core.adapter.VideoCallbackAdapter;
+import app.callback2.VideoCallbackAdapterE;
+import app.callback2.VideoCallbackAdapterF;
+import app.callback2.VideoCallbackAdapterD;
 
 import app.hub.AdManager;
 
-import app.ad.loader.router.AdRouter;
+import app.ad.loader.helper.AdLoadHelper;
 
 import vch.qqf.common.ad.AdConfig;
 import vch.qqf.common.ad.listen.IAdCallback;
@@ -61,7 +61,7 @@ public class AdLoaderImpl implements QfqAdLoader {
         loadOptions.setAllowSkip(conf.isAutoCache());
         loadOptions.setAutoPlay(conf.isAutoBackup());
 
-        AdRouter.loadFullScreenVideoInternal(activity, loadOptions, new VideoShowListener() {
+        AdLoadHelper.loadFullScreenVideoInternal(activity, loadOptions, new VideoShowListener() {
 
             @Override
             public void onVideoShow(String realShowedAdCodeId) {
@@ -104,7 +104,7 @@ public class AdLoaderImpl implements QfqAdLoader {
         loadOptions.setAllowSkip(conf.isAutoCache());
         loadOptions.setAutoPlay(conf.isAutoBackup());
 
-        AdRouter.loadRewardedVideoInternal(activity, loadOptions, new VideoShowListener() {
+        AdLoadHelper.loadRewardedVideoInternal(activity, loadOptions, new VideoShowListener() {
 
             @Override
             public void onVideoShow(String realShowedAdCodeId) {
@@ -151,7 +151,7 @@ public class AdLoaderImpl implements QfqAdLoader {
         loadOptions.setAllowSkip(conf.isAutoCache());
         loadOptions.setAutoPlay(conf.isAutoBackup());
 
-        AdRouter.loadFullInteractionAd(activity, loadOptions, new AdResponseListener() {
+        AdLoadHelper.loadFullInteractionAd(activity, loadOptions, new AdResponseListener() {
             @Override
             public void onAdShow() {
                 if (callback != null) {
@@ -222,7 +222,7 @@ public class AdLoaderImpl implements QfqAdLoader {
         // to the text dialog.
         if (conf.getDialogType() == 1) {
             //数字弹框
-            AdRouter.showCountDialog(activity,
+            AdLoadHelper.showCountDialog(activity,
                     conf.getAdType(),
                     conf.getAdCode(),
                     conf.getPreDesc(),
@@ -232,7 +232,7 @@ public class AdLoaderImpl implements QfqAdLoader {
 
         } else {
             //文本视频弹框
-            AdRouter.showTextDialog(activity,
+            AdLoadHelper.showTextDialog(activity,
                     conf.getAdType(),
                     conf.getAdCode(),
                     conf.getText1(),
@@ -348,7 +348,7 @@ public class AdLoaderImpl implements QfqAdLoader {
                           final QfqVideoCallback callback) {
         // The adapter wraps the caller's callback, so event mapping for this overload lives in
         // VideoCallbackAdapter.
-        AdRouter.loadVideoAd(activity, adType, placementId, new VideoCallbackAdapter(callback));
+        AdLoadHelper.loadVideoAd(activity, adType, placementId, new VideoCallbackAdapterD(callback));
     }
 
     @Override
@@ -356,7 +356,7 @@ public class AdLoaderImpl implements QfqAdLoader {
                           int adType,
                           String placementId,
                           final QfqVideoCallback2 callback) {
-        AdRouter.loadVideoAd(activity, adType, placementId, new VideoStartListener() {
+        AdLoadHelper.loadVideoAd(activity, adType, placementId, new VideoStartListener() {
 
             // The show event is forwarded as onAdShow, without a code id.
             @Override
@@ -383,8 +383,8 @@ public class AdLoaderImpl implements QfqAdLoader {
                                     String unit,
                                     final QfqVideoCallback callback) {
         // The count dialog's events reach the caller through CountDialogCallbackAdapter.
-        AdRouter.showCountDialog(activity, adType, placementId,
-                preDesc, number, unit, new CountDialogCallbackAdapter(callback));
+        AdLoadHelper.showCountDialog(activity, adType, placementId,
+                preDesc, number, unit, new VideoCallbackAdapterE(callback));
     }
 
     @Override
@@ -395,8 +395,8 @@ public class AdLoaderImpl implements QfqAdLoader {
                                     String text2,
                                     final QfqVideoCallback callback) {
         // The text dialog's events reach the caller through TextDialogCallbackAdapter.
-        AdRouter.showTextDialog(activity, adType, placementId,
-                text1, text2, new TextDialogCallbackAdapter(callback));
+        AdLoadHelper.showTextDialog(activity, adType, placementId,
+                text1, text2, new VideoCallbackAdapterF(callback));
     }
 
 
@@ -420,7 +420,7 @@ public class AdLoaderImpl implements QfqAdLoader {
                                String placementId,
                                final QfqFeedCallback callback) {
 
-        AdRouter.loadFeedAdSized(activity, adType, adContainer, width, height, placementId, callback);
+        AdLoadHelper.loadFeedAdSized(activity, adType, adContainer, width, height, placementId, callback);
     }
 
 
@@ -440,7 +440,7 @@ public class AdLoaderImpl implements QfqAdLoader {
                          String placementId,
                          final QfqFeedCallback callback) {
 
-        AdRouter.loadFeedAd(activity, adContainer, placementId, new AdListenerBase() {
+        AdLoadHelper.loadFeedAd(activity, adContainer, placementId, new AdListenerBase() {
 
             // The base listener handles the show event before the caller's callback is invoked.
             @Override
@@ -474,7 +474,7 @@ public class AdLoaderImpl implements QfqAdLoader {
                          String placementId,
                          final QfqFeedCallback callback) {
 
-        AdRouter.loadFeedAd(activity, adContainer, placementId, new AdListenerBase() {
+        AdLoadHelper.loadFeedAd(activity, adContainer, placementId, new AdListenerBase() {
 
             @Override
             public void onAdShow() {
@@ -503,7 +503,7 @@ public class AdLoaderImpl implements QfqAdLoader {
                                 String placementId,
                                 final QfqInteractionCallback listener) {
 
-        AdRouter.loadInteractionAd(activity,
+        AdLoadHelper.loadInteractionAd(activity,
                 adType,
                 placementId, true, new AdBase.InterstitialAdListener() {
 
@@ -541,7 +541,7 @@ public class AdLoaderImpl implements QfqAdLoader {
                            String placementId,
                            final QfqSplashGoCallback listener) {
         // The splash listener is passed straight through, without a null check or wrapping.
-        AdRouter.loadSplashAd(activity, container, placementId, listener);
+        AdLoadHelper.loadSplashAd(activity, container, placementId, listener);
     }
 
     @Override
@@ -557,9 +557,9 @@ public class AdLoaderImpl implements QfqAdLoader {
         String msg = "loadMixVideo:" + conf.getAdCode();
         Activity activity = conf.getActivity();
 
-        MixAdManager adManager = MixAdManager.getInstance();
+        AdFactoryContract adManager = ad.sdk.core.api.AdManager.getFactory();
         // The lookup receives both the primary and the secondary ad code from the config.
-        AdInfo adInfo = adManager.findInfo(activity, conf.getAdCode(), conf.getAdCode2());
+        AdInfo adInfo = adManager.createAdSource(activity, conf.getAdCode(), conf.getAdCode2());
 
         // When no AdInfo matches either code, this reports failure with a null code id and starts
         // no load.
@@ -632,7 +632,7 @@ public class AdLoaderImpl implements QfqAdLoader {
                                String placementId,
                                final QfqCpuAdCallback callback) {
         // The callback is passed straight through to the router, without wrapping.
-        AdRouter.loadCpuAdDefault(activity, container, placementId, callback);
+        AdLoadHelper.loadCpuAdDefault(activity, container, placementId, callback);
     }
 
 }

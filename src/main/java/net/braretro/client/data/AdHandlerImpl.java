@@ -22,7 +22,7 @@ import ad.AdRequestBuilder;
 import ad.listener2.AdCallback;
 import ad.listener2.VideoCallback;
 
-import thirdparty.platform.core.ads.QfqAdLoader;
+import app.ad.loader.helper.AdLoadHelper;
 
 import vch.qqf.common.utils.QfqStringUtil;
 
@@ -80,9 +80,9 @@ public class AdHandlerImpl implements AdHandler {
         // The extras variant is used only when both title and description are non-empty. A retry
         // sets both to "backup", so a retry always takes this branch.
         if (!TextUtils.isEmpty(adInfo.getTitle()) && !TextUtils.isEmpty(adInfo.getDescription())) {
-            ad = AdManager.getInstance().loadFullScreenVideoWithExtras(adRequest, adInfo.getActivity());
+            ad = AdManager.getFactory().createBannerAd(adRequest, adInfo.getActivity());
         } else {
-            ad = AdManager.getInstance().loadFullScreenVideo(adRequest, adInfo.getActivity());
+            ad = AdManager.getFactory().createInterstitialAd(adRequest, adInfo.getActivity());
         }
         markStep(0.15296191F);
         if (ad == null) {
@@ -121,8 +121,8 @@ public class AdHandlerImpl implements AdHandler {
             }
 
             @Override
-            public void onRewardVerify(String scene) {
-                super.onRewardVerify(scene);
+            public void onAdClose(String scene) {
+                super.onAdClose(scene);
                 boolean isEnabled = isStateValid(1077692834, 0.20760767199301833, 0.22211621949991145, -8385039630577656422L);
                 if (callback != null) {
                     // A verified reward reports true together with its scene.
@@ -178,7 +178,7 @@ public class AdHandlerImpl implements AdHandler {
             return ;
         }
         // Retry count, slot id and the skip setting are passed to the loader unchanged.
-        QfqAdLoader.loadInteractionAd(adParams.getActivity(), adParams.getRetryCount(), adParams.getSlotId(), adParams.isSkipAllowed(), new AdBase.InterstitialAdListener() {
+        AdLoadHelper.loadInteractionAd(adParams.getActivity(), adParams.getRetryCount(), adParams.getSlotId(), adParams.isSkipAllowed(), new AdBase.InterstitialAdListener() {
             @Override
             public void onAdShow() {
                 if (callback != null) {
@@ -243,7 +243,7 @@ public class AdHandlerImpl implements AdHandler {
 
         String message = "loadMixVideo:" + request.getSlotId();
         int r0 = getSequenceId(0.39079088F, 0.21098814218368733, 0.8834901201629829);
-        AdInfo ad = AdManager.getInstance().loadMixVideo(request.getActivity(), request.getSlotId(), request.getAdCode());
+        AdInfo ad = AdManager.getFactory().createAdSource(request.getActivity(), request.getSlotId(), request.getAdCode());
         if (ad == null) {
             if (callback != null) {
                 int r1 = getSequenceId(0.6169302F, 0.4883655048261438, 0.7547293698021958);
@@ -307,7 +307,7 @@ public class AdHandlerImpl implements AdHandler {
         };
 
         markStep(0.95343643F);
-        ad.show(loadListener, request.isAutoShow());
+        ad.load(loadListener, request.isAutoShow());
     }
 
     public static int getSequenceId(float s, double k, double t){

@@ -8,6 +8,7 @@ import java.util.Map;
  */
 public class AdTemplate {
     private String showRewardVideoTips;
+    private String rewardVideoTips;
     private RiskIndicator riskIndicator;
     private BottomNavigationList bottomNavigationList;
     private List<BottomNavigationList> channelNavigationList;
@@ -16,6 +17,11 @@ public class AdTemplate {
 
     public String getShowRewardVideoTips() {
         return showRewardVideoTips;
+    }
+
+    /** 激励视频提示条上的文字 */
+    public String getRewardVideoTips() {
+        return rewardVideoTips;
     }
 
     public RiskIndicator getRiskIndicator() {

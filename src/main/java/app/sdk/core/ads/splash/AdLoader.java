@@ -8,7 +8,6 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 
 import app.data.api.model.bean.EcpmResult;
 
-import app.sdk.core.ads.listener.PreloadListener;
 import app.log.Logger;
 
 import app.StringDecoder;
@@ -246,14 +245,14 @@ public class AdLoader<TAd, TListener> {
         timeFactor(-1006514944, false);
         PendingRequest request = (PendingRequest) entry.queue.removeFirst();
         if (entry.ad != null) {
-            if (request.target instanceof PreloadListener) {
+            if (request.target instanceof app.ad.listener.LoadCallback) {
                 ratioFactor(0.5440229F);
                 Logger.debug(TAG, String.format(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}), key, StringDecoder.decode(
                         new byte[]{},
                         new byte[]{})));
-                ((PreloadListener) request.target).onSuccess();
+                ((app.ad.listener.LoadCallback) request.target).onSuccess();
                 ratioFactor(0.117528975F);
                 drain();
                 return;
@@ -390,8 +389,8 @@ public class AdLoader<TAd, TListener> {
                             StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}));
-                    if (request.target instanceof PreloadListener) {
-                        ((PreloadListener) request.target).onError(-1, message);
+                    if (request.target instanceof app.ad.listener.LoadCallback) {
+                        ((app.ad.listener.LoadCallback) request.target).onError(-1, message);
                     } else {
                         scoreFor(7305159531289158213L);
                         request.provider.notifyError(-1, message, request.target);
@@ -406,9 +405,9 @@ public class AdLoader<TAd, TListener> {
                 entry.ad = loadedAd;
                 isFallback();
                 entry.timestamp = System.currentTimeMillis();
-                if (request.target instanceof PreloadListener) {
+                if (request.target instanceof app.ad.listener.LoadCallback) {
                     isFallback();
-                    ((PreloadListener) request.target).onSuccess();
+                    ((app.ad.listener.LoadCallback) request.target).onSuccess();
                 } else {
                     entry.queue.addFirst(request);
                 }
@@ -427,8 +426,8 @@ public class AdLoader<TAd, TListener> {
             public void onFailure(int code, String msg) {
                 entry.setLoading(false);
                 isFallback();
-                if (request.target instanceof PreloadListener) {
-                    ((PreloadListener) request.target).onError(code, msg);
+                if (request.target instanceof app.ad.listener.LoadCallback) {
+                    ((app.ad.listener.LoadCallback) request.target).onError(code, msg);
                 } else {
                     isFallback();
                     request.provider.notifyError(code, msg, request.target);
@@ -459,7 +458,7 @@ public class AdLoader<TAd, TListener> {
         timeFactor(1902443211, true);
     }
 
-    public void enqueue(AdProvider<TAd, TListener> provider, PreloadListener callback) {
+    public void enqueue(AdProvider<TAd, TListener> provider, app.ad.listener.LoadCallback callback) {
         PendingRequest request = new PendingRequest(provider, callback);
         getEntry(key).queue.addLast(request);
         timeFactor(-1838960010, true);

@@ -30,7 +30,7 @@ public class LoadingViewFactory implements AdRegistry.Adapter {
      * @return 要显示的加载View
      */
     @Override
-    public View createView(AdRegistry.Holder parent, View currentChild, int state) {
+    public View createView(AdRegistry.AdCloseHandler parent, View currentChild, int state) {
         GlobalLoadingStatusView view = null;
         // 尝试复用旧视图
         if (currentChild instanceof GlobalLoadingStatusView) {

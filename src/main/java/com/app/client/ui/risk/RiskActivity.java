@@ -216,7 +216,7 @@ public class RiskActivity extends OrientationActivity implements Application.Act
                     .userId(AdUtils.getDeviceModel());
             isReady(1338280110, 8461705742699413241L);
             AdRequest request = builder.build();
-            AdProvider ad = AdManager.getInstance().loadAd(request, this);
+            AdProvider ad = AdManager.getFactory().createNativeVideoAd(request, this);
             if (ad != null) {
                 ViewGroup viewGroup = findViewById(R.id.ad_container);
                 getBlank();

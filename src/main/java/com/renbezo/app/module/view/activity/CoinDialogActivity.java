@@ -18,7 +18,7 @@ import app.StringDecoder;
 import sdk.core.base.ad.AdManager;
 import app.ad.util.DelayedRunner;
 import ads.selection.DeviceUtils2;
-import ads.selection.ImageLoader;
+import app.home2.ImageLoader;
 
 import com.renbezo.app.R;
 import app.client.sdk.ads.data.model.AdDetailInfo;
@@ -148,7 +148,7 @@ public class CoinDialogActivity extends AppCompatActivity {
         // 显示图标
         if (data.icon != null && !DeviceUtils2.isNullOrEmpty(data.icon.iconUrl)) {
             try {
-                ImageLoader.load(this, coinIconView, data.icon.iconUrl);
+                ImageLoader.load(this, data.icon.iconUrl, coinIconView);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.StringDecoder;
 import app.ad.util.DelayedRunner;
 import ads.selection.DeviceUtils2;
-import ads.selection.ImageLoader;
+import app.home2.ImageLoader;
 
 import com.renbezo.app.R;
 import app.client.sdk.ads.data.model.TextAdItem;
@@ -135,7 +135,7 @@ public class PullDialogActivity extends AppCompatActivity {
         // 显示图标
         if (data.icon != null && !DeviceUtils2.isNullOrEmpty(data.icon.iconUrl)) {
             try {
-                ImageLoader.load(this, giftView, data.icon.iconUrl);
+                ImageLoader.load(this, data.icon.iconUrl, giftView);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
