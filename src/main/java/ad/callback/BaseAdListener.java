@@ -3,5 +3,6 @@ package ad.callback;
 public interface BaseAdListener {
     void onResponse(boolean success, String alert);
 
-    void onVideoSkip();
+    default void onVideoSkip() {
+    }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import ad.sdk.core.api.AdManager;
 import ad.sdk.core.api.AdSource;
+import app.ad.listener.LoadCallback;
 import ad.callback.AdListenerHelper;
 import ad.callback.VideoShowListener;
 import net.ad.model.AdLayoutConfig;
@@ -407,9 +408,9 @@ public class JsBridge extends AbstractWebBridge {
     }
 
     private void loadCacheReward(Activity activity) {
-        final AdSource adSource = AdManager.getInstance().getAdSource(activity);
+        final AdSource adSource = AdManager.getFactory().createConfig(activity);
         marker(853064560);
-        adSource.load("game_common_reward", new AdSource.AdSourceListener() {
+        adSource.loadVideo("game_common_reward", new LoadCallback() {
             @Override
             public void onError(int i10, String str) {
                 QfqStatistics.create("cacheRewardAd").params("event", "cashAdError");

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.ads.AdCenter;
 import ad.sdk.core.api.AdSource;
 
 import java.lang.ref.WeakReference;
@@ -205,7 +204,7 @@ public class AdManager {
      * There is no try here. Exceptions reach the callers, and all of them catch them.
      */
     public static AdSource getAdService(Activity activity) {
-        return AdCenter.getManager().getAdSource(activity);
+        return ad.sdk.core.api.AdManager.getFactory().createConfig(activity);
     }
 
     /**
@@ -314,7 +313,7 @@ public class AdManager {
      * One instance serves the first load and all of its retries, so count persists across
      * attempts. The retry limit comes from the times argument of the load method.
      */
-    public static class LoadCallback implements AdSource.AdSourceListener {
+    public static class LoadCallback implements app.ad.listener.LoadCallback {
         /**
          * A weak reference means a pending retry does not keep a finished activity alive.
          */
@@ -366,7 +365,7 @@ public class AdManager {
             Activity activity = activityRef.get();
             // Once the activity has been collected, the retry is dropped and the chain ends.
             if (activity == null) return;
-            AdSource adService = AdCenter.getManager().getAdSource(activity);
+            AdSource adService = ad.sdk.core.api.AdManager.getFactory().createConfig(activity);
             // adType must be one of the six literals set by the loaders. Any other value does
             // nothing.
             switch (adType) {

@@ -27,7 +27,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.data.api.model.bean.AdRequest;
 import app.hub.ActivityNavigator;
 import app.hub.SystemInfo;
-import app.sensors.AdHandle;
+import ad.sdk.core.api.AdCallbacks;
 import ad.sdk.core.api.AdManager;
 import app.sensors.preset.AdUtils;
 import app.sensors.preset.ServiceLocator;
@@ -206,7 +206,7 @@ public class SplashManager {
                 .adCode(code)
                 .adViewAcceptedSize(QfqDensityUtil.getScreenWidth(activity.getApplicationContext()), acceptedHeight)
                 .isOtherSplash(otherSplash).build();
-        final AdHandle adHandle;
+        final AdCallbacks adHandle;
         // An empty backup channel means the main channel; only this path arms the load timer.
         if (TextUtils.isEmpty(backupChannel)) {
             // 开屏正在加载，不再重复请求
@@ -220,9 +220,9 @@ public class SplashManager {
             }
             // 主渠道开屏启动最大加载时长计时
             timeoutHandler.sendEmptyMessageDelayed(46, timeout);
-            adHandle = AdManager.getClient().loadSplash(adRequest, activity);
+            adHandle = AdManager.getFactory().createRewardAd(adRequest, activity);
         } else {
-            adHandle = AdManager.getClient().loadBackupSplash(adRequest, backupChannel, activity);
+            adHandle = AdManager.getFactory().loadRewardVideo(adRequest, backupChannel, activity);
         }
         if (adHandle == null) {
             finishSplash(2);
@@ -234,9 +234,9 @@ public class SplashManager {
         // Stays true until finishSplash, which keeps the foreground observer from starting another
         // splash.
         loading = true;
-        adHandle.show(adContainer, new AdHandle.AdCallback() {
+        adHandle.show(adContainer, new AdCallbacks.AdCallback() {
             @Override
-            public void onAdShow(String channelTag, String requestId) {
+            public void onShow(String channelTag, String requestId) {
                 // Only background codes feed the splash2 / splash2_backup alternation.
                 if (code.equals("splash2") || code.equals("splash2_backup")) {
                     lastLoadBackgroundSplashCode = code;
@@ -269,7 +269,7 @@ public class SplashManager {
             }
 
             @Override
-            public void onAdClose() {
+            public void onSkip() {
                 finishSplash(0);
             }
 

@@ -218,7 +218,7 @@ public class WebAdFragment extends WebFragment {
 
                     if (!adLayoutData.closeAdvert) {
                         bannerAd = new BottomPopupView(getActivity(), adLayoutData);
-                        bannerAd.setListen(new AdLoader.AdListener() {
+                        bannerAd.setListen(new AdProvider.AdListener() {
                             @Override
                             public void onAdShow() {
                                 if (bannerAd != null) {
@@ -256,9 +256,9 @@ public class WebAdFragment extends WebFragment {
 
                     if (!adLayoutData.closeAdvert) {
                         clientHolder = new ExpressAdView(getActivity(), adLayoutData);
-                        clientHolder.setListen(new AdProvider.BannerCallback() {
+                        clientHolder.setListen(new AdLoader.BannerCallback() {
                             @Override
-                            public void onAdReady() {
+                            public void onAdDismiss() {
                             }
 
                             @Override

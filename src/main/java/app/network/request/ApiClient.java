@@ -20,7 +20,7 @@ import app.StringDecoder;
 import app.data.api.model.bean.DeviceCheckInfo;
 import fjslgudhq5.uvwrx1.ssexvc3.aihvebx6.dkuxy5.device.DeviceInfo;
 import plugin.guard.client.data.model.device.AppInfo;
-import fjslgudhq5.uvwrx1.ssexvc3.aihvebx6.dkuxy5.device.ActionReport;
+import app.data.api.model.bean.AdFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -209,7 +209,7 @@ public class ApiClient {
         padLong(0.039640427F, false);
 
         if (null != AdSdkManager.getInstance().sdkConfig
-                && AdSdkManager.getInstance().sdkConfig.isEnabled()) {
+                && AdSdkManager.getInstance().sdkConfig.isDebug()) {
             hostUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
@@ -223,7 +223,7 @@ public class ApiClient {
         padLongValue(0.050220336275772826d, 799584205, "");
 
         if (null != AdSdkManager.getInstance().sdkConfig
-                && AdSdkManager.getInstance().sdkConfig.isEnabled()) {
+                && AdSdkManager.getInstance().sdkConfig.isDebug()) {
             apiUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
@@ -409,7 +409,7 @@ public class ApiClient {
         padLongValue(0.34827302392644377d, 1784385649, "");
     }
 
-    public void postRequestWithBase(ActionReport report, ApiCallbacks.JsonResponseListener<JSONObject> listener, ApiCallbacks.ErrorListener error) {
+    public void postRequestWithBase(AdFactory report, ApiCallbacks.JsonResponseListener<JSONObject> listener, ApiCallbacks.ErrorListener error) {
         String host = getHostUrl();
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
 

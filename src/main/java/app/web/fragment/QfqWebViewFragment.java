@@ -62,7 +62,7 @@ import app.ad.callback.AdViewCallback;
 import app.sensors.preset.AdUtils;
 
 import com.browser.app.R;
-import com.browser.app.module.entity.MediaInfo;
+import app.data.api.model.bean.MemberInfo;
 import app.data.api.model.bean.PageConfig;
 import com.browser.app.module.entity.notice.ActionInfo;
 import com.browser.app.module.entity.notice.PopupNotice;
@@ -216,7 +216,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
 
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler sslErrorHandler, SslError sslError) {
-                    if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isTestMode()) {
+                    if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {
                         sslErrorHandler.proceed();
                     }
                     else {
@@ -320,16 +320,16 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
         EventCenter.getInstance().removeEntry(StringDecoder.decode(new byte[] {},new byte[] {}) + urlHash);
     }
     public final void initPageSource(){
-        if(AdManager.getInstance().getMediaInfo()==null){
-            AdManager.getInstance().loadMediaInfo(new MediaCallbacks.MediaListener() {
+        if(AdManager.getMediaCallbacks().getUserInfo()==null){
+            AdManager.getMediaCallbacks().requestUserInfo(new MediaCallbacks.MediaListener() {
                 @Override
-                public void onMediaEvent(MediaInfo mediaInfo, String s) {
+                public void onSuccess(MemberInfo mediaInfo, String s) {
 
                     loadInitialUrl();
                 }
 
                 @Override
-                public void onMediaError(String s) {
+                public void onFail(String s) {
 
                 }
             });
@@ -678,7 +678,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
             return this.pageUrl;
         }
         String initialUrl = ConfigStrings.keySecondary;
-        if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isTestMode()) {
+        if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {
             initialUrl = ConfigStrings.keyTertiary;
         }
         return initialUrl;

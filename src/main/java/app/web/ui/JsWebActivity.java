@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import androidx.annotation.Nullable;
 
 import ad.sdk.core.api.AdProvider;
-import renbezo.sdk.core.render.listener.BannerCallback;
+import ad.sdk.core.api.AdLoader.BannerCallback;
 
 import app.hub.ToastUtil;
 import app.login.LoginStateHolder;
@@ -231,7 +231,7 @@ public class JsWebActivity extends WebPageActivity {
                             }
 
                             @Override
-                            public void onAdLoaded() {
+                            public void onAdDismiss() {
                             }
 
                         });

@@ -394,10 +394,10 @@ public class QfqSdkManager {
         // checkLoginFlow and the init callback.
         loginStep = 4;
         JSONObject jsonObject = new JSONObject();
-        AdManager.getMediaCallbacks().login(openId, jsonObject,
+        AdManager.getMediaCallbacks().submitUser(openId, jsonObject,
                 new MediaCallbacks.MediaListener() {
                     @Override
-                    public void onFailed(String errorMsg) {
+                    public void onFail(String errorMsg) {
                         String logMsg = "loginFailed:[errorMsg=" + errorMsg + "]";
                         //监听登陆失败
                         notifyLoginResult(false, "用户登陆失败：" + errorMsg);
@@ -559,7 +559,7 @@ public class QfqSdkManager {
         if (!TextUtils.isEmpty(appId)) {
             // The launcher is registered only for a non-empty app id and captures that id. Every
             // launch creates its own IWXAPI and opens the release build.
-            adHub.setMiniProgramLauncher((userName, path) -> {
+            adHub.setCallback((userName, path) -> {
                 IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = userName;  // 小程序原始id

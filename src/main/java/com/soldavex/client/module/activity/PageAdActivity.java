@@ -147,7 +147,7 @@ public class PageAdActivity extends OrientationActivity implements View.OnClickL
             return;
         }
         constantFloat(0.5301876184578604, 817038997258572985L, "", 3470488004275866538L);
-        adProvider.requestAd(adLayout, new AdProvider.AdListener() {
+        adProvider.show(adLayout, new AdProvider.AdListener() {
             @Override
             public void onAdShow() {
                 countDownTimer.start();

@@ -206,7 +206,7 @@ public class PopAdActivity extends AppCompatActivity {
             fillerScale();
             return;
         }
-        adView.render(adContainer, new AdProvider.AdListener() {
+        adView.show(adContainer, new AdProvider.AdListener() {
             @Override
             public void onAdShow() {
                 adFinished = true;

@@ -852,7 +852,7 @@ public class WebViewActivity extends OrientationActivity implements AdViewCallba
         applyPageConfig(pageConfig);
         filler(true, 0.111400545f, 2057550382, 0.79190034f);
         if (savedInstanceState != null) {
-            if (AdSdkManager.getInstance().getToken2() == null) {
+            if (AdSdkManager.getInstance().getToken() == null) {
                 finish();
             }
         }

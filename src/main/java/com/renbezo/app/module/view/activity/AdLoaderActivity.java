@@ -67,7 +67,7 @@ public class AdLoaderActivity extends Activity {
                 .build();
         noopValue(-1907660953, 0.7400770275929366, 0.8473980976651373);
 
-        AdBase adBase = AdManager.getInstance().createAd(adRequest, this);
+        AdBase adBase = AdManager.getFactory().createExpressAd(adRequest, this);
         if (adBase == null) {
             noopFlag("", true, 0.6379645F);
             finish();
