@@ -41,7 +41,7 @@ public class NativeAdBinder {
      * becomes the view binder's layout id. Each branch's container id is a tag string id, not a
      * layout.
      */
-    public static void bindNativeAd(Activity activity, int layoutId, ViewGroup parent,
+    public static void bind(Activity activity, int layoutId, ViewGroup parent,
                                     GMNativeAd ad, QfqAdLoader.QfqFeedCallback callback) {
         // Null ads, null parents and express ads return at once, so parent keeps whatever it
         // already shows.
