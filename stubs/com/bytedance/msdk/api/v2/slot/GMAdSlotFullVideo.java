@@ -1,0 +1,63 @@
+// Stand-in for the GroMore full-screen video request (com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo): keeps rewardAmount, rewardName; other settings are taken and dropped.
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotFullVideo {
+    private final int rewardAmount;
+    private final String rewardName;
+
+    GMAdSlotFullVideo(Builder b) {
+        rewardAmount = b.rewardAmount;
+        rewardName = b.rewardName;
+    }
+
+    public int getRewardAmount() {
+        return rewardAmount;
+    }
+
+    public String getRewardName() {
+        return rewardName;
+    }
+
+    public static class Builder {
+        private int rewardAmount;
+        private String rewardName;
+
+        public Builder setGMAdSlotGDTOption(GMAdSlotGDTOption option) {
+            return this;
+        }
+
+        public Builder setGMAdSlotBaiduOption(GMAdSlotBaiduOption option) {
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            return this;
+        }
+
+        public Builder setDownloadType(int type) {
+            return this;
+        }
+
+        public Builder setBidNotify(boolean notify) {
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
+        public Builder setRewardAmount(int amount) {
+            rewardAmount = amount;
+            return this;
+        }
+
+        public Builder setRewardName(String name) {
+            rewardName = name;
+            return this;
+        }
+
+        public GMAdSlotFullVideo build() {
+            return new GMAdSlotFullVideo(this);
+        }
+    }
+}
