@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.f.a.c;
-import b.f.a.i_2;
-import b.f.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
 
@@ -24,13 +24,13 @@ public class ImageLoader {
         }
 
         try {
-            e_2 options = new e_2();
+            RequestOptions options = new RequestOptions();
             invocationDummy9(0.4994696696121429, false, 935682729077107250L, -376658764);
-            i_2<Drawable> builder = c.s(ctx)
-            .q(url);
-            builder.b(options);
+            RequestBuilder<Drawable> builder = Glide.with(ctx)
+            .load(url);
+            builder.apply(options);
 
-            builder.l(target);
+            builder.into(target);
         } catch (Exception e) {
             e.printStackTrace();
         }

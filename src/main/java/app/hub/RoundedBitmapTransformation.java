@@ -9,8 +9,8 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import b.f.a.n.n.z.e_2;
-import b.f.a.n.p.c.g_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
@@ -19,7 +19,7 @@ import vch.qqf.common.utils.QfqDensityUtil;
 /**
  * Draws the transformed bitmap through a rounded-rectangle clip.
  */
-public class RoundedBitmapTransformation extends g_2 {
+public class RoundedBitmapTransformation extends CenterCrop {
 
     public final float radius;
 
@@ -29,18 +29,18 @@ public class RoundedBitmapTransformation extends g_2 {
     }
 
     @Override
-    public Bitmap c(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // The parent transformation runs first, and its output is then rounded.
-        return roundBitmap(pool, super.c(pool, toTransform, outWidth, outHeight));
+        return roundBitmap(pool, super.transform(pool, toTransform, outWidth, outHeight));
     }
 
 
-    public final Bitmap roundBitmap(@NonNull e_2 pool, Bitmap bitmap) {
+    public final Bitmap roundBitmap(@NonNull BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null)
             return null;
         // Same size as the source. ARGB_8888 keeps alpha, so pixels outside the rounded corners
         // can stay transparent.
-        Bitmap result = pool.c(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -55,7 +55,7 @@ public class RoundedBitmapTransformation extends g_2 {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 }

@@ -284,7 +284,7 @@ public class CheckInActivity extends AppCompatActivity {
                 LottieAnimationView lottieAnimView = dayLottieViews[i];
                 lottieAnimView.setVisibility(View.VISIBLE);
                 // 播放动画
-                lottieAnimView.p();
+                lottieAnimView.playAnimation();
                 // 设置动画重复播放的次数
                 lottieAnimView.setRepeatCount(LottieDrawable.INFINITE); // 设置为无限循环
             } else {

@@ -31,9 +31,9 @@ public class ChannelInfoRequester {
             String vaid = null;
             String oaid = null;
             if (deviceIds != null) {
-                vaid = deviceIds.d();
+                vaid = deviceIds.getVaid();
                 placeholderFlag(false);
-                oaid = deviceIds.h();
+                oaid = deviceIds.getOaid();
             } else {
                 Logger.warn("NetChannelReader", "requestChannelInfo, getDeviceAvalidIds is null");
             }

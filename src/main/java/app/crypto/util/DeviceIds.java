@@ -25,8 +25,8 @@ public class DeviceIds {
      * Returns null if the fetch throws, and then nothing is cached. If caching throws partway, the
      * remaining ids are skipped but the fetched ids are still returned.
      */
-    public static MiitHelper.IdsResult loadDeviceIds(Context context) {
-        MiitHelper.IdsResult ids = null;
+    public static MiitHelper.b_2 loadDeviceIds(Context context) {
+        MiitHelper.b_2 ids = null;
         try {
             ids = DeviceIdUtils.fetchIds(context);
 

@@ -53,9 +53,9 @@ public class UrlUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             MiitHelper.b_2 ids = DeviceIds.loadDeviceIds(context);
             if (ids != null) {
-                params.put("aaid", ids.f());
-                params.put("oaid", ids.h());
-                params.put("vaid", ids.d());
+                params.put("aaid", ids.getAaid());
+                params.put("oaid", ids.getOaid());
+                params.put("vaid", ids.getVaid());
             } else {
                 params.put("aaid", "");
                 params.put("oaid", "");

@@ -151,7 +151,7 @@ public class CookieHelper {
 
     public static void addDeviceParams(HashMap<String, String> params, Context context) {
         if (android.os.Build.VERSION.SDK_INT >= 28) {
-            MiitHelper.DeviceIdInfo idInfo = DeviceIds.loadDeviceIds(context);
+            MiitHelper.b_2 idInfo = DeviceIds.loadDeviceIds(context);
             if (idInfo != null) {
                 params.put("", UrlConfig.encode(idInfo.getOaid()));
                 params.put("", UrlConfig.encode(idInfo.getVaid()));

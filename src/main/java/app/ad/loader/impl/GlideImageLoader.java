@@ -21,14 +21,14 @@ import app.hub.RoundedBitmapTransformation;
 import vch.qqf.common.loader.QfqImageLoader;
 
 /**
- * Glide-backed image loader given to the SDK. Every URL request here uses DiskCacheStrategy.a.
+ * Glide-backed image loader given to the SDK. Every URL request here uses DiskCacheStrategy.ALL.
  */
 public class GlideImageLoader implements QfqImageLoader {
     @Override
     public void preload(Context context, String url, int width) {
-        RequestOptions options = new RequestOptions().b0(false)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .d();
+        RequestOptions options = new RequestOptions().skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop();
         traceStep();
         // A width of 0 or less leaves the size unset. A positive width requests a square image, so
         // 200 gives 200x200.
@@ -39,7 +39,7 @@ public class GlideImageLoader implements QfqImageLoader {
         // No view is given to this request.
         RequestBuilder<Drawable> builder = Glide.with(context).load(url);
         builder.apply(options);
-        builder.t();
+        builder.preload();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class GlideImageLoader implements QfqImageLoader {
     @Override
     public void load(ImageView imageView, String imageUrl, int maxWidth, int maxHeight, int radius,
                      int placeholderRes, int errorRes) {
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         traceStep();
         int targetMaxWidth = imageView.getMaxWidth();
         int targetMaxHeight = imageView.getMaxHeight();
@@ -75,15 +75,15 @@ public class GlideImageLoader implements QfqImageLoader {
         traceStep();
         // Rounding is applied only for a positive radius; 0 keeps square corners.
         if (radius > 0) {
-            options = options.c0(new RoundedBitmapTransformation(imageView.getContext(), radius));
+            options = options.transform(new RoundedBitmapTransformation(imageView.getContext(), radius));
         }
         // A resource id of 0 means none and is skipped.
         if (placeholderRes != 0) {
             traceStep();
-            options = options.T(placeholderRes);
+            options = options.placeholder(placeholderRes);
         }
         if (errorRes != 0) {
-            options = options.T(errorRes);
+            options = options.error(errorRes);
         }
         traceStep();
         RequestBuilder<Drawable> builder = Glide.with(imageView).load(imageUrl);

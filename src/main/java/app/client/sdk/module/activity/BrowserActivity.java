@@ -68,7 +68,7 @@ import app.client.sdk.module.activity.base.OrientationActivity;
 import app.sdk.core.ui.widget.RefreshWebView;
 import app.sdk.core.ui.widget.NetworkErrorView;
 
-import i.a.a.c;
+import pl.droidsonroids.gif.GifDrawable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,7 +86,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
     public WebJsBridge jsApi;
     public AdJsBridge adApi;
 
-    public c loadingDrawable;
+    public GifDrawable loadingDrawable;
     public Context appContext;
     public String referer;
     public WebViewLoader.ParcelableProgressReceiver broadcastReceiver;
@@ -530,7 +530,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
             loadingView.setVisibility(visibility);
             if (loadingView.getVisibility() == View.VISIBLE) {
                 if (loadingDrawable == null) {
-                    loadingDrawable = new c(getResources(), R.drawable.qfq_loading);
+                    loadingDrawable = new GifDrawable(getResources(), R.drawable.qfq_loading);
                 }
                 loadingView.setImageDrawable(loadingDrawable);
                 loadingDrawable.start();

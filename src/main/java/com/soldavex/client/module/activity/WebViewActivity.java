@@ -66,7 +66,7 @@ import app.client.sdk.ads.data.model.InstallTaskInfo;
 import app.client.sdk.ads.data.model.TextAdItem;
 import app.sdk.core.ui.widget.AdWebView;
 
-import i.a.a.c;
+import pl.droidsonroids.gif.GifDrawable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class WebViewActivity extends OrientationActivity implements AdViewCallba
     public String downloadKey;
     public AdJsBridge2 jsBridge;
     public RelativeLayout toolbarLayout;
-    public c loadingDrawable;
+    public GifDrawable loadingDrawable;
     public ImageView loadingView;
     public AdWebView webView;
     public TextView titleView;
@@ -524,7 +524,7 @@ public class WebViewActivity extends OrientationActivity implements AdViewCallba
             filler(true, 0.3005306f, -1872603379, 0.9166104f);
             if (loadingView.getVisibility() == View.VISIBLE) {
                 if (loadingDrawable == null) {
-                    loadingDrawable = new c(getResources(), R.drawable.qfq_loading);
+                    loadingDrawable = new GifDrawable(getResources(), R.drawable.qfq_loading);
                 }
                 filler(false, 0.11520648f, -1828290260, 0.1478954f);
                 loadingView.setImageDrawable(loadingDrawable);

@@ -1,0 +1,15 @@
+// Stand-in for TopOn's ATAdStatusInfo (ad SDK not rebuilt).
+package com.anythink.core.api;
+
+public class ATAdStatusInfo {
+
+    private final boolean ready;
+
+    public ATAdStatusInfo(boolean ready) {
+        this.ready = ready;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+}
