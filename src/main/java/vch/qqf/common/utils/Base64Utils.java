@@ -1,0 +1,18 @@
+package vch.qqf.common.utils;
+
+import android.util.Base64;
+
+/**
+ * Base64 on byte arrays. Encoding gives one unwrapped line, so "QfqPermissionActivity" becomes
+ * exactly "UWZxUGVybWlzc2lvbkFjdGl2aXR5" and can be compared with fixed strings.
+ */
+public class Base64Utils {
+
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(String text) {
+        return Base64.decode(text, Base64.DEFAULT);
+    }
+}
