@@ -36,7 +36,6 @@ import vch.qqf.common.QfqBaseInitializer;
 import vch.qqf.common.bean.QfqSdkInfo;
 import vch.qqf.common.service.QfqService;
 import vch.qqf.common.utils.QfqImageUtil;
-import vch.qqf.common.utils.QfqSystemUtil;
 
 /**
  * Subclasses supply the config, splash plugin and login listener. Most setup runs only in the main
@@ -164,7 +163,7 @@ public abstract class BaseApplication extends Application {
       TabManager.getInstance().setModuleProvider(moduleProvider);
       trackStep(-2403797966089266124L);
     } else {
-      String processName = QfqSystemUtil.getProcessName(getApplicationContext());
+      String processName = SystemInfo.getProcessName(getApplicationContext());
       // Only the ":channel" process initialises the SDK and always reports privacy as confirmed.
       if (processName.endsWith(":channel")) {
         initSdk();

@@ -30,4 +30,15 @@ public class DisplayUtils {
         width = dm1.widthPixels;
         return width;
     }
+
+    public static int getScreenHeight(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        DisplayMetrics metrics = new DisplayMetrics();
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        // The default display's height for its current rotation, as getScreenWidth does.
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        return metrics.heightPixels;
+    }
 }

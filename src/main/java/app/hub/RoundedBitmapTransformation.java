@@ -14,7 +14,6 @@ import b.f.a.n.p.c.g_2;
 
 import java.security.MessageDigest;
 
-import vch.qqf.common.utils.QfqDensityUtil;
 
 /**
  * Draws the transformed bitmap through a rounded-rectangle clip.
@@ -25,7 +24,7 @@ public class RoundedBitmapTransformation extends g_2 {
 
     public RoundedBitmapTransformation(Context context, int radius) {
         // The radius passes through dip2px; the stored value is used for both corner radii.
-        this.radius = QfqDensityUtil.dip2px(context, radius);
+        this.radius = DisplayUtils.dpToPx(context, radius);
     }
 
     @Override

@@ -46,7 +46,7 @@ import app.shell.main.core.QfqSdkManager;
 import sdk.game.core.widget.ModuleTabView;
 
 import vch.qqf.common.bottom_tab.BottomTabManager;
-import vch.qqf.common.utils.QfqSystemUtil;
+import app.hub.SystemInfo;
 
 /**
  * Host screen. Its content stays invisible until the splash flow closes or a user logs in.
@@ -116,7 +116,7 @@ public class HostActivity extends FragmentActivity implements SplashCallback {
      */
     public static boolean isVivoDevice(Context context) {
         return "VIVO".equalsIgnoreCase(android.os.Build.MANUFACTURER)
-                && !TextUtils.isEmpty(QfqSystemUtil.getMetaData(context, "VIVO_UNION_APPID"));
+                && !TextUtils.isEmpty(SystemInfo.getMetaData(context, "VIVO_UNION_APPID"));
     }
 
     public HostActivity() {

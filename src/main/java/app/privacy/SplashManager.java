@@ -45,7 +45,7 @@ import java.util.Set;
 
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.module.IQfqModule;
-import vch.qqf.common.utils.QfqDensityUtil;
+import app.hub.DisplayUtils;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 import vch.qqf.common.utils.QfqStringUtil;
 
@@ -198,13 +198,13 @@ public class SplashManager {
             , String code
             , String backupChannel
             , boolean otherSplash) {
-        final int screenHeight = QfqDensityUtil.getScreenHeight(activity.getApplicationContext());
+        final int screenHeight = DisplayUtils.getScreenHeight(activity.getApplicationContext());
         final int navBarHeight = AdUtils.getNavBarHeight(activity);
         // Height offered to the ad, e.g. screen 2340 + nav bar 126 - bottom padding 0 = 2466.
         int acceptedHeight = screenHeight + navBarHeight - adContainer.getPaddingBottom();
         final AdRequest adRequest = new AdRequest.Builder()
                 .adCode(code)
-                .adViewAcceptedSize(QfqDensityUtil.getScreenWidth(activity.getApplicationContext()), acceptedHeight)
+                .adViewAcceptedSize(DisplayUtils.getScreenWidth(activity.getApplicationContext()), acceptedHeight)
                 .isOtherSplash(otherSplash).build();
         final AdHandle adHandle;
         // An empty backup channel means the main channel; only this path arms the load timer.

@@ -47,7 +47,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vch.qqf.common.utils.QfqSystemUtil;
+import app.hub.SystemInfo;
 
 /**
  * Cocos host activity that exchanges calls with the script side through the "JavaObserve" bridge
@@ -189,7 +189,7 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
         if(!"VIVO".equalsIgnoreCase(Build.MANUFACTURER))
             return false;
 
-        if (!TextUtils.isEmpty(QfqSystemUtil.getMetaData(context, "VIVO_UNION_APPID"))){
+        if (!TextUtils.isEmpty(SystemInfo.getMetaData(context, "VIVO_UNION_APPID"))){
             return true;
         }
 

@@ -11,7 +11,7 @@ import java.util.Random;
 
 import net.ad.model.AdLayoutConfig;
 
-import vch.qqf.common.utils.QfqDensityUtil;
+import app.hub.DisplayUtils;
 
 /**
  * 广告容器基类
@@ -103,7 +103,7 @@ public abstract class AdBaseView extends FrameLayout {
         if (config.margin > 0) {
             // Half of the converted margin goes on each side, so 60px gives 30px left and 30px
             // right. A zero or negative margin leaves both at 0.
-            layoutParams.leftMargin = QfqDensityUtil.dip2px(getContext(), config.margin) / 2;
+            layoutParams.leftMargin = DisplayUtils.dpToPx(getContext(), config.margin) / 2;
             layoutParams.rightMargin = layoutParams.leftMargin;
         }
         setY(config.posY);

@@ -9,7 +9,7 @@ import app.data.api.model.bean.AdRequest;
 
 import net.ad.model.AdLayoutConfig;
 
-import vch.qqf.common.utils.QfqDensityUtil;
+import app.hub.DisplayUtils;
 
 public class ExpressAdView extends AdBaseView {
 
@@ -40,7 +40,7 @@ public class ExpressAdView extends AdBaseView {
         // The requested width is the screen width minus the whole margin. For example, 1080px
         // minus 60px gives 1020px.
         AdRequest adRequest = new AdRequest.Builder().adCode(config.adCode)
-                .adViewAcceptedSize(QfqDensityUtil.getScreenWidth(getContext()) - QfqDensityUtil.dip2px(getContext(), config.margin), 0)
+                .adViewAcceptedSize(DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dpToPx(getContext(), config.margin), 0)
                 .build();
 
         adView = AdManager.getInstance().createLoader(adRequest, activity);

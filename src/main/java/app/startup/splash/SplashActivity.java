@@ -39,7 +39,7 @@ import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.utils.AnimationUtil;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 import vch.qqf.common.utils.QfqStringUtil;
-import vch.qqf.common.utils.QfqSystemUtil;
+import app.hub.SystemInfo;
 
 /**
  * 启动页面
@@ -562,7 +562,7 @@ public abstract class SplashActivity extends FragmentActivity {
      * before login.
      */
     public boolean isWechatLoginAvailable() {
-        return "0".equals(QfqSystemUtil.getMetaData(this.getApplicationContext(), "UMENG_CHANNEL"))
+        return "0".equals(SystemInfo.getMetaData(this.getApplicationContext(), "UMENG_CHANNEL"))
                 && QfqSdkManager.getInstance().getSdkConfig().isSilent();
     }
 

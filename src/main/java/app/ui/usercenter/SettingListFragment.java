@@ -28,7 +28,7 @@ import app.hub.PageRouter;
 import app.update.dialog.UpdateDialogProvider;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
-import vch.qqf.common.utils.QfqSystemUtil;
+import app.hub.SystemInfo;
 
 /**
  * 用户中心
@@ -152,7 +152,7 @@ public abstract class SettingListFragment extends BaseFragment {
         items = new ArrayList<>();
         items.add(new InfoItem("联系客服", "feedback", R.drawable.user_coin_feedback, ""));
 
-        items.add(new InfoItem("当前版本", "version", R.drawable.user_coin_version, "V" + QfqSystemUtil.getVersionName(getActivity())));
+        items.add(new InfoItem("当前版本", "version", R.drawable.user_coin_version, "V" + SystemInfo.getVersionName(getActivity())));
         items.add(new InfoItem("隐私权限管理", "permission", R.drawable.user_permission, ""));
         items.add(new InfoItem("隐私政策", "privacy", R.drawable.user_coin_privacy, ""));
         items.add(new InfoItem("用户协议", "agreement", R.drawable.user_coin_agreement, ""));

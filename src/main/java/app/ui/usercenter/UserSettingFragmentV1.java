@@ -10,7 +10,7 @@ import platform.core.kit.about.AppInfoHelper;
 
 import pub.main.module.R;
 
-import vch.qqf.common.utils.QfqResourceUtil;
+import app.hub.NotificationIconUtil;
 
 /**
  * 用户中心
@@ -36,7 +36,7 @@ public class UserSettingFragmentV1 extends SettingListFragment {
     public void onCreateView(Bundle savedInstanceState) {
         setupRecycler();
         ImageView viewById = (ImageView) findViewById(R.id.iv_logo);
-        viewById.setImageResource(QfqResourceUtil.getMipmapId(getApplicationContext(),"ic_launcher"));
+        viewById.setImageResource(NotificationIconUtil.getMipmapId(getApplicationContext(),"ic_launcher"));
         // 7 taps within 800 ms open the app info page. Earlier taps do nothing.
         viewById.setOnClickListener(new ClickUtils.OnMultiClickListener(7, 800) {
             @Override

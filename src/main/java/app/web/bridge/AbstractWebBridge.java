@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import vch.qqf.common.bottom_tab.BottomTabManager;
 import vch.qqf.common.utils.Base64Utils;
-import vch.qqf.common.utils.QfqDensityUtil;
+import app.hub.DisplayUtils;
 import vch.qqf.common.utils.QfqStringUtil;
 
 import java.util.HashMap;
@@ -381,8 +381,8 @@ public abstract class AbstractWebBridge extends WebJsBridge
         info.put("device", Build.DEVICE);
         markTick();
         info.put("supportAbi", Build.SUPPORTED_ABIS);
-        info.put("screenHeight", QfqDensityUtil.getScreenHeight(activityRef.get()));
-        info.put("screenWidth", QfqDensityUtil.getScreenWidth(activityRef.get()));
+        info.put("screenHeight", DisplayUtils.getScreenHeight(activityRef.get()));
+        info.put("screenWidth", DisplayUtils.getScreenWidth(activityRef.get()));
         info.put("density", activityRef.get().getResources().getDisplayMetrics().density);
         markStep(0.49415411245428175f);
         info.put("notchBarHeight", AdUtils.getStatusBarHeight(activityRef.get()));

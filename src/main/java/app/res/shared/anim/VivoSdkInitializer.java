@@ -7,7 +7,7 @@ import b.q.i.z.w;
 
 import vch.qqf.common.QfqBaseInitializer;
 import vch.qqf.common.bean.QfqSdkInfo;
-import vch.qqf.common.utils.QfqSystemUtil;
+import app.hub.SystemInfo;
 
 public class VivoSdkInitializer extends QfqBaseInitializer<Void> {
     @Override
@@ -17,7 +17,7 @@ public class VivoSdkInitializer extends QfqBaseInitializer<Void> {
     @Override
     public void onPrivacyConfirm() {
         // Nothing is initialized when the app id metadata is missing or empty.
-        String vivoAppId = QfqSystemUtil.getMetaData(mContext, "VIVO_UNION_APPID");
+        String vivoAppId = SystemInfo.getMetaData(mContext, "VIVO_UNION_APPID");
         if (TextUtils.isEmpty(vivoAppId)) {
             return;
         }

@@ -35,7 +35,7 @@ import sdk.core.component.manager.SdkManager;
 import vch.qqf.common.utils.QfqFunctionUtil;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 import vch.qqf.common.utils.QfqStringUtil;
-import vch.qqf.common.utils.QfqSystemUtil;
+import app.hub.SystemInfo;
 
 public class TestActivity extends AppCompatActivity {
     public int clickCount;
@@ -116,7 +116,7 @@ public class TestActivity extends AppCompatActivity {
         getRatio();
         sb.append("packageName: ").append(getPackageName()).append("\n");
         sb.append("channelId: ").append(SdkManager.getInstance().getChannelInfo().getChannelId()).append("\n");
-        sb.append("umengChannel: ").append(QfqSystemUtil.getMetaData(getApplicationContext(), "UMENG_CHANNEL")).append("\n");
+        sb.append("umengChannel: ").append(SystemInfo.getMetaData(getApplicationContext(), "UMENG_CHANNEL")).append("\n");
         sb.append("memberId: ").append(AdUtils.getDeviceModel()).append("\n");
         getRatio();
         sb.append("token: ").append(AdUtils.getOsVersion()).append("\n");

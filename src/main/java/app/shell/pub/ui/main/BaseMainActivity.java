@@ -64,7 +64,7 @@ import org.json.JSONObject;
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.bottom_tab.BottomTabManager;
 import vch.qqf.common.module.IQfqModule;
-import vch.qqf.common.utils.QfqSystemUtil;
+import app.hub.SystemInfo;
 
 import app.shell.pub.R;
 
@@ -634,7 +634,7 @@ public abstract class BaseMainActivity extends BaseTabActivity {
      * lookup failure leaves support false.
      */
     public final void handlePushIntent(Intent intent) {
-        if (intent != null && !TextUtils.isEmpty(QfqSystemUtil.getMetaData(getApplicationContext(), "GETUI_APPID"))) {
+        if (intent != null && !TextUtils.isEmpty(SystemInfo.getMetaData(getApplicationContext(), "GETUI_APPID"))) {
             boolean support = false;
             try {
                 ComponentName cn = new ComponentName(this.getPackageName(), InitializationProvider.class.getName());
