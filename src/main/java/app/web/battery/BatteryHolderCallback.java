@@ -17,6 +17,6 @@ public final class BatteryHolderCallback implements QfqBatteryChangeCallback
     @Override
     public void info(QfqBatteryInfo info)
     {
-        target.onBatteryInfoChanged(info);
+        target.pushBatteryInfo(info);
     }
 }

@@ -314,7 +314,7 @@ public class AdLoaderImpl implements QfqAdLoader {
     }
 
 
-    public static void notifyFinishSimple(final QfqVideoCallback callback,
+    public static void handleVideoResponseD(final QfqVideoCallback callback,
                                           final boolean isSuc,
                                           String msg) {
         // The message argument is not used; only the success flag reaches the callback.
@@ -322,10 +322,10 @@ public class AdLoaderImpl implements QfqAdLoader {
     }
 
     /**
-     * This behaves the same as notifyFinishSimple: the message is ignored and only the flag is
+     * This behaves the same as handleVideoResponseD: the message is ignored and only the flag is
      * forwarded.
      */
-    public static void notifyFinish(final QfqVideoCallback callback,
+    public static void handleVideoResponseE(final QfqVideoCallback callback,
                                     final boolean isSuc,
                                     String msg) {
 
@@ -335,7 +335,7 @@ public class AdLoaderImpl implements QfqAdLoader {
     /**
      * This also forwards only the success flag, and does so only when the callback is non-null.
      */
-    public static void notifyFinishMarked(final QfqVideoCallback callback, final boolean isSuc, final String msg) {
+    public static void handleVideoResponseF(final QfqVideoCallback callback, final boolean isSuc, final String msg) {
 
         if (callback != null) callback.onFinish(isSuc);
     }

@@ -57,7 +57,7 @@ import app.ad.loader.impl.ConfigLoader;
 import app.ad.loader.impl.StatisticsSender;
 import app.ad.loader.impl.ReportEventSender;
 import app.ad.loader.impl.DataConfigLoader;
-import app.shell.main.loader.NetworkLoader;
+import app.ad.loader.impl.NetworkLoader;
 import app.ad.loader.impl.AdLoaderImpl;
 import app.privacy.SplashManager;
 import app.privacy.PrivacyActivity;
