@@ -89,7 +89,7 @@ for p in $own_r; do rm -f "$T/r-txt/lib/$p"; done
 # the code reads R under many package names besides the app's (app.R, host.R, com.kwad.sdk.R, ...):
 # each gets an R class holding every id of the app (aapt --extra-packages)
 extra=$(grep -rhoE '(^import [a-z][A-Za-z0-9_.]*\.R;)|([a-z][A-Za-z0-9_]*\.[A-Za-z0-9_.]*\.R\.[a-z]+\.)' \
-          "$BASE/src/main/java" "$BASE/stubs" 2>/dev/null |
+          "$BASE/src/main/java" $(ls -d "$BASE/stubs" 2>/dev/null) |
         sed -E 's/^import //; s/\.R(;|\.[a-z]+\.)$//' | sort -u |
         grep -vxF -e "$PKG" $(for p in $own_r $(ls "$T/r-txt/lib"); do printf -- '-e %s ' "$p"; done) |
         paste -sd: -)
