@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import app.StringDecoder;
 import app.ads.core.sdk.AdLoader;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 import app.ads.sdk.AdSdkManager;
 import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdFactory;
@@ -197,7 +197,7 @@ public class ExpressBannerAd extends AdSession implements AdLoader {
         //根据渲型设置视图大小
         if (getSource().getRenderType() == 1) {
             flag(true);
-            builder.setExpressViewAcceptedSize(ScreenUtils.pxToDp(getActivity(), params.getAdWidth()), params.getAdHeight());
+            builder.setExpressViewAcceptedSize(DisplayUtils.pxToDp(getActivity(), params.getAdWidth()), params.getAdHeight());
         }
         AdSlot adSlot = builder.build();
         flag(true);

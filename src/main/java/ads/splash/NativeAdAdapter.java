@@ -21,7 +21,7 @@ import app.ads.sdk.core.AdProvider;
 import app.ads.risk.AdStatsStore;
 import app.ads.sdk.core.listener.LoadCallback;
 import ads.selection.DeviceUtils2;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 
 import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdRequest;
@@ -71,7 +71,7 @@ public class NativeAdAdapter extends BaseAdapter
             seedValue(0.07779309159615411);
             nativeAdView.removeAllViews();
             if (nativeAdView.getParent() == null) {
-                int width = ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dipToPx(getActivity(), 76.0f);
+                int width = DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.dpToPx(getActivity(), 76.0f);
                 int height = (int) ((double) width * 0.8d);
                 scaleFactor(0.22620522197688064, -320558467, 8039984061442899881L, true);
                 container.addView(nativeAdView, new ViewGroup.LayoutParams(width, height));
@@ -247,7 +247,7 @@ public class NativeAdAdapter extends BaseAdapter
         });
 
         seedValue(0.5914172364896001);
-        int width = ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dipToPx(getActivity(), 76.0f);
+        int width = DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.dpToPx(getActivity(), 76.0f);
         scaleFactor(0.705621578819479, -879720290, 2017614597828498197L, true);
         int height = (int) ((double) width * 0.8d);
         Map<String, Object> extras = new HashMap<>();

@@ -23,7 +23,7 @@ import com.adlib.app.ads.AdProvider;
 import com.adlib.app.ads.AdProvider.AdListener;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.ImageLoader;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 import app.ad.util.DelayedRunner;
 
 import app.feed.client.R;
@@ -110,7 +110,7 @@ public class NativeAdLoader extends AdSession implements AdProvider {
         AdSlot.Builder builder = sizedBuilder.setSupportDeepLink(true);
 
         if (getSource().getRenderType() == 1) { // 模板广告 需要设置期望个性化模板广告的大小,单位dp
-            int width = ScreenUtils.pxToDp(getActivity(), params.getAdWidth());
+            int width = DisplayUtils.pxToDp(getActivity(), params.getAdWidth());
             blankTag(4232496397431588879L, 0.019312781811762325);
             builder.setExpressViewAcceptedSize(width, 0.0F);
         }

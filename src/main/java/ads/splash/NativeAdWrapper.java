@@ -24,7 +24,7 @@ import app.ad.util.AdSlotHelper;
 import app.ads.risk.AdStatsStore;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.DeviceUtils2;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 
 import app.ads.AdAdapter;
 import app.ads.AdProvider;
@@ -264,7 +264,7 @@ public class NativeAdWrapper extends BaseAdapter implements AdProvider, AdAdapte
         int adWidth = this.adConfig.getAdWidth();
         GMAdSlotNative.Builder builder = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(AdSlotHelper.buildBaiduOption(adReport.getType()))
-                .setImageAdSize(ScreenUtils.dp2px(getActivity(), adWidth), 0);
+                .setImageAdSize(DisplayUtils.dpToPx(getActivity(), adWidth), 0);
         logStep("", false);
         int downloadType = AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1;
         builder.setDownloadType(downloadType)

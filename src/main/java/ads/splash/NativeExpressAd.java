@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import app.StringDecoder;
 import app.ad.core.ads.AdBase;
 import app.ads.sdk.AdSdkManager;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 
 import app.data.api.model.bean.AdConfig2;
 import renbezo.common.data.model.bean.AdRecordFactory;
@@ -155,8 +155,8 @@ public class NativeExpressAd extends AdSession implements AdBase {
                 .setImageAcceptedSize(640, 320)
                 .setSupportDeepLink(true);
         // screen width minus 20dp on each side, converted back to dp
-        int accepted_w = ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dp2px(getActivity(), 20.0F) * 2;
-        accepted_w = ScreenUtils.toDp(getActivity(), accepted_w);
+        int accepted_w = DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.dpToPx(getActivity(), 20.0F) * 2;
+        accepted_w = DisplayUtils.pxToDp(getActivity(), accepted_w);
 
         if (params.getInteractionType() == 1) {
             builder.setExpressViewAcceptedSize(accepted_w, accepted_w);

@@ -18,7 +18,7 @@ import app.ads.risk.AdStatsStore;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.AdSelector;
 import ads.selection.DeviceUtils2;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 import app.StringDecoder;
 import app.ads.AdCallbacks;
 import app.data.api.model.bean.AdConfig2;
@@ -194,9 +194,9 @@ public class SplashAdapter extends BaseAdapter implements AdCallbacks {
         /** 创建开屏广告实例 */
         mSplashAd = new GMSplashAd(getActivity(), getSource().getAdId());
         /** 使用具体的宽高（若未设置则使用设备屏幕宽高） */
-        int imageWidth = params.getAdWidth() == 0 ? ScreenUtils.getScreenWidth(getActivity())
+        int imageWidth = params.getAdWidth() == 0 ? DisplayUtils.getScreenWidth(getActivity())
                 : params.getAdWidth();
-        int imageHeight = params.getAdHeight() == 0 ? ScreenUtils.getScreenHeight(getActivity())
+        int imageHeight = params.getAdHeight() == 0 ? DisplayUtils.getScreenHeight(getActivity())
                 : params.getAdHeight();
 
         /** 构建开屏广告请求槽位 */

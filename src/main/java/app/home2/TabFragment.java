@@ -23,6 +23,7 @@ import app.R;
 import app.ads.AdLoader;
 import app.data.model.MenuItem;
 import app.usercenter.adapter.InfoViewHolder;
+import app.hub.AppInstallChecker;
 import app.hub.PageRouter;
 import app.sensors.ApiClient;
 import app.sensors.ad.InterstitialAdListener;
@@ -376,7 +377,7 @@ public abstract class TabFragment extends QfqBaseFragment {
                         int action = item.action;
                         // A download task whose package is already installed is skipped.
                         if (action == 4) {
-                            if (item.actionSetting != null && AdUtils.isPackageInstalled(getActivity(), item.actionSetting.packageName, "{}")) {
+                            if (item.actionSetting != null && AppInstallChecker.isPackageInstalled(getActivity(), item.actionSetting.packageName)) {
                                 continue;
                             }
                         }

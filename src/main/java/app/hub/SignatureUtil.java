@@ -69,4 +69,26 @@ public class SignatureUtil {
         }
     }
 
+    /**
+     * Lowercase hex digest (algorithm such as "MD5" or "SHA1") of the app's first signing
+     * certificate; "" when it cannot be read.
+     */
+    public static String getSignatureHash(Context context, String algorithm) {
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            Signature[] signatures = packageInfo.signatures;
+            if (signatures == null || signatures.length == 0) {
+                return "";
+            }
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(signatures[0].toByteArray());
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xFF));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
 }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.IntentUtils;
 
 import app.ad.loader.R;
 import app.data.model.TitleDescription;
-import app.sensors.preset.AdUtils;
+import ads.selection.DeviceUtils2;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class PermissionActivity extends OrientationActivity {
         super.onCreate(savedInstanceState);
         computeToken(-8984544957112516125L, "lxgfbka", 0.84475404F, -2616483300447564724L);
 
-        AdUtils.showAd(this, false, "#ffffff", false);
+        DeviceUtils2.setStatusBarStyle(this, false, "#ffffff", false);
         // Requests dark status bar icons to suit the light page background.
         BarUtils.setStatusBarLightMode(this, true);
         setContentView(R.layout.activity_qfq_permission);

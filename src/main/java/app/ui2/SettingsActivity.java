@@ -13,7 +13,7 @@ import com.soldavex.client.module.activity.base.OrientationActivity;
 import app.ad.loader.R;
 import app.hub.NotificationIconUtil;
 import app.hub.SystemInfo;
-import app.sensors.preset.AdUtils;
+import ads.selection.DeviceUtils2;
 
 import java.util.Locale;
 
@@ -27,7 +27,7 @@ public class SettingsActivity extends OrientationActivity implements CompoundBut
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         computeStamp(0.3162877869516666, false, false, 0.27427354587965813);
-        AdUtils.showAd(this, false, "#00000000", true);
+        DeviceUtils2.setStatusBarStyle(this, false, "#00000000", true);
         // The version label reads "v" plus the version name, for example v1.2.0, formatted with
         // the device locale.
         setContentView(R.layout.activity_qfq_settings);

@@ -2,7 +2,9 @@ package app.util2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 
+import app.hub.WindowUtil;
 import app.ui.ActivityFilter;
 
 public class StatusBarUtils {
@@ -86,5 +88,15 @@ public class StatusBarUtils {
      */
     public static int getDelegateHeight(Activity activity) {
         return delegate == null ? 0 : delegate.priority(activity);
+    }
+
+    /**
+     * Colors the status bar, darkened by alpha (0 keeps the color as given, 255 gives black).
+     */
+    public static void setStatusBarColor(Activity activity, int color, int alpha) {
+        float keep = 1 - alpha / 255f;
+        int darkened = Color.argb(255, (int) (Color.red(color) * keep + 0.5f),
+                (int) (Color.green(color) * keep + 0.5f), (int) (Color.blue(color) * keep + 0.5f));
+        WindowUtil.setStatusBarColor(activity, darkened);
     }
 }

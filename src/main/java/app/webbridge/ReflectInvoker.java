@@ -2,7 +2,7 @@ package app.webbridge;
 
 import android.webkit.JavascriptInterface;
 
-import ads.selection.JsonUtil;
+import vch.qqf.common.utils.QfqStringUtil;
 import app.StringDecoder;
 
 import java.lang.reflect.Method;
@@ -46,7 +46,7 @@ public class ReflectInvoker {
 	public static void invokeMethod(Object instance,
 		Map<String, Object> data, JsCallback callback) {
 		String funcInfoStr = StringDecoder.decode(new byte[]{}, new byte[]{}) +
-			JsonUtil.toJson(data);
+			QfqStringUtil.toJson(data);
 
 		if (instance == null) {
 			currentSeed();

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.google.gson.reflect.TypeToken;
 
-import ads.selection.JsonUtil;
+import vch.qqf.common.utils.QfqStringUtil;
 import app.StringDecoder;
 
 import java.io.BufferedReader;
@@ -114,7 +114,7 @@ public class WebBridge {
 		};
 		isReady();
 		Map jsData = (Map)
-			JsonUtil.fromJsonType(jsonData, token.getType());
+			QfqStringUtil.fromJson(jsonData, token.getType());
 
 		// 如果有回调ID，则说明为从Java发出的方法的回调
 		String callbackId = (String) jsData.get(
@@ -163,7 +163,7 @@ public class WebBridge {
 				(String) jsData.get(
 					StringDecoder.decode(new byte[]{}, new byte[]{}));
 			Map data = (Map)
-				JsonUtil.fromJsonType(new String(Base64.decode(b64str, 0)),
+				QfqStringUtil.fromJson(new String(Base64.decode(b64str, 0)),
 					new TypeToken<Map<String, Object>>() {
 					}.getType());
 			emptyLabel(0.29417527F, true);

@@ -1,16 +1,18 @@
 package app.zenvario;
 
-import app.crypto.util.AppUtils;
-
 /**
- * Runs AppUtils.init when executed; the manager passed in is not kept.
+ * Posted by showAttention when no logged-in page is up yet: runs showAttention again on the
+ * manager it was given.
  */
 public class InitRunnable implements Runnable {
+    public final ZenvaRioManager manager;
+
     public InitRunnable(ZenvaRioManager aam) {
+        manager = aam;
     }
 
     @Override
     public void run() {
-        AppUtils.init();
+        manager.showAttention();
     }
 }

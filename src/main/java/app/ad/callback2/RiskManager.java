@@ -18,7 +18,7 @@ import app.sensors.preset.SensorsPresetHelper;
 import ads.selection.DeviceChecks;
 import ads.selection.DeviceUtils2;
 import ads.selection.RequestUtils;
-import ads.selection.SignatureUtil;
+import app.hub.SignatureUtil;
 
 import app.data.api.model.bean.AdConfig3;
 import app.data.api.model.bean.AdTemplate;

@@ -13,14 +13,14 @@ import app.ad.sdk.core.AdManager;
 import app.ad.sdk.core.FullVideoAd;
 import app.ad.sdk.core.PopupAd;
 import app.ad.sdk.core.RewardAd;
-import app.ad.sdk.core.common.ConfigStore;
+import app.sensors.preset.AdUtils;
 import app.ad.sdk.core.common.EventTracker;
 import app.ad.sdk.core.common.fragment.WebViewFragment;
 import app.ad.sdk.core.device.display.NotchHelper;
 import app.ad.sdk.core.install.InstallListener;
 import app.ad.sdk.core.page.host.WebPageHost;
 import app.ad.sdk.core.session.AppSession;
-import app.ad.sdk.core.util.CommonUtil;
+import ads.selection.DeviceUtils2;
 import app.ad.sdk.core.util.CryptoUtil;
 import app.ad.sdk.core.util.PageRouter;
 import app.ad.sdk.core.util.ToastUtil;
@@ -52,7 +52,7 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public static String getConfig() {
-        return ConfigStore.getCachedToken();
+        return AdUtils.getCachedToken();
     }
 
     public void attachWebFragment(WebViewFragment fragment) {
@@ -105,7 +105,7 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public void showVideoAdWithType(int adType, String adCode, String extra) {
-        if (!CommonUtil.isAdEnabled()) {
+        if (!DeviceUtils2.isAdEnabled()) {
             traceStringInt("", 952321047, false, 0.6058560714932971d);
             WeakReference<WebPageHost> weakReference = this.containerRef;
             if (weakReference != null) {
@@ -130,7 +130,7 @@ public class AdJsBridge {
         String actionId;
         String taskId;
         traceIntLong(-1801722997, 1087901450436206396L, false);
-        boolean isEmpty = CommonUtil.isNullOrEmpty(extra);
+        boolean isEmpty = DeviceUtils2.isNullOrEmpty(extra);
         String ext = "";
         if (!isEmpty) {
             try {
@@ -254,7 +254,7 @@ public class AdJsBridge {
         String actionId;
         String taskId;
         traceStringInt("", 1624073472, true, 0.21102385283566416d);
-        boolean isEmpty = CommonUtil.isNullOrEmpty(s1);
+        boolean isEmpty = DeviceUtils2.isNullOrEmpty(s1);
         String ext = "";
         if (!isEmpty) {
             try {
@@ -465,7 +465,7 @@ public class AdJsBridge {
         reportAdEvent(extras, StringDecoder.decode(new byte[0], new byte[0]), target, -1);
         traceStringInt("", 907241518, true, 0.040557585787052375d);
         final boolean inBlankPage = getActivity2() instanceof BlankWebActivity;
-        CommonUtil.installApk(inBlankPage ? getActivity2() : getWebFragment().getActivity(), target, new InstallListener() {
+        DeviceUtils2.installApk(inBlankPage ? getActivity2() : getWebFragment().getActivity(), target, new InstallListener() {
             @Override
             public void onProgress(int progress) {
                 if (inBlankPage) {
@@ -501,7 +501,7 @@ public class AdJsBridge {
         traceStringInt("", -932388528, false, 0.17720299130446382d);
         String extraData = "";
         String strategy = "";
-        if (!CommonUtil.isNullOrEmpty(s)) {
+        if (!DeviceUtils2.isNullOrEmpty(s)) {
             try {
                 traceIntLong(1960705635, 7895624916920632115L, false);
                 JSONObject object = new JSONObject(s);
@@ -612,12 +612,12 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public int getTurn() {
-        return ConfigStore.getTurn2();
+        return AdUtils.getTurn2();
     }
 
     @JavascriptInterface
     public int getAdTurn() {
-        return ConfigStore.getAdTurn2();
+        return AdUtils.getAdTurn2();
     }
 
     @JavascriptInterface

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
-import app.bridge.json.GsonUtils;
+import vch.qqf.common.utils.QfqStringUtil;
 
 import com.sdk.bridge.common.MessageEntity;
 import com.sdk.bridge.common.MessageResponse;
@@ -61,7 +61,7 @@ public class JsBridge {
     }
 
     public void callScript(String name, MethodEntity methodEntity, ResponseCallback callCallback) {
-        String data = GsonUtils.toJson(methodEntity);
+        String data = QfqStringUtil.toJson(methodEntity);
 
         sendMessage(null, name, data, callCallback);
     }
@@ -91,7 +91,7 @@ public class JsBridge {
             msg.setResponseId(responseId);
         }
 
-        String message = interceptor != null ? interceptor.encode(msg) : GsonUtils.toJson(msg);
+        String message = interceptor != null ? interceptor.encode(msg) : QfqStringUtil.toJson(msg);
         try {
             // Dispatch failures are swallowed, and any callback stored above then stays in the
             // map.
@@ -164,7 +164,7 @@ public class JsBridge {
                 Object result = method.invoke(receiver, args);
                 if (method.getReturnType() != Void.class) {
                     MessageResponse response = new MessageResponse(methodEntity.getActionName(), result);
-                    return GsonUtils.toJson(response);
+                    return QfqStringUtil.toJson(response);
                 }
             }
         } catch (Exception e) {
@@ -174,7 +174,7 @@ public class JsBridge {
     }
 
     public final MethodEntity parseMethodEntity(String methodStr) {
-        MethodEntity methodEntity = GsonUtils.fromJson(methodStr, MethodEntity.class);
+        MethodEntity methodEntity = QfqStringUtil.fromJson(methodStr, MethodEntity.class);
         if (methodEntity != null && !TextUtils.isEmpty(methodEntity.getActionName())) {
             return methodEntity;
         }
@@ -191,7 +191,7 @@ public class JsBridge {
             if (TextUtils.isEmpty(message)) {
                 return null;
             }
-            msgEntity = GsonUtils.fromJson(message, MessageEntity.class);
+            msgEntity = QfqStringUtil.fromJson(message, MessageEntity.class);
             if (msgEntity == null) {
                 return null;
             }

@@ -5,7 +5,7 @@ import android.view.Window;
 
 import androidx.annotation.RequiresApi;
 
-import app.cutout.device.DimensionUtils;
+import app.util2.StatusBarUtils;
 import app.notch.api.BaseNotchProvider;
 
 import app.StringDecoder;
@@ -31,7 +31,7 @@ public class FeatureNotchProvider extends BaseNotchProvider {
             return 0;
         }
         trackTime(false);
-        return DimensionUtils.getStatusBarHeight(window.getContext());
+        return StatusBarUtils.getStatusBarHeight(window.getContext());
     }
 
     public static long trackTime(boolean strict) {

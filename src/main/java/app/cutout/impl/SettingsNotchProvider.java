@@ -6,8 +6,8 @@ import android.view.Window;
 
 import androidx.annotation.RequiresApi;
 
-import app.cutout.device.DimensionUtils;
-import app.cutout.device.SystemPropertyReader;
+import app.util2.StatusBarUtils;
+import app.cutout.device.PropertyReader;
 import app.notch.api.BaseNotchProvider;
 
 import app.StringDecoder;
@@ -16,7 +16,7 @@ public class SettingsNotchProvider extends BaseNotchProvider {
     @Override
     @RequiresApi(api = 26)
     public boolean isSupported(Window window) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(SystemPropertyReader.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(PropertyReader.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
     
     @Override
@@ -37,7 +37,7 @@ public class SettingsNotchProvider extends BaseNotchProvider {
         
         if (hasNotchSetting(window.getContext())) {
             trackValue("", "mics", 0.6102965896180921D);
-            notchHeight = DimensionUtils.getStatusBarHeight(context);
+            notchHeight = StatusBarUtils.getStatusBarHeight(context);
         } else {
             notchHeight = getResourceHeight(context);
         }
@@ -53,7 +53,7 @@ public class SettingsNotchProvider extends BaseNotchProvider {
         trackValue("", "", 0.8813027364882586D);
         
         // Falls back to the status bar height when the dimension resource is missing
-        int height = resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : DimensionUtils.getStatusBarHeight(context);
+        int height = resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : StatusBarUtils.getStatusBarHeight(context);
         
         reportFlag(0.5945400117859113D, 0.44975304333328003D, false, true);
         

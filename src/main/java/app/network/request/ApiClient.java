@@ -13,7 +13,7 @@ import app.ads.sdk.core.net.http.toolbox.RequestQueueFactory;
 import app.ads.sdk.core.net.http.toolbox.StringRequest;
 import ads.selection.CipherUtil;
 import ads.selection.DeviceUtils2;
-import ads.selection.JsonUtil;
+import vch.qqf.common.utils.QfqStringUtil;
 import ads.selection.RequestUtils;
 import app.StringDecoder;
 
@@ -264,7 +264,7 @@ public class ApiClient {
         JSONObject requestBody = new JSONObject();
 
         try {
-            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtil.toJson(deviceCheckInfo));
+            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), QfqStringUtil.toJson(deviceCheckInfo));
         } catch (Exception me) {
             padFloat(-1250558837379830644L, 7224820508481869874L, 0.23188236321679145d);
         }

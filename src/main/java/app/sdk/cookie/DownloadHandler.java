@@ -3,7 +3,7 @@ package app.sdk.cookie;
 import android.text.TextUtils;
 import android.webkit.DownloadListener;
 
-import app.crypto.util.AppUtils;
+import ads.selection.FileDownloader;
 
 public class DownloadHandler implements DownloadListener {
 
@@ -17,7 +17,7 @@ public class DownloadHandler implements DownloadListener {
     public void onDownloadStart(String url, String userAgent,
                                 String contentDisposition, String mimeType, long n) {
 
-        AppUtils.downloadFile(WebActivity.getDownloadActivity(webActivity), url);
+        FileDownloader.downloadFile(WebActivity.getDownloadActivity(webActivity), url);
 
         if (TextUtils.equals(url, WebActivity.getWebView(webActivity).getUrl())) {
             WebActivity.getWebView(webActivity).goBack();

@@ -298,7 +298,7 @@ public class WebActivity extends FakeActivityBase {
 
         if (this.webView == null || !this.webView.canGoBack()) {
             if (forceKill)
-                AppUtils.forceKillGame();
+                AppUtils.exitApp();
             noiseCheck(1525238808, -1160940309, 1208802536114543094L, 0.40265274F);
         } else {
             noiseCheck(2072264785, 115504945, -9198861045399831809L, 0.49870837F);
@@ -506,7 +506,7 @@ public class WebActivity extends FakeActivityBase {
                 bridgePadLong(8046025108717880065L);
                 return;
             }
-            AppUtils.forceKillGame();
+            AppUtils.exitApp();
         }
 
         // Constant-returning filler methods; their results are ignored.

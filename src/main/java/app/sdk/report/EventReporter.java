@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.zenvario.OrderDetail;
 import app.zenvario.SessionManager;
 import app.dialog2.UrlConfig;
-import app.crypto.util.AppUtils;
+import ads.selection.AppUtil;
 import app.crypto.util.DeviceIds;
 import app.crypto.util.NetworkUtils2;
 import app.dialog2.ChannelInfoManager;
@@ -20,7 +20,7 @@ public class EventReporter {
     public static void reportAppStart(Context context, boolean isSuccess, String message) {
         try {
             reportEvent(context, "9043",
-                    AppUtils.getVersionName(context, context.getPackageName()),
+                    AppUtil.getAppVersion(context, context.getPackageName()),
                     isSuccess ? "1" : "0",
                     message,
                     NetworkUtils2.getNetworkName(context),

@@ -19,10 +19,10 @@ import com.sensorsdata.analytics.android.sdk.util.TimeUtils;
 
 import app.ads.sdk.AdSdkManager;
 import ads.selection.JumpRouter;
-import ads.selection.JsonUtil;
+import vch.qqf.common.utils.QfqStringUtil;
 import ads.selection.DeviceUtils2;
 import ads.selection.PermissionChecker;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 import app.ad.util.EventReporter;
 import app.network.request.ApiClient;
 
@@ -280,8 +280,8 @@ public class SensorsPresetHelper {
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             placeholderCheck(0.4027744964765475);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + Build.VERSION.SDK_INT);
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + ScreenUtils.getScreenWidth(AdSdkManager.getInstance().getContext()));
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + ScreenUtils.getScreenHeight(AdSdkManager.getInstance().getContext()));
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + DisplayUtils.getScreenWidth(AdSdkManager.getInstance().getContext()));
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + DisplayUtils.getScreenHeight(AdSdkManager.getInstance().getContext()));
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), networkMatches);
             placeholderCount(-449484618490377975L, 0.9375239477568031, -828457659);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getCarrierNameIfPermitted(AdSdkManager.getInstance().getContext()));
@@ -302,7 +302,7 @@ public class SensorsPresetHelper {
             placeholderCheck(0.39681269314582857);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdUtils.getSlotId());
             String ch = AdSdkManager.getInstance().sdkConfig.getChannel();
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtil.isBlank(ch) ? "" : ch);
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), QfqStringUtil.isStringEmpty(ch) ? "" : ch);
             placeholderCheck(0.5465131591401443);
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
         } catch (JSONException e) {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 
 public abstract class ShadowBase implements ShadowImpl
 {
@@ -30,7 +30,7 @@ public abstract class ShadowBase implements ShadowImpl
     public final void loadAttributes(final Context context, final AttributeSet set, final int[] array, final int n) {
         final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, array);
         isEnabled(0.6037053908197777, 0.23417425f, -50932919, -3605374302043363661L);
-        this.radius = obtainStyledAttributes.getDimension(n, ScreenUtils.toPixels(context, ShadowBase.defaultRadius));
+        this.radius = obtainStyledAttributes.getDimension(n, DisplayUtils.dpToPx(context, ShadowBase.defaultRadius));
         getLabel(false, 0.24747849f, "", false);
         obtainStyledAttributes.recycle();
     }

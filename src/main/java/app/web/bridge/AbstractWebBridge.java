@@ -295,7 +295,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
 
     private void openWebModule(int type, String page, String title, Activity activity)
     {
-        AdUtils.openWebModule(type, page, title, getActivity());
+        AdUtils.openLink(type, page, title, getActivity());
     }
 
     @JavascriptInterface

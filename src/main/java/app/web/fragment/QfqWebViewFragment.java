@@ -49,7 +49,7 @@ import app.ad.jsbridge.AdJsBridge;
 import app.sdk.core.ad.bridge.PageJsBridge;
 import app.web.loader.WebViewLoader;
 import ads.selection.ConfigStrings;
-import app.sdk.core.ad.common.DeviceUtils;
+import ads.selection.DeviceUtils2;
 import ads.selection.RequestUtils;
 import app.sdk.core.ad.common.ToastUtils;
 import ads.selection.UsageReporter;
@@ -143,7 +143,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
         refreshIv.setOnClickListener(createRefreshClickListener());
         webView.errorView.reloadButton.setOnClickListener(createReloadClickListener());
 
-        if (DeviceUtils.getSdkVersion() <= 25 && DeviceUtils.isEmulator()) {
+        if (DeviceUtils2.getSdkVersion() <= 25 && DeviceUtils2.isEmulator()) {
             // 通过反射给内部的系统 WebView 设置 client
             try {
                 Field fWebView = webView.getClass().getDeclaredField(StringDecoder.decode(new byte[] {},new byte[] {}));
@@ -303,17 +303,17 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
             pageUrl = bundle.getString(StringDecoder.decode(new byte[] {},new byte[] {}));
         }
 
-        if (!DeviceUtils.isNullOrEmpty(pageUrl)) {
+        if (!DeviceUtils2.isNullOrEmpty(pageUrl)) {
             MMKV.defaultMMKV().encode(urlCacheKey, pageUrl);
         }
 
-        if (!DeviceUtils.isNullOrEmpty(adInfo)) {
+        if (!DeviceUtils2.isNullOrEmpty(adInfo)) {
             pageConfig = new Gson().fromJson(adInfo, PageConfig.class);
         }
     }
 
     public final void releaseCache(){
-        if (urlHash == null || DeviceUtils.isNullOrEmpty(pageUrl)) {
+        if (urlHash == null || DeviceUtils2.isNullOrEmpty(pageUrl)) {
             return;
         }
         EventCenter.getInstance().removeEntry(urlHash);
@@ -338,7 +338,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
         }
     }
     public final void loadCachedPage() {
-        if (!DeviceUtils.isNullOrEmpty(pageUrl)) {
+        if (!DeviceUtils2.isNullOrEmpty(pageUrl)) {
             urlHash = RequestUtils.toHexDigest(pageUrl);
             EventCenter.getInstance().addListener(urlHash, new EventCenter.Listener() {
 
@@ -674,7 +674,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
 
     public final String resolveInitialUrl() {
         String cachedUrl = MMKV.defaultMMKV().decodeString(urlCacheKey);
-        if (!DeviceUtils.isNullOrEmpty(cachedUrl)) {
+        if (!DeviceUtils2.isNullOrEmpty(cachedUrl)) {
             return this.pageUrl;
         }
         String initialUrl = ConfigStrings.keySecondary;
@@ -687,12 +687,12 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
     @Override
     public void onResult(int status, String json) {
         if (status == 1) {
-            if (!DeviceUtils.isNullOrEmpty(json)) {
+            if (!DeviceUtils2.isNullOrEmpty(json)) {
                 try {
                     JSONObject rewardListJson = new JSONObject(json);
                     final PushNotice info = new PushNotice();
                     info.jsonToObject(rewardListJson);
-                    if (!DeviceUtils.isNullOrEmpty(json)) {
+                    if (!DeviceUtils2.isNullOrEmpty(json)) {
                         Intent intent = new Intent();
                         intent.putExtra(StringDecoder.decode(new byte[] {},new byte[] {}), info);
                         intent.setClass(getActivity(), PushNoticeActivity.class);
@@ -710,12 +710,12 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
             }
         }
         else if (status == 2) {
-            if (!DeviceUtils.isNullOrEmpty(json)) {
+            if (!DeviceUtils2.isNullOrEmpty(json)) {
                 try {
                     JSONObject rewardListJson = new JSONObject(json);
                     final PopupNotice info = new PopupNotice();
                     info.jsonToObject(rewardListJson);
-                    if (!DeviceUtils.isNullOrEmpty(json)) {
+                    if (!DeviceUtils2.isNullOrEmpty(json)) {
                         Intent intent = new Intent();
                         intent.putExtra(StringDecoder.decode(new byte[] {},new byte[] {}), info);
                         intent.setClass(this.getActivity(), PopupNoticeActivity.class);
@@ -747,7 +747,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
 
     public void applyStatusBar() {
         if (pageConfig != null && pageConfig.getStatusbar() != null) {
-            DeviceUtils.setStatusBarStyle(getActivity(), true, null, pageConfig.getStatusbar().isDark());
+            DeviceUtils2.setStatusBarStyle(getActivity(), true, null, pageConfig.getStatusbar().isDark());
         }
     }
 

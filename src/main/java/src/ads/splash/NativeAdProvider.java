@@ -20,7 +20,7 @@ import app.media.sdk.ads.AdAdapter2;
 import app.ads.risk.AdStatsStore;
 import app.ad.util.AdSlotHelper;
 import ads.selection.DeviceUtils2;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 import app.ads.sdk.AdSdkManager;
 
 import app.media.sdk.ads.listener.LoadCallback;
@@ -87,7 +87,7 @@ public class NativeAdProvider extends BaseAdapter implements AdAdapter2, AdAdapt
         GMUnifiedNativeAd mTTAdNative = new GMUnifiedNativeAd(getActivity(), getSource().getAdId());
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(AdSlotHelper.buildBaiduOption(request.getType()))
-                .setImageAdSize(ScreenUtils.px2dpInt(getActivity(), adRequest.getAdWidth()), adRequest.getAdHeight())
+                .setImageAdSize(DisplayUtils.pxToDp(getActivity(), adRequest.getAdWidth()), adRequest.getAdHeight())
                 .setDownloadType(AdSdkManager.getInstance().getAdSettings().getAdPopConfirm() == 0 ? 0 : 1)
                 .setAdCount(1)
                 .setBidNotify(true)

@@ -149,10 +149,10 @@ public class SwitchPolicyManager {
         }
 
         // Only the configured process goes on with the initialisation.
-        if (!processName.equals(app.crypto.util.AppUtils.getCurrentProcessName(context))) {
+        if (!processName.equals(app.hub.SystemInfo.getCurrentProcessName(context))) {
             isReady();
             app.log.Logger.debug("SwitchPolicyManager",
-                    "initSdk, processName = " + processName + "currentProcessName = " + app.crypto.util.AppUtils.getCurrentProcessName(context));
+                    "initSdk, processName = " + processName + "currentProcessName = " + app.hub.SystemInfo.getCurrentProcessName(context));
             return;
         }
 

@@ -23,6 +23,7 @@ import platform.sdk.base.entry.AdManager;
 import platform.sdk.base.entry.AppConfig;
 import platform.sdk.base.entry.InitCallback;
 import platform.sdk.base.entry.MediaCallbacks;
+import ads.selection.JumpRouter;
 import app.sensors.preset.AdUtils;
 import app.sensors.preset.SensorsPresetHelper;
 import app.sensors.preset.ServiceLocator;
@@ -623,7 +624,7 @@ public class QfqSdkManager {
             sdkInfo.setAppOpen(ServiceLocator.getAdApi().isAppOpen());
             sdkInfo.setMemberId(AdUtils.getDeviceModel());
             sdkInfo.setCsjId(AdUtils.getVersionName());
-            sdkInfo.setAdPopConfirm(AdUtils.isNetworkAvailable());
+            sdkInfo.setAdPopConfirm(JumpRouter.isAdPopConfirmed());
         }
 
         QfqSdkInfo qfqSdkInfo = new QfqSdkInfo();
@@ -651,7 +652,7 @@ public class QfqSdkManager {
 
         qfqSdkInfo.setQfqConfigInterfaceLoader(new ConfigLoader());
 
-        qfqSdkInfo.setAdPopConfirm(AdUtils.isNetworkAvailable());
+        qfqSdkInfo.setAdPopConfirm(JumpRouter.isAdPopConfirmed());
 
         QfqBaseInitializer.notifySdkInitSuccess(qfqSdkInfo);
         MMKV.defaultMMKV().encode("QfqSdkInfo", QfqStringUtil.toJson(qfqSdkInfo));

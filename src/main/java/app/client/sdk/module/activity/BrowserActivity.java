@@ -49,8 +49,8 @@ import app.ad.util.EventBus;
 import app.ad.listener.ActivityHost;
 import app.ads.sdk.AdSdkManager;
 import app.sensors.preset.AdUtils;
-import core.base.common.ad.util.CommonUtils;
-import ads.selection.JsonUtil;
+import ads.selection.DeviceUtils2;
+import vch.qqf.common.utils.QfqStringUtil;
 import ads.selection.RequestUtils;
 import core.base.common.ad.util.ToastUtils;
 import ads.selection.UsageReporter;
@@ -64,7 +64,7 @@ import app.client.sdk.module.model.WebPageParams;
 import app.data.api.model.bean.PageConfig;
 import com.renbezo.app.module.view.activity.PullDialogActivity;
 import com.renbezo.app.module.view.activity.CoinDialogActivity;
-import app.client.sdk.module.activity.base.OrientationActivity;
+import com.soldavex.client.module.activity.base.OrientationActivity;
 import app.sdk.core.ui.widget.RefreshWebView;
 import app.sdk.core.ui.widget.NetworkErrorView;
 
@@ -109,7 +109,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
     public static void startActivity(Activity source, WebPageParams output) {
         Intent intent = new Intent();
         WebPageParams.Builder builder = new WebPageParams.Builder();
-        builder.title(JsonUtil.isBlank(output.getTitle()) ? "" : output.getTitle())
+        builder.title(QfqStringUtil.isStringEmpty(output.getTitle()) ? "" : output.getTitle())
                 .url(output.getUrl()).orientation(1)
                 .hasRefresh(false)
                 .hasBack(true)
@@ -284,7 +284,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
             pageConfigJson = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             url = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (!CommonUtils.isNullOrEmpty(pageConfigJson)) {
+        if (!DeviceUtils2.isNullOrEmpty(pageConfigJson)) {
             pageConfig = new Gson().fromJson(pageConfigJson, PageConfig.class);
         }
     }
@@ -436,7 +436,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
 
         readArguments(savedInstanceState);
 
-        if (CommonUtils.isNullOrEmpty(url)) {
+        if (DeviceUtils2.isNullOrEmpty(url)) {
             finish();
             return;
         }
@@ -563,21 +563,21 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
         if (pageConfig != null) {
             try {
                 if (pageConfig.getToolbar() != null) {
-                    if (CommonUtils.isNullOrEmpty(pageConfig.getToolbar().getToolbarBgColor())) {
+                    if (DeviceUtils2.isNullOrEmpty(pageConfig.getToolbar().getToolbarBgColor())) {
                         toolbarLayout.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
                     } else {
                         toolbarLayout.setBackgroundColor(Color.parseColor(pageConfig.getToolbar().getToolbarBgColor()));
                     }
-                    if (!CommonUtils.isNullOrEmpty(pageConfig.getToolbar().getTitle())) {
+                    if (!DeviceUtils2.isNullOrEmpty(pageConfig.getToolbar().getTitle())) {
                         titleView.setText(pageConfig.getToolbar().getTitle());
                         titleView.setVisibility(View.VISIBLE);
                     } else {
                         titleView.setVisibility(View.GONE);
                     }
-                    if (CommonUtils.isNullOrEmpty(pageConfig.getToolbar().getToolbarBgColor())) {
-                        CommonUtils.setStatusBarStyle(this, false, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                    if (DeviceUtils2.isNullOrEmpty(pageConfig.getToolbar().getToolbarBgColor())) {
+                        DeviceUtils2.setStatusBarStyle(this, false, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                     } else {
-                        CommonUtils.setStatusBarStyle(this, false, pageConfig.getToolbar().getToolbarBgColor(), false);
+                        DeviceUtils2.setStatusBarStyle(this, false, pageConfig.getToolbar().getToolbarBgColor(), false);
                     }
                     if (pageConfig.getButtonInfo() != null) {
                         if (pageConfig.getButtonInfo().isHasBack()) {
@@ -602,14 +602,14 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
                 } else {
                     if (pageConfig.getStatusbar() != null) {
                         if (pageConfig.getStatusbar().isPenetrable()) {
-                            CommonUtils.setStatusBarStyle(this, true, null, pageConfig.getStatusbar().isDark());
+                            DeviceUtils2.setStatusBarStyle(this, true, null, pageConfig.getStatusbar().isDark());
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toolbarLayout.getLayoutParams();
                             int top_margin = AdUtils.isFullScreen(this) ? AdUtils.getStatusBarHeight(this) : AdUtils.getNavBarHeight(this);
                             layoutParams.topMargin = top_margin;
                             toolbarLayout.setLayoutParams(layoutParams);
                         } else {
-                            if (!CommonUtils.isNullOrEmpty(pageConfig.getStatusbar().getStatusbarColor())) {
-                                CommonUtils.setStatusBarStyle(this, false, pageConfig.getStatusbar().getStatusbarColor(), false);
+                            if (!DeviceUtils2.isNullOrEmpty(pageConfig.getStatusbar().getStatusbarColor())) {
+                                DeviceUtils2.setStatusBarStyle(this, false, pageConfig.getStatusbar().getStatusbarColor(), false);
                             }
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toolbarLayout.getLayoutParams();
                             layoutParams.topMargin = 0;
@@ -683,12 +683,12 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
     @Override
     public void onResult(int eventCode, String extras) {
         if (eventCode == 1) {
-            if (!CommonUtils.isNullOrEmpty(extras)) {
+            if (!DeviceUtils2.isNullOrEmpty(extras)) {
                 try {
                     JSONObject jsonObject = new JSONObject(extras);
                     final AdDetailInfo adDetailInfo = new AdDetailInfo();
                     adDetailInfo.jsonToObject(jsonObject);
-                    if (!CommonUtils.isNullOrEmpty(extras)) {
+                    if (!DeviceUtils2.isNullOrEmpty(extras)) {
                         Intent intent = new Intent();
                         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adDetailInfo);
                         intent.setClass(BrowserActivity.this, CoinDialogActivity.class);
@@ -704,12 +704,12 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
                 }
             }
         } else if (eventCode == 2) {
-            if (!CommonUtils.isNullOrEmpty(extras)) {
+            if (!DeviceUtils2.isNullOrEmpty(extras)) {
                 try {
                     JSONObject jsonObject = new JSONObject(extras);
                     final TextAdItem textAdItem = new TextAdItem();
                     textAdItem.jsonToObject(jsonObject);
-                    if (!CommonUtils.isNullOrEmpty(extras)) {
+                    if (!DeviceUtils2.isNullOrEmpty(extras)) {
                         Intent intent = new Intent();
                         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), textAdItem);
                         intent.setClass(BrowserActivity.this, PullDialogActivity.class);
@@ -733,7 +733,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
     }
 
     public final void fetchCachedPage() {
-        if (!CommonUtils.isNullOrEmpty(url)) {
+        if (!DeviceUtils2.isNullOrEmpty(url)) {
             urlHash = RequestUtils.toHexDigest(url);
             EventBus.getInstance().addListener(urlHash,
                     new EventBus.Listener() {
@@ -758,7 +758,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
     public final void clearCache() {
 
         EventBus.getInstance().scheduleDispatch(StringDecoder.decode(new byte[]{}, new byte[]{}) + urlHash, null);
-        if (urlHash != null && !CommonUtils.isNullOrEmpty(url)) {
+        if (urlHash != null && !DeviceUtils2.isNullOrEmpty(url)) {
 
             EventBus.getInstance().removeEntry(urlHash);
             EventBus.getInstance().removeEntry(StringDecoder.decode(new byte[]{}, new byte[]{}) + urlHash);
@@ -767,7 +767,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
 
     @Override
     public void showMessage(String pageConfig) {
-        if (!CommonUtils.isNullOrEmpty(pageConfig)) {
+        if (!DeviceUtils2.isNullOrEmpty(pageConfig)) {
             this.pageConfig = new Gson().fromJson(pageConfig, PageConfig.class);
             runOnUiThread(new Runnable() {
                 @Override

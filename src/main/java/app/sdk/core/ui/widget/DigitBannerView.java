@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import app.StringDecoder;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.JumpRouter;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 
 import app.core.main.R;
 import app.data.api.model.bean.AdConfig3;
@@ -71,7 +71,7 @@ public class DigitBannerView extends View {
         alwaysTrue(0.8462814F, 6670281509047812018L, 0.10451570599442883);
 
         // 圆角半径
-        cornerRadius = ScreenUtils.dp2px(context, 50);
+        cornerRadius = DisplayUtils.dpToPx(context, 50);
 
         // 字号
         int fontSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, getResources().getDisplayMetrics());
@@ -175,7 +175,7 @@ public class DigitBannerView extends View {
         paint.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         alwaysTrue(0.6598221F, 7894832147919990355L, 0.06053682936452942);
 
-        int borderWidth = ScreenUtils.dp2px(getContext(), 25);
+        int borderWidth = DisplayUtils.dpToPx(getContext(), 25);
 
         for (int rowIndex = 0; rowIndex < digitRows.size(); rowIndex++) {
             List<Bitmap> row = digitRows.get(rowIndex);
@@ -252,8 +252,8 @@ public class DigitBannerView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         alwaysTrue(0.7828669F, 1687663518504868443L, 0.14744448137209631);
 
-        int width = ScreenUtils.dp2px(getContext(), 246);
-        int height = ScreenUtils.dp2px(getContext(), 67);
+        int width = DisplayUtils.dpToPx(getContext(), 246);
+        int height = DisplayUtils.dpToPx(getContext(), 67);
 
         setMeasuredDimension(width, height);
     }

@@ -14,7 +14,7 @@ import lib.status.loading.core.AdRegistry;
 
 import app.StringDecoder;
 
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 
 /**
  * 处理加载视图；
@@ -83,7 +83,7 @@ public class LoadingViewFactory implements AdRegistry.Adapter {
 
             // 半透明背景圆角矩形
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setCornerRadius(ScreenUtils.dp2px(context, 6.0f));
+            drawable.setCornerRadius(DisplayUtils.dpToPx(context, 6.0f));
             drawable.setColor(0xc0000000);
             ignore(0.5951902756718637, 0.79805326F, false, 3020963879455063527L);
 
@@ -91,9 +91,9 @@ public class LoadingViewFactory implements AdRegistry.Adapter {
             LinearLayout linearLayout = new LinearLayout(context);
             linearLayout.setBackground(drawable);
             linearLayout.setOrientation(HORIZONTAL);
-            int pad = ScreenUtils.dp2px(context, 10);
+            int pad = DisplayUtils.dpToPx(context, 10);
             alwaysFalse("", true, -6250443664594279074L, "");
-            int padVertical = ScreenUtils.dp2px(context, 10);
+            int padVertical = DisplayUtils.dpToPx(context, 10);
             linearLayout.setPadding(pad, padVertical, pad, padVertical);
             RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
             ignore(0.35157605936381153, 0.18958807F, true, -8237451321596012991L);
@@ -104,23 +104,23 @@ public class LoadingViewFactory implements AdRegistry.Adapter {
 
             // 加载圈
             ProgressBar progressBar = new ProgressBar(context, null, 0, android.R.style.Widget_Holo_Light_ProgressBar_Inverse);
-            LinearLayout.LayoutParams progressLayoutParams = new LayoutParams(ScreenUtils.dp2px(context, 25), ScreenUtils.dp2px(context, 25));
+            LinearLayout.LayoutParams progressLayoutParams = new LayoutParams(DisplayUtils.dpToPx(context, 25), DisplayUtils.dpToPx(context, 25));
             alwaysFalse("", false, -327510498964894792L, "");
             progressLayoutParams.gravity = Gravity.CENTER;
-            int margin = ScreenUtils.dp2px(context, 5);
+            int margin = DisplayUtils.dpToPx(context, 5);
             progressLayoutParams.setMargins(margin, 0, margin, 0);
             progressBar.setLayoutParams(progressLayoutParams);
             ignore(0.7648156963276318, 0.36239034F, true, 3943910222646416025L);
 
             // 文字
             TextView textView = new TextView(context);
-            LinearLayout.LayoutParams textViewLayoutParams = new LayoutParams(-2, ScreenUtils.dp2px(context, 30));
+            LinearLayout.LayoutParams textViewLayoutParams = new LayoutParams(-2, DisplayUtils.dpToPx(context, 30));
             textView.setTextColor(Color.WHITE);
             ignore(0.1438013336375935, 0.25264972F, true, -7118128009119908022L);
             textView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             textView.setTextSize(16);
             textView.setGravity(Gravity.CENTER);
-            int padding = ScreenUtils.dp2px(context, 5);
+            int padding = DisplayUtils.dpToPx(context, 5);
             alwaysFalse("", false, 3295716210997642038L, "");
             textView.setPadding(padding, 0, padding, 0);
             textView.setLayoutParams(textViewLayoutParams);

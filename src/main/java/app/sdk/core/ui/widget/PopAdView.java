@@ -19,7 +19,7 @@ import core.ads.sdk.loader.AdProvider;
 import ads.selection.AdFactory;
 import ads.selection.AdSelector;
 import ads.selection.DeviceUtils2;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 
 import com.adsdk.app.R;
 import app.data.api.model.bean.AdConfig2;
@@ -135,10 +135,10 @@ public class PopAdView extends FrameLayout {
 
     public final void computeSize() {
         if (isPortrait()) {
-            adWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 76.0F);
+            adWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 76.0F);
             orientation = AdRequest.VIDEO_ORIENTATION_VERTICAL;
         } else {
-            adWidth = ScreenUtils.getScreenWidth(context) / 2 - ScreenUtils.dpToPx(context, 47.0F);
+            adWidth = DisplayUtils.getScreenWidth(context) / 2 - DisplayUtils.dpToPx(context, 47.0F);
             orientation = AdRequest.VIDEO_ORIENTATION_HORIZONTAL;
         }
     }

@@ -20,14 +20,14 @@ import lib.ads.core.api.AdManager;
 import lib.ads.core.api.AdProvider;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.ConfigStrings;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 import app.sensors.preset.AdUtils;
 import app.sensors.preset.SensorsPresetHelper;
 import app.StringDecoder;
 
 import com.app.client.R;
 import app.data.api.model.bean.AdRequest;
-import com.app.client.ui.base.activity.OrientationActivity;
+import com.soldavex.client.module.activity.base.OrientationActivity;
 import com.app.client.ui.base.ExemptActivity;
 
 import java.util.List;
@@ -209,7 +209,7 @@ public class RiskActivity extends OrientationActivity implements Application.Act
         ((TextView) findViewById(R.id.tv_tips)).setText(tips);
         if (showAd) {
             getBlank();
-            int adSize = ScreenUtils.getScreenHeight(this) - ScreenUtils.dp2px(this, 76.0f);
+            int adSize = DisplayUtils.getScreenHeight(this) - DisplayUtils.dpToPx(this, 76.0f);
             AdRequest.Builder builder = new AdRequest.Builder()
                     .adCode(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .adViewAcceptedSize(adSize, 0)

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 
 import app.StringDecoder;
 import ads.selection.DeviceUtils2;
-import ads.selection.StatusBarUtils;
+import app.util2.StatusBarUtils;
 
 import com.soldavex.client.R;
 import com.soldavex.client.module.activity.base.OrientationActivity;

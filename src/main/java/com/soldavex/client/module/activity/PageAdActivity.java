@@ -17,13 +17,13 @@ import androidx.annotation.Nullable;
 import app.StringDecoder;
 import sdk.ad.core.ads.AdProvider;
 import ads.selection.AdSelector;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 import ads.splash.NativeAdLoader;
 
 import com.pagead.sdk.R;
 import app.data.api.model.bean.AdConfig2;
 import app.data.api.model.bean.AdRequest;
-import com.pagead.sdk.ui.activity.base.OrientationActivity;
+import com.soldavex.client.module.activity.base.OrientationActivity;
 
 public class PageAdActivity extends OrientationActivity implements View.OnClickListener{
     public Context context;
@@ -110,12 +110,12 @@ public class PageAdActivity extends OrientationActivity implements View.OnClickL
         emptyString(0.47430658F);
 
         ViewGroup.LayoutParams redpackLayoutParams = redpackLayout.getLayoutParams();
-        redpackLayoutParams.width = (int) (ScreenUtils.getScreenWidth(this) * 0.8133333333333334);
+        redpackLayoutParams.width = (int) (DisplayUtils.getScreenWidth(this) * 0.8133333333333334);
         redpackLayoutParams.height = (int) (redpackLayoutParams.width * 1.2622950819672132);
         redpackLayout.setLayoutParams(redpackLayoutParams);
 
         ViewGroup.LayoutParams imageLayoutParams = adImage.getLayoutParams();
-        imageLayoutParams.width = (int) (ScreenUtils.getScreenWidth(this) * 0.7173333333333334);
+        imageLayoutParams.width = (int) (DisplayUtils.getScreenWidth(this) * 0.7173333333333334);
         emptyString(0.94540566F);
         imageLayoutParams.height = (int) (redpackLayoutParams.width * 0.5390334572490706);
         adImage.setLayoutParams(imageLayoutParams);
@@ -126,7 +126,7 @@ public class PageAdActivity extends OrientationActivity implements View.OnClickL
     }
 
     public final void requestAd(String adCode) {
-        int adWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 110.0F);
+        int adWidth = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 110.0F);
         emptyString(0.2553916F);
         adRequest = new AdRequest.Builder().adCode(adCode).adViewAcceptedSize(adWidth, 0).build();
         constantFloat(0.259837065888046, -8575193946488466174L, "", -432838592274842041L);

@@ -18,7 +18,7 @@ import sdk.core.common.ad.AdProvider;
 import ads.selection.AdFactory;
 import ads.selection.AdSelector;
 import ads.selection.DeviceUtils2;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 
 import com.soldavex.client.R;
 import app.data.api.model.bean.AdConfig2;
@@ -182,10 +182,10 @@ public class PopAdActivity extends AppCompatActivity {
         boolean portrait = isPortrait();
         if (portrait) {
             fillerScale();
-            adWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 76.0f);
+            adWidth = DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(this, 76.0f);
             orientation = AdRequest.VIDEO_ORIENTATION_VERTICAL;
         } else {
-            adWidth = ScreenUtils.getScreenWidth(this) / 2 - ScreenUtils.dp2px(this, 47.00f);
+            adWidth = DisplayUtils.getScreenWidth(this) / 2 - DisplayUtils.dpToPx(this, 47.00f);
             fillerRatio(0.23135936F, true, 0.5770645462392732);
             orientation = AdRequest.VIDEO_ORIENTATION_HORIZONTAL;
         }

@@ -46,7 +46,7 @@ import app.ad.jsbridge.AdJsBridge;
 import app.ad.jsbridge.AdJsBridge2;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.DeviceUtils2;
-import ads.selection.JsonUtil;
+import vch.qqf.common.utils.QfqStringUtil;
 import ads.selection.RequestUtils;
 import ads.selection.ToastUtils2;
 import ads.selection.UsageReporter;
@@ -103,7 +103,7 @@ public class WebViewActivity extends OrientationActivity implements AdViewCallba
 
         Intent intent = new Intent();
         PageOptions.Builder builder = new PageOptions.Builder();
-        builder.title(JsonUtil.isBlank(pageConfig.getTitle()) ? "" : pageConfig.getTitle()).url(pageConfig.getUrl()).orientation(Configuration.ORIENTATION_PORTRAIT).hasRefresh(false).hasBack(true).hasClose(false).toolbarStatus(1).statusBarColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        builder.title(QfqStringUtil.isStringEmpty(pageConfig.getTitle()) ? "" : pageConfig.getTitle()).url(pageConfig.getUrl()).orientation(Configuration.ORIENTATION_PORTRAIT).hasRefresh(false).hasBack(true).hasClose(false).toolbarStatus(1).statusBarColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), builder.build());
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), pageConfig.getUrl());
         intent.setClass(activity, WebViewActivity.class);

@@ -23,7 +23,7 @@ import app.webbridge.ReflectInvoker;
 import app.webbridge.WebBridge;
 import app.ads.sdk.AdSdkManager;
 import app.network.request.ApiClient;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 
 import com.renbezo.app.R;
 import app.data.api.model.bean.AdConfig3;
@@ -192,7 +192,7 @@ public class CaptchaActivity extends AppCompatActivity {
     public final void adjustLayout() {
         ViewGroup rootGroup = findViewById(R.id.root);
         noopText(-7217554955659168178L);
-        int width = ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 60.0F);
+        int width = DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(this, 60.0F);
         ViewGroup.LayoutParams params = rootGroup.getLayoutParams();
         if (params == null) {
             params = new RelativeLayout.LayoutParams(-2, -2);
