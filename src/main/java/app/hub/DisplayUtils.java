@@ -31,6 +31,16 @@ public class DisplayUtils {
         return width;
     }
 
+    /**
+     * Pixels back to dp, rounded to the nearest whole dp. A null context gives 0.
+     */
+    public static int pxToDp(Context context, float pxValue) {
+        if (context == null) {
+            return 0;
+        }
+        return (int) (pxValue / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int getScreenHeight(Context context) {
         if (context == null) {
             return 0;

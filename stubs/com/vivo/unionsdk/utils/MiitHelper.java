@@ -2,10 +2,36 @@
 // rebuilt): the id listener a_2 and the ids holder b_2 (obfuscated names as the code uses them).
 package com.vivo.unionsdk.utils;
 
+import android.content.Context;
+
 public class MiitHelper {
+
+    private final a_2 listener;
+
+    public MiitHelper(a_2 listener) {
+        this.listener = listener;
+    }
 
     /** Loads the MSA library; there is none on this host, so nothing is loaded. */
     public static void initMiitLibrary() {
+    }
+
+    /**
+     * Reports the ids to the listener (on a worker thread): this host has only the OAID, which the
+     * OAID stand-in keeps for the install.
+     */
+    public void getDeviceIds(Context context) {
+        oaid.OaidHelper.requestOaid(context, new oaid.OaidCallback() {
+            @Override
+            public void onOAIDGetComplete(String oaid) {
+                listener.a(new b_2("", oaid, ""));
+            }
+
+            @Override
+            public void onOAIDGetError(Exception e) {
+                listener.a(new b_2("", "", ""));
+            }
+        });
     }
 
     /** Told the device ids once they are known. */
