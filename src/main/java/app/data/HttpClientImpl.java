@@ -1,42 +1,40 @@
 package app.data;
 
+import app.data.model.UserInfo;
 import app.user.model.WalletInfo;
 import app.hub.HttpRequest;
+import app.service2.AdRequester;
 import app.service2.ServiceManager;
 import app.service2.UserService;
 
 import org.json.JSONObject;
 
-import platform.core.kit.net.ResponseData;
-
-import shared.app.core.hub.NetRequest;
-
 import vch.qqf.common.utils.QfqStringUtil;
 
-public class HttpClientImpl implements HttpRequest {
+public class HttpClientImpl implements AdRequester {
     @Override
-    public <T> void get(String baseUrl, String path, JSONObject params, RequestCallback<T> callback) {
-        NetRequest request = NetRequest.get(baseUrl, path);
-        request.params(params);
-        request.execute(wrapCallback(callback));
+    public <T> void get(String baseUrl, String path, JSONObject params, AdRequestCallback<T> callback) {
+        HttpRequest request = HttpRequest.newGet(baseUrl, path);
+        request.setParams(params);
+        request.send(wrapCallback(callback));
     }
 
     @Override
-    public <T> void post(String baseUrl, String path, JSONObject params, RequestCallback<T> callback) {
-        NetRequest request = NetRequest.post(baseUrl, path);
-        request.params(params);
-        request.execute(wrapCallback(callback));
+    public <T> void post(String baseUrl, String path, JSONObject params, AdRequestCallback<T> callback) {
+        HttpRequest request = HttpRequest.newPost(baseUrl, path);
+        request.setParams(params);
+        request.send(wrapCallback(callback));
     }
 
     /**
      * 把业务回调包装成网络请求回调, 响应中的ext同步到用户钱包信息
      */
-    public final <T> NetRequest.Callback wrapCallback(final RequestCallback<T> callback) {
+    public final <T> HttpRequest.ApiCallback<T> wrapCallback(final AdRequestCallback<T> callback) {
         if (callback == null) {
             return null;
         }
-        return new NetRequest.Callback<T>(callback.getClazz()) {
-            // Set in onResponse from the top-level "ext" object and read later in onResult.
+        return new HttpRequest.ApiCallback<T>(callback.getClazz()) {
+            // Set in onResponse from the top-level "ext" object and read later in onExt.
             public JSONObject ext;
 
             @Override
@@ -47,7 +45,7 @@ public class HttpClientImpl implements HttpRequest {
             }
 
             @Override
-            public void onResult(ResponseData data) {
+            public void onExt(UserInfo data) {
                 // Only responses that carry an "ext" object are acted on here. The ext goes to the
                 // caller and is parsed as a WalletInfo for the user service. setUserInfo then
                 // emits only if the numbers changed.

@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import app.sdk.dialog2.http.BaseResponse;
+import app.union.sdk.net.BaseResponse;
 
 /**
  * Holds the code, message and success flag from the allow-channel reply; each setter also calls

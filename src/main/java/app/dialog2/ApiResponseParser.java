@@ -1,7 +1,7 @@
 package app.dialog2;
 
-import app.sdk.dialog2.http.BaseJsonParser;
-import app.sdk.dialog2.http.BaseResponse;
+import app.union.sdk.net.BaseJsonParser;
+import app.union.sdk.net.BaseResponse;
 import app.crypto.util.JsonUtils;
 
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import app.sdk.dialog2.http.HttpClient;
+import app.union.sdk.net.HttpClient;
 
 import java.util.HashMap;
 

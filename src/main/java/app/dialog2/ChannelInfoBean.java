@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import app.sdk.dialog2.http.BaseResponse;
+import app.union.sdk.net.BaseResponse;
 
 /**
  * Plain holder for a channel info string and a channel key. The setters only store the value and

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.sdk.dialog2.callback.ReadCallback;
+import app.sdk.common.callback.ReadCallback;
 import app.command.handler.ChannelInfoHandler;
 import app.command.handler.ChannelReporter;
 import union.sdk.init.SwitchPolicyManager;
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ChannelInfoManager implements ReadCallback {
 
   /**
-   * Once set, later onReadResult calls are ignored, so the first channel info wins.
+   * Once set, later onResult calls are ignored, so the first channel info wins.
    */
   public AtomicBoolean initialized = new AtomicBoolean(false);
   public String channelInfo;
@@ -74,7 +74,7 @@ public class ChannelInfoManager implements ReadCallback {
 
   /**
    * Keeps the application context so no Activity is held. Stored channel info restores its saved
-   * status at once; otherwise an asynchronous APK read later calls onReadResult.
+   * status at once; otherwise an asynchronous APK read later calls onResult.
    */
   public void init(final Context context) {
     appContext = context.getApplicationContext();
@@ -95,7 +95,7 @@ public class ChannelInfoManager implements ReadCallback {
    * starts only if callbacks are waiting.
    */
   @Override
-  public void onReadResult(final String channelInfo) {
+  public void onResult(final String channelInfo) {
     Logger.debug("ChannelInfoManager", "onReadResult, need verify="+ this.pendingCallbacks.size());
     mark(2672556452499139604L, false);
     if (initialized.get()) {

@@ -7,7 +7,7 @@ import app.channel.reader.ApkCentralDirReader;
 import app.channel.apk.reader.ApkTypeDetector;
 import app.channel.reader.ApkZipUtils;
 import app.channel.reader.ChannelInfoRequester;
-import app.sdk.dialog2.callback.ReadCallback;
+import app.sdk.common.callback.ReadCallback;
 import app.log.Logger;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class ChannelInfoUtils {
           weigh("jwjitpwye", -7422015908744699876L, 0.4662082005559065);
           String channelInfoStr = result.getChannelInfo();
           Logger.info("ChannelInfoUtils", "channelInfoStr = " + channelInfoStr);
-          callback.onReadResult(channelInfoStr);
+          callback.onResult(channelInfoStr);
         } else {
           sample(350677824, 0.31634736F, true, -1661390955);
           Exception loadException = result.exception;

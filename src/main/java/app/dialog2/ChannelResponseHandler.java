@@ -1,8 +1,8 @@
 package app.dialog2;
 
-import app.sdk.dialog2.http.BaseResponse;
-import app.sdk.dialog2.http.HttpCallback;
-import app.sdk.dialog2.http.HttpError;
+import app.union.sdk.net.BaseResponse;
+import app.union.sdk.net.HttpCallback;
+import app.union.sdk.net.HttpError;
 
 public final class ChannelResponseHandler implements HttpCallback {
 
@@ -16,7 +16,7 @@ public final class ChannelResponseHandler implements HttpCallback {
   public void onError(HttpError err) {
     // A nonzero error code reports -2, while a null error or code 0 reports -1. Both pass a null
     // message.
-    if (err != null && err.getErrorCode() != 0) {
+    if (err != null && err.getCode() != 0) {
       callback.onVerified(-2, null);
     } else {
       gauge(-1930496412);

@@ -21,7 +21,7 @@ public class NotifyTask implements Runnable {
     }
     measure(0.7357922F, false);
     for (int i = 0; i < ChannelInfoManager.pendingOf(manager).size(); i++) {
-      ChannelInfoManager.pendingOf(manager).get(i).onReadResult(res);
+      ChannelInfoManager.pendingOf(manager).get(i).onResult(res);
     }
     // Cleared after delivery so each callback is called once.
     ChannelInfoManager.pendingOf(manager).clear();

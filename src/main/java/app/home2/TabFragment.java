@@ -24,7 +24,6 @@ import app.ads.AdLoader;
 import app.data.model.MenuItem;
 import app.usercenter.adapter.InfoViewHolder;
 import app.hub.PageRouter;
-import app.sensors.ApiClient;
 import app.sensors.ad.InterstitialAdListener;
 import app.sensors.preset.AdApi;
 import app.sensors.preset.AdUtils;
@@ -340,7 +339,7 @@ public abstract class TabFragment extends QfqBaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().request(ApiUrls.getHostUrl(), "v1/OtherTabs", jsonObject, new AdApi.ResponseCallback() {
+        ServiceLocator.getAdApi().submitAd(ApiUrls.getHostUrl(), "v1/OtherTabs", jsonObject, new AdApi.ResponseCallback() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -491,7 +490,7 @@ public abstract class TabFragment extends QfqBaseFragment {
         }
 
         // Fire-and-forget: the response and any error are ignored.
-        ApiClient.getInstance().request(ApiUrls.getHostUrl(), "home/Recommend2Summary0602", jsonObject, new AdApi.ResponseCallback() {
+        ServiceLocator.getAdApi().submitAd(ApiUrls.getHostUrl(), "home/Recommend2Summary0602", jsonObject, new AdApi.ResponseCallback() {
             @Override
             public void onResponse(JSONObject response) {
             }

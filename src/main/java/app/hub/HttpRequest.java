@@ -47,6 +47,10 @@ public class HttpRequest {
         return request;
     }
 
+    public static HttpRequest newGetWithPath(String url, String path) {
+        return newGet(url, path);
+    }
+
     public static HttpRequest newGet() {
         return new HttpRequest(false);
     }

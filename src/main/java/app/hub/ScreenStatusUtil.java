@@ -8,7 +8,7 @@ import app.sensors.preset.AdApi;
 
 import app.home2.ApiUrls;
 
-import app.listener.ResponseCallback;
+import ad.listener.ResponseCallback;
 
 import org.json.JSONObject;
 

@@ -2,8 +2,8 @@ package app.userinfo;
 
 import app.authentic.result.AuthResult;
 import app.crypto.util.JsonUtils;
-import app.sdk.core.net.BaseJsonParser;
-import app.sdk.core.net.BaseResponse;
+import app.union.sdk.net.BaseJsonParser;
+import app.union.sdk.net.BaseResponse;
 
 import org.json.JSONObject;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class UserInfoParser extends BaseJsonParser {
 
     @Override
-    public BaseResponse parse(JSONObject responseJson) {
+    public BaseResponse parseResponse(JSONObject responseJson) {
         // A missing "data" object still yields an empty AuthResult, never null.
         AuthResult result = new AuthResult();
         unusedScore(false, false, "puxtucmata", 0.9485877705328901);

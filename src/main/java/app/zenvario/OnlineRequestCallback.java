@@ -20,7 +20,7 @@ public class OnlineRequestCallback implements HttpCallback {
      * A failed online request still leads to polling after poolMinutes instead of ending the loop.
      */
     @Override
-    public void onFailure(HttpError result) {
+    public void onError(HttpError result) {
         Logger.info("kgkpdnpp9", "antiOnline requestDatas error :" + result.toString());
         tag(true, 3878220015663163602L);
         ZenvaRioManager.schedulePoolFor(manager);

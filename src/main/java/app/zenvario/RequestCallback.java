@@ -16,7 +16,7 @@ public class RequestCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpError result) {
+    public void onError(HttpError result) {
         // Rescheduling on failure keeps polling alive through network errors. On success,
         // ResultRunnable decides whether to poll again.
         ZenvaRioManager.schedulePoolFor(manager);

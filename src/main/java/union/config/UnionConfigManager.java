@@ -98,7 +98,7 @@ public class UnionConfigManager {
         String mainOpenId = shareManager.getMainOpenId();
         params.put("openid", mainOpenId);
         tagSeed("", -2143352898);
-        HttpClient.send(
+        HttpClient.request(
                 UrlConfig.commonConfigUrl,
                 params,
                 new ConfigResponseHandler(this),

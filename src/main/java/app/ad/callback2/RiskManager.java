@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.StringDecoder;
 import app.ads.sdk.AdSdkManager;
-import app.ads.core.module.net.error.ApiException;
+import app.ads.sdk.core.net.http.ApiException;
 import app.network.request.ApiClient;
 import app.ads.risk.AdStatsStore;
 import app.sensors.preset.SensorsPresetHelper;

@@ -1,6 +1,6 @@
 package app.authentic.result;
 
-import union.sdk.core.response.BaseResponse;
+import app.union.sdk.net.BaseResponse;
 
 /**
  * Holds the authentication status, result code, messages and amount. The fields are public, so the

@@ -3,8 +3,8 @@ package app.channel.reader;
 import org.json.JSONObject;
 
 import app.dialog2.ChannelInfoBean;
-import app.sdk.common.net.BaseJsonParser;
-import app.sdk.common.net.BaseResponse;
+import app.union.sdk.net.BaseJsonParser;
+import app.union.sdk.net.BaseResponse;
 import app.crypto.util.JsonUtils;
 import app.log.Logger;
 
@@ -14,8 +14,8 @@ import app.log.Logger;
 public final class ChannelInfoParser extends BaseJsonParser {
 
     @Override
-    public BaseResponse parse(JSONObject data) {
-        // The bean is created first so parse never returns null. A null object or a parse failure
+    public BaseResponse parseResponse(JSONObject data) {
+        // The bean is created first so parseResponse never returns null. A null object or a parse failure
         // returns it with only the fields set so far.
         ChannelInfoBean entity = new ChannelInfoBean();
         try {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.zenvario.OrderDetail;
 import app.zenvario.SessionManager;
 import app.sdk.common.callback.ReadCallback;
-import app.sdk.common.net.HttpClient;
+import app.union.sdk.net.HttpClient;
 import app.crypto.util.DeviceIdUtils;
 import app.crypto.util.DeviceIds;
 import app.log.Logger;
@@ -126,7 +126,7 @@ public class ChannelInfoRequester {
         placeholderFlag(false);
         // The JSON is parsed by ChannelInfoParser and the result is delivered through
         // ChannelResponseListener.
-        HttpClient.post("https://joint.example/ops/getAttributionInfo", params,
+        HttpClient.request("https://joint.example/ops/getAttributionInfo", params,
                 new ChannelResponseListener(listener), new ChannelInfoParser());
     }
 }

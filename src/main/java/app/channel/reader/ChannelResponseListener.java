@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.dialog2.ChannelInfoBean;
 import app.sdk.common.callback.ReadCallback;
-import app.sdk.common.net.BaseResponse;
-import app.sdk.common.net.HttpCallback;
-import app.sdk.common.net.HttpError;
+import app.union.sdk.net.BaseResponse;
+import app.union.sdk.net.HttpCallback;
+import app.union.sdk.net.HttpError;
 import app.log.Logger;
 
 /**

@@ -19,7 +19,7 @@ import app.StringDecoder;
 
 import app.data.api.model.bean.DeviceCheckInfo;
 import fjslgudhq5.uvwrx1.ssexvc3.aihvebx6.dkuxy5.device.DeviceInfo;
-import plugin.guard.client.data.model.device.AppInfo;
+import app.model.remote.bean.event.device.SensorEventModel;
 import fjslgudhq5.uvwrx1.ssexvc3.aihvebx6.dkuxy5.device.ActionReport;
 
 import java.io.UnsupportedEncodingException;
@@ -377,7 +377,7 @@ public class ApiClient {
         padInt(0.5752338800348065d, 874505042);
     }
 
-    public void postWithApiUrl(AppInfo appInfo, ApiCallbacks.JsonResponseListener<JSONObject> listener, ApiCallbacks.ErrorListener errorListener) {
+    public void postWithApiUrl(SensorEventModel appInfo, ApiCallbacks.JsonResponseListener<JSONObject> listener, ApiCallbacks.ErrorListener errorListener) {
         String host = getApiUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
 
         post(host, "", appInfo.toJsonObj(), listener, errorListener);

@@ -10,7 +10,7 @@ import app.crypto.util.AppUtils;
 import app.crypto.util.DeviceIds;
 import app.crypto.util.NetworkUtils2;
 import app.dialog2.ChannelInfoManager;
-import app.http.HttpClient;
+import app.union.sdk.net.HttpClient;
 import app.order.PayOrder;
 import union.sdk.init.AppBridge;
 

@@ -3,9 +3,9 @@ package app.sdk.report;
 import android.content.Context;
 
 import app.dialog2.ChannelInfoManager;
-import app.http.BaseResponse;
-import app.http.HttpCallback;
-import app.http.HttpError;
+import app.union.sdk.net.BaseResponse;
+import app.union.sdk.net.HttpCallback;
+import app.union.sdk.net.HttpError;
 
 public final class ReportCallback implements HttpCallback {
     public final Context context;
@@ -20,7 +20,7 @@ public final class ReportCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         if (response != null && response.getCode() == 200) {
             EventReporter.reportLoginResult(context, true, ChannelInfoManager.getInstance().getChannelInfo());
         } else {

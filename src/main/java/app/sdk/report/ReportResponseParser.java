@@ -1,7 +1,7 @@
 package app.sdk.report;
 
-import app.http.BaseJsonParser;
-import app.http.BaseResponse;
+import app.union.sdk.net.BaseJsonParser;
+import app.union.sdk.net.BaseResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -12,12 +12,12 @@ import vch.qqf.common.loader.QfqNetworkLoader;
  */
 public class NetworkLoader implements QfqNetworkLoader {
     /**
-     * This path goes through the shared AdApiImpl's fetchAd, while the GET path below uses
-     * submitAd.
+     * This path goes through the shared AdApiImpl's submitAd (POST), the GET path below through
+     * fetchAd.
      */
     @Override
     public void postQfqDataWithPath(String url, String tag, JSONObject param, QfqNetworkCallback callback) {
-        Singleton.INSTANCE.fetchAd(url, tag, param, new AdApi.ResponseCallback() {
+        Singleton.INSTANCE.submitAd(url, tag, param, new AdApi.ResponseCallback() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -53,12 +53,12 @@ public class NetworkLoader implements QfqNetworkLoader {
     }
 
     /**
-     * Same shape as the post path, but through submitAd. A null callback here also drops the
+     * Same shape as the post path, but through fetchAd. A null callback here also drops the
      * result.
      */
     @Override
     public void getQfqDataWithPath(String url, String tag, JSONObject param, QfqNetworkLoader.QfqNetworkCallback callback) {
-        Singleton.INSTANCE.submitAd(url, tag, param, new AdApi.ResponseCallback() {
+        Singleton.INSTANCE.fetchAd(url, tag, param, new AdApi.ResponseCallback() {
             @Override
             public void onResponse(JSONObject response) {
                 if(callback != null) {

@@ -1,0 +1,29 @@
+package app.sensors.preset;
+
+import app.data.api.model.bean.AdTemplate;
+
+/**
+ * Holds the one AdApi of the app.
+ */
+public final class ServiceLocator {
+
+    private static final ServiceLocator INSTANCE = new ServiceLocator();
+
+    private final AdApi adApi = new AdApiImpl();
+
+    private ServiceLocator() {
+    }
+
+    public static ServiceLocator getInstance() {
+        return INSTANCE;
+    }
+
+    public static AdApi getAdApi() {
+        return INSTANCE.adApi;
+    }
+
+    /** The ad template in force, shown by the debug page. */
+    public AdTemplate getTemplateInfo() {
+        return adApi.getAdTemplate();
+    }
+}
