@@ -25,7 +25,7 @@ import app.ad.util.AdSlotHelper;
 import app.ads.risk.AdStatsStore;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.DeviceUtils2;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 
 import ad.sdk.core.api.AdAdapter;
 import ad.sdk.core.api.AdProvider;
@@ -265,7 +265,7 @@ public class NativeAdWrapper extends AdSession implements AdProvider, AdAdapter,
         int adWidth = this.params.getAdWidth();
         GMAdSlotNative.Builder builder = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(AdSlotHelper.buildBaiduOption(request.getType()))
-                .setImageAdSize(ScreenUtils.dp2px(getActivity(), adWidth), 0);
+                .setImageAdSize(DisplayUtils.dpToPx(getActivity(), adWidth), 0);
         logStep("", false);
         int downloadType = AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1;
         builder.setDownloadType(downloadType)

@@ -23,8 +23,8 @@ import app.R;
 import app.ads.AdLoader;
 import app.data.model.MenuItem;
 import app.usercenter.adapter.InfoViewHolder;
+import app.hub.AppInstallChecker;
 import app.hub.PageRouter;
-import app.sensors.ApiClient;
 import app.sensors.ad.InterstitialAdListener;
 import app.sensors.preset.AdApi;
 import app.sensors.preset.AdUtils;
@@ -340,7 +340,7 @@ public abstract class TabFragment extends QfqBaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().request(ApiUrls.getHostUrl(), "v1/OtherTabs", jsonObject, new AdApi.ResponseCallback() {
+        ServiceLocator.getAdApi().submitAd(ApiUrls.getHostUrl(), "v1/OtherTabs", jsonObject, new AdApi.ResponseCallback() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -376,7 +376,7 @@ public abstract class TabFragment extends QfqBaseFragment {
                         int action = item.action;
                         // A download task whose package is already installed is skipped.
                         if (action == 4) {
-                            if (item.actionSetting != null && AdUtils.isPackageInstalled(getActivity(), item.actionSetting.packageName, "{}")) {
+                            if (item.actionSetting != null && AppInstallChecker.isPackageInstalled(getActivity(), item.actionSetting.packageName)) {
                                 continue;
                             }
                         }
@@ -491,7 +491,7 @@ public abstract class TabFragment extends QfqBaseFragment {
         }
 
         // Fire-and-forget: the response and any error are ignored.
-        ApiClient.getInstance().request(ApiUrls.getHostUrl(), "home/Recommend2Summary0602", jsonObject, new AdApi.ResponseCallback() {
+        ServiceLocator.getAdApi().submitAd(ApiUrls.getHostUrl(), "home/Recommend2Summary0602", jsonObject, new AdApi.ResponseCallback() {
             @Override
             public void onResponse(JSONObject response) {
             }

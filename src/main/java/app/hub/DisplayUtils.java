@@ -30,4 +30,25 @@ public class DisplayUtils {
         width = dm1.widthPixels;
         return width;
     }
+
+    /**
+     * Pixels back to dp, rounded to the nearest whole dp. A null context gives 0.
+     */
+    public static int pxToDp(Context context, float pxValue) {
+        if (context == null) {
+            return 0;
+        }
+        return (int) (pxValue / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenHeight(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        DisplayMetrics metrics = new DisplayMetrics();
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        // The default display's height for its current rotation, as getScreenWidth does.
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        return metrics.heightPixels;
+    }
 }

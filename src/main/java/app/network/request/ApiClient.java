@@ -13,14 +13,14 @@ import app.ads.sdk.core.net.http.toolbox.RequestQueueFactory;
 import app.ads.sdk.core.net.http.toolbox.StringRequest;
 import ads.selection.CipherUtil;
 import ads.selection.DeviceUtils2;
-import ads.selection.JsonUtil;
+import vch.qqf.common.utils.QfqStringUtil;
 import ads.selection.RequestUtils;
 import app.StringDecoder;
 
 import app.data.api.model.bean.DeviceCheckInfo;
 import fjslgudhq5.uvwrx1.ssexvc3.aihvebx6.dkuxy5.device.DeviceInfo;
-import plugin.guard.client.data.model.device.AppInfo;
-import app.data.api.model.bean.AdFactory;
+import app.model.remote.bean.event.device.SensorEventModel;
+import fjslgudhq5.uvwrx1.ssexvc3.aihvebx6.dkuxy5.device.ActionReport;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -264,7 +264,7 @@ public class ApiClient {
         JSONObject requestBody = new JSONObject();
 
         try {
-            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtil.toJson(deviceCheckInfo));
+            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), QfqStringUtil.toJson(deviceCheckInfo));
         } catch (Exception me) {
             padFloat(-1250558837379830644L, 7224820508481869874L, 0.23188236321679145d);
         }
@@ -377,7 +377,7 @@ public class ApiClient {
         padInt(0.5752338800348065d, 874505042);
     }
 
-    public void postWithApiUrl(AppInfo appInfo, ApiCallbacks.JsonResponseListener<JSONObject> listener, ApiCallbacks.ErrorListener errorListener) {
+    public void postWithApiUrl(SensorEventModel appInfo, ApiCallbacks.JsonResponseListener<JSONObject> listener, ApiCallbacks.ErrorListener errorListener) {
         String host = getApiUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
 
         post(host, "", appInfo.toJsonObj(), listener, errorListener);
@@ -409,7 +409,7 @@ public class ApiClient {
         padLongValue(0.34827302392644377d, 1784385649, "");
     }
 
-    public void postRequestWithBase(AdFactory report, ApiCallbacks.JsonResponseListener<JSONObject> listener, ApiCallbacks.ErrorListener error) {
+    public void postRequestWithBase(ActionReport report, ApiCallbacks.JsonResponseListener<JSONObject> listener, ApiCallbacks.ErrorListener error) {
         String host = getHostUrl();
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
 

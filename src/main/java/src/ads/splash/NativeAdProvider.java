@@ -21,7 +21,7 @@ import ad.sdk.core.api.AdAdapter2;
 import app.ads.risk.AdStatsStore;
 import app.ad.util.AdSlotHelper;
 import ads.selection.DeviceUtils2;
-import ads.selection.ScreenUtils;
+import app.hub.DisplayUtils;
 import app.ads.sdk.AdSdkManager;
 
 import app.ad.listener.LoadCallback;
@@ -88,7 +88,7 @@ public class NativeAdProvider extends AdSession implements AdAdapter2, AdAdapter
         GMUnifiedNativeAd mTTAdNative = new GMUnifiedNativeAd(getActivity(), getSource().getAdId());
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(AdSlotHelper.buildBaiduOption(request.getType()))
-                .setImageAdSize(ScreenUtils.px2dpInt(getActivity(), params.getAdWidth()), params.getAdHeight())
+                .setImageAdSize(DisplayUtils.pxToDp(getActivity(), params.getAdWidth()), params.getAdHeight())
                 .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1)
                 .setAdCount(1)
                 .setBidNotify(true)

@@ -28,7 +28,7 @@ public class GlideImageLoader implements QfqImageLoader {
     public void preload(Context context, String url, int width) {
         RequestOptions options = new RequestOptions().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .dontAnimate();
+                .centerCrop();
         traceStep();
         // A width of 0 or less leaves the size unset. A positive width requests a square image, so
         // 200 gives 200x200.

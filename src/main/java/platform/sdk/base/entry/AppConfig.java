@@ -25,6 +25,10 @@ public class AppConfig {
         return appId;
     }
 
+    public String getSdkVersion() {
+        return sdkVersion;
+    }
+
     public String getChannel() {
         return channel;
     }

@@ -3,6 +3,7 @@ package app.data.api.model.bean;
 import android.os.SystemClock;
 
 import app.network.request.ApiClient;
+import fjslgudhq5.uvwrx1.ssexvc3.aihvebx6.dkuxy5.device.ActionReport;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +16,7 @@ import java.util.UUID;
  * 广告事件上报记录：每条广告创建一份（记下开始时间），每个事件 clone 一份补上事件字段后 report。
  * platform 先取配置的渠道，展示后由适配器改成实际填充的广告网络。
  */
-public class AdFactory implements Cloneable {
+public class AdFactory extends ActionReport implements Cloneable {
     private int type;
     private String adCode;
     private String userId;
@@ -173,6 +174,7 @@ public class AdFactory implements Cloneable {
         return beginTime;
     }
 
+    @Override
     public JSONObject toJsonObj() {
         JSONObject json = new JSONObject();
         try {
