@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.soldavex.client.module.lifecycle.ForegroundTracker;
 
+import app.hub.DisplayUtils;
 import app.sdk.core.ui.widget.DigitBannerView;
 
 import java.lang.ref.WeakReference;
@@ -42,7 +43,7 @@ public class RewardTipsDialog {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            params.bottomMargin = ScreenUtils.dp2px(activity, 60);
+            params.bottomMargin = DisplayUtils.dpToPx(activity, 60);
             content.addView(bannerView, params);
         });
     }

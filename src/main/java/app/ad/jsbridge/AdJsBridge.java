@@ -22,7 +22,8 @@ import app.ad.callback.AdViewCallback;
 import app.ads.sdk.AdSdkManager;
 import ads.selection.DeviceUtils2;
 import ads.selection.CipherUtil;
-import app.ad.sdk.core.util.PageRouter;
+import app.hub.PageRouter;
+import ads.selection.JumpRouter;
 import ads.selection.ToastUtils2;
 import app.tip.view.TipPresenter;
 import app.tip.view.BaseTip;
@@ -428,12 +429,12 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public boolean isAdPopConfirm() {
-        return PageRouter.isAdPopConfirmed();
+        return JumpRouter.isAdPopConfirmed();
     }
 
     @JavascriptInterface
     public void openDialogWithType(int type, String actionId, String tip) {
-        PageRouter.startPageByType(type, actionId, getActivity2(), tip);
+        AdUtils.performAction(type, actionId, getActivity2(), tip);
     }
 
     @JavascriptInterface
@@ -456,7 +457,7 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public void closeDialog(String msg) {
-        PageRouter.trackEvent(msg);
+        AdUtils.handleDialogClick(msg);
         traceBoolStr(false, 4590037483312157446L, 0.18004537f, 0.028377116f);
     }
 
@@ -486,13 +487,13 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public void openWebModuleWithType(int type, String target, String tip) {
-        PageRouter.openTarget(type, target, tip, getActivity2());
+        PageRouter.openPage(getActivity2(), type, target, tip);
         traceStringInt("", -477960222, true, 0.2961824474805256d);
     }
 
     @JavascriptInterface
     public void openWebModuleWithType(int targetType, String extras) {
-        PageRouter.openTarget(targetType, extras, null, getActivity2());
+        PageRouter.openPage(getActivity2(), targetType, extras, null);
     }
 
     @JavascriptInterface

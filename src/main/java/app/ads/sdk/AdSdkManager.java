@@ -4,7 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.bytedance.msdk.api.v2.GMAdConfig;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.gson.Gson;
 
 import ads.selection.OaidLoader;
@@ -32,7 +36,6 @@ public class AdSdkManager {
 
     public AppConfig sdkConfig;
     private Context context;
-    private TTAdManager adManager;
     private AdConfig3.AdConfigModel adConfig;
     private UserInfoResponse userInfo;
     private String oaid;
@@ -49,7 +52,6 @@ public class AdSdkManager {
     public void init(Application application, AppConfig config, InitCallback callback) {
         context = application;
         sdkConfig = config;
-        adManager = TTAdSdk.getAdManager();
         AdStatsStore.getInstance().initDatabase(application);
         new OaidLoader().loadOaid(application, result -> oaid = result);
         ApiClient.getInstance().fetchBaseInfo(json -> {
@@ -61,6 +63,7 @@ public class AdSdkManager {
                 return;
             }
             adConfig = response.getModel();
+            initAdNetworks(application, adConfig.getAid());
             initFlag.set(true);
             if (callback != null) {
                 callback.onInitSuccess();
@@ -68,12 +71,27 @@ public class AdSdkManager {
         });
     }
 
+    /** CSJ and GroMore start with the CSJ app id of the ad config; failures only leave their ads unavailable. */
+    private void initAdNetworks(Context context, String appId) {
+        TTAdSdk.init(context, new TTAdConfig.Builder().appId(appId).build(), new TTAdSdk.InitCallback() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void fail(int code, String message) {
+            }
+        });
+        GMMediationAdSdk.initialize(context, new GMAdConfig.Builder().setAppId(appId).build());
+    }
+
     public Context getContext() {
         return context;
     }
 
+    /** null until CSJ has started */
     public TTAdManager getAdManager() {
-        return adManager;
+        return TTAdSdk.getAdManager();
     }
 
     public AdConfig3.AdConfigModel getAdConfig() {
