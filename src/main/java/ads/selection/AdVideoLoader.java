@@ -307,6 +307,7 @@ public class AdVideoLoader {
 
     private TTAdNative getAdNative() {
         if (adNative == null) {
+            context = AdSdkManager.getInstance().getContext();
             adNative = AdSdkManager.getInstance().getAdManager().createAdNative(context);
         }
         markStep();

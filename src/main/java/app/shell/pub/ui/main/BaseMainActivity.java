@@ -69,6 +69,13 @@ import app.hub.SystemInfo;
 import app.shell.pub.R;
 
 public abstract class BaseMainActivity extends BaseTabActivity {
+    /** Result of a splash ad: closed, or closed with a reason. */
+    public interface ResultListener {
+        void onClosed(boolean success);
+
+        void onResult(boolean success, String result);
+    }
+
     public WeakReference<Activity> activityRef;
     public Handler handler3;
     public LifecycleObserver processLifecycleObserver = null;
@@ -135,7 +142,7 @@ public abstract class BaseMainActivity extends BaseTabActivity {
 
         // The main UI, the lifecycle observer and the tab observer are set up only when the
         // callback reports true. With false, none of them exist.
-        InitManager.getInstance().start(key -> initMainPage(isKilled, key));
+        InitManager.getInstance().start(key -> notifyMainReady(isKilled, key));
     }
 
     public void loadSplashIfAllowed(){
@@ -294,7 +301,7 @@ public abstract class BaseMainActivity extends BaseTabActivity {
         noteValues(0.20619428F, -4715266776814050192L, 711274095325657198L, 0.20581353F);
     }
 
-    private void initMainPage(boolean fromSplashPage, boolean key) {
+    public void notifyMainReady(boolean fromSplashPage, boolean key) {
         if (key) {
             traceCode(59658735);
             if (fromSplashPage) {
@@ -325,13 +332,13 @@ public abstract class BaseMainActivity extends BaseTabActivity {
                 AdRequest options = new AdRequest(activityRef.get());
                 options.setPlacement("splash_interaction");
                 options.setShowLoading(false);
-                adManager.showInteractionAd(options, success -> onInteractionAdResult(success));
+                adManager.showInteractionAd(options, success -> notifyAdClosed(success));
             }else{
                 AdService adManager = ServiceProvider.getAdService();
                 AdRequest options = new AdRequest(activityRef.get());
                 options.setPlacement("splash_fullscreen");
                 options.setShowLoading(false);
-                adManager.showFullscreenAd(options, (success, message) -> onFullscreenAdResult(success, message));
+                adManager.showFullscreenAd(options, (success, message) -> notifyAdClosedWithReason(success, message));
             }
         }else{
             noteValues(0.71566343F, -4583964844564123107L, 3263735633662778572L, 0.13798785F);
@@ -339,11 +346,11 @@ public abstract class BaseMainActivity extends BaseTabActivity {
         }
     }
 
-    private void onInteractionAdResult(boolean success) {
+    public void notifyAdClosed(boolean success) {
         proceedToNext();
     }
 
-    private void onFullscreenAdResult(boolean success, String message) {
+    public void notifyAdClosedWithReason(boolean success, String message) {
         proceedToNext();
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.StringDecoder;
-import sdk.core.base.ad.AdManager;
+import ad.sdk.core.api.AdManager;
 import app.ad.util.DelayedRunner;
 import ads.selection.DeviceUtils2;
 import app.home2.ImageLoader;
@@ -133,10 +133,10 @@ public class CoinDialogActivity extends AppCompatActivity {
             noopStamp(0.9039794837836491, -420043787);
             if (!DeviceUtils2.isNullOrEmpty(data.accountInfo.accountDesc)) {
                 totalCoinView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + data.accountInfo.accountDesc);
-            } else if (AdManager.getAccountSource() != null && AdManager.getAccountSource().getAccount() != null) {
+            } else if (AdManager.getMediaCallbacks() != null && AdManager.getMediaCallbacks().getUserInfo() != null) {
                 noopStamp(0.7683295537864463, -1706256479);
                 totalCoinView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        AdManager.getAccountSource().getAccount().getCoin());
+                        AdManager.getMediaCallbacks().getUserInfo().getCoin());
             } else {
                 noopStamp(0.3332179485376686, 2027037373);
                 totalCoinView.setVisibility(View.GONE);
