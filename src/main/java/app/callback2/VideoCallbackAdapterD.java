@@ -15,7 +15,7 @@ public final class VideoCallbackAdapterD implements BaseAdListener {
 
     /**
      * Passes ad listener events to the wrapped QfqVideoCallback through
-     * AdLoaderImpl.notifyFinishSimple; the callback is not null-checked here.
+     * AdLoaderImpl.handleVideoResponseD; the callback is not null-checked here.
      */
     public VideoCallbackAdapterD(QfqAdLoader.QfqVideoCallback callback) {
         this.callback = callback;
@@ -24,7 +24,7 @@ public final class VideoCallbackAdapterD implements BaseAdListener {
     @Override
     public final void onResponse(boolean onViewClick, String message) {
         // 调用最终回调
-        AdLoaderImpl.notifyFinishSimple(callback, onViewClick, message);
+        AdLoaderImpl.handleVideoResponseD(callback, onViewClick, message);
     }
 
     @Override

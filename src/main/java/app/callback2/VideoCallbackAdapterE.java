@@ -15,7 +15,7 @@ public final class VideoCallbackAdapterE implements BaseAdListener {
 
     /**
      * Passes ad listener events to the wrapped QfqVideoCallback through
-     * AdLoaderImpl.notifyFinish; the callback is not null-checked here.
+     * AdLoaderImpl.handleVideoResponseE; the callback is not null-checked here.
      */
     public VideoCallbackAdapterE(QfqAdLoader.QfqVideoCallback callback) {
         this.callback = callback;
@@ -24,7 +24,7 @@ public final class VideoCallbackAdapterE implements BaseAdListener {
     @Override
     public final void onResponse(boolean onViewClick, String message) {
         // 调用最终回调
-        AdLoaderImpl.notifyFinish(callback, onViewClick, message);
+        AdLoaderImpl.handleVideoResponseE(callback, onViewClick, message);
     }
 
     @Override

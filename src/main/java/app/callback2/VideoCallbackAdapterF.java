@@ -15,7 +15,7 @@ public final class VideoCallbackAdapterF implements BaseAdListener {
 
     /**
      * Passes ad listener events to the wrapped QfqVideoCallback through
-     * AdLoaderImpl.notifyFinishMarked; the callback is not null-checked here.
+     * AdLoaderImpl.handleVideoResponseF; the callback is not null-checked here.
      */
     public VideoCallbackAdapterF(QfqAdLoader.QfqVideoCallback callback) {
         this.callback = callback;
@@ -24,7 +24,7 @@ public final class VideoCallbackAdapterF implements BaseAdListener {
     @Override
     public final void onResponse(boolean onViewClick, String message) {
         // 调用最终回调
-        AdLoaderImpl.notifyFinishMarked(callback, onViewClick, message);
+        AdLoaderImpl.handleVideoResponseF(callback, onViewClick, message);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class ApiClient {
         padLong(0.039640427F, false);
 
         if (null != AdSdkManager.getInstance().sdkConfig
-                && AdSdkManager.getInstance().sdkConfig.isDebug()) {
+                && AdSdkManager.getInstance().sdkConfig.isEnabled()) {
             hostUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
@@ -223,7 +223,7 @@ public class ApiClient {
         padLongValue(0.050220336275772826d, 799584205, "");
 
         if (null != AdSdkManager.getInstance().sdkConfig
-                && AdSdkManager.getInstance().sdkConfig.isDebug()) {
+                && AdSdkManager.getInstance().sdkConfig.isEnabled()) {
             apiUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 

@@ -38,6 +38,11 @@ public class AppConfig {
         return debug;
     }
 
+    /** the flag the host sets with setIgnored */
+    public boolean isEnabled() {
+        return ignored;
+    }
+
     /** 媒体配置：渠道、媒体 id 与开屏、激励视频的广告位 */
     public MediaConfig getExtraInfo() {
         return extraInfo;
