@@ -23,8 +23,8 @@ import game.shell.host.ui.SplashActivity;
 import event.core.hub.EventHub;
 import event.core.hub.EventSubscriber;
 
-import service.module.impl.core.AdHandlerImpl;
-import service.module.impl.core.AuthServiceImpl;
+import net.braretro.client.data.AdHandlerImpl;
+import net.braretro.client.data.AuthServiceImpl;
 import app.data.ConfigLoaderImpl;
 import app.data.HttpClientImpl;
 import app.data.SessionProviderImpl;

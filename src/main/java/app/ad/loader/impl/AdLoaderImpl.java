@@ -29,7 +29,7 @@ import vch.qqf.common.loader.QfqAdLoader;
 import vch.qqf.common.utils.QfqStringUtil;
 
 /**
- * Adapts AdConfig-based and parameter-based requests onto AdRouter, AdManager and MixAdManager.
+ * Adapts AdConfig-based and parameter-based requests onto AdLoadHelper, AdManager and the ad factory.
  * Every forwarded callback is null-checked, so callers may pass a null callback.
  */
 public class AdLoaderImpl implements QfqAdLoader {
