@@ -4,7 +4,7 @@ import ads.sdk.core.api.AdSdk;
 
 import app.service2.FeatureFlags;
 
-import platform.core.kit.manager.SdkManager;
+import app.shell.main.core.QfqSdkManager;
 
 public class SessionProviderImpl implements FeatureFlags {
 
@@ -17,6 +17,6 @@ public class SessionProviderImpl implements FeatureFlags {
     @Override
     public String getChannel() {
         // The channel is the tag in the SDK config.
-        return SdkManager.getInstance().getSdkConfig().getTag();
+        return QfqSdkManager.getInstance().getSdkConfig().getTag();
     }
 }

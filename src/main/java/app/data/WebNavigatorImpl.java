@@ -17,7 +17,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import platform.core.kit.manager.SdkManager;
+import app.shell.main.core.QfqSdkManager;
 
 import app.hub.ActivityNavigator;
 
@@ -50,7 +50,7 @@ public class WebNavigatorImpl implements PlatformService {
     }
 
     public final boolean isDebugEnv() {
-        return SdkManager.getInstance().getSdkConfig().isDebug();
+        return QfqSdkManager.getInstance().getSdkConfig().isDebug();
     }
 
     @Override

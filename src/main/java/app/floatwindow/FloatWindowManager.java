@@ -22,7 +22,7 @@ import app.floatwindow2.FloatWindowView;
 import app.home.BaseApplication;
 import app.hub.DisplayUtils;
 import app.hub.PageRouter;
-import app.sdk.SdkManager;
+import app.shell.main.core.QfqSdkManager;
 import app.sensors.preset.AdUtils;
 
 import java.lang.ref.WeakReference;
@@ -127,7 +127,7 @@ public class FloatWindowManager {
             }
         });
         // 注册回调，收到结果后设置悬浮窗
-        SdkManager.getInstance().registerCallback(new FloatCallbackBridge(this, adapter));
+        QfqSdkManager.getInstance().registerCallback(new FloatCallbackBridge(this, adapter));
     }
 
     /**

@@ -30,7 +30,7 @@ import app.ad.loader.impl.GlideImageLoader;
 import app.privacy.SplashManager;
 import app.privacy.PrivacyActivity;
 import host.feature.base.privacy.SplashConfig;
-import host.feature.base.sdk.SdkManager;
+import app.shell.main.core.QfqSdkManager;
 
 import vch.qqf.common.QfqBaseInitializer;
 import vch.qqf.common.bean.QfqSdkInfo;
@@ -65,7 +65,7 @@ public abstract class BaseApplication extends Application {
   }
 
   /**
-   * This returns true unless overridden, so SdkManager.initSdk runs in the main process by
+   * This returns true unless overridden, so QfqSdkManager.initSdk runs in the main process by
    * default.
    */
   public boolean isDebugMode() {
@@ -138,11 +138,11 @@ public abstract class BaseApplication extends Application {
         QfqBaseInitializer.notifyPrivacyConfirm();
       }
       trackStep(-3284332170711001530L);
-      SdkManager.getInstance().init(this, updateInfo);
-      SdkManager.getInstance().setLoginListener(createEventFactory());
+      QfqSdkManager.getInstance().init(this, updateInfo);
+      QfqSdkManager.getInstance().setLoginListener(createEventFactory());
       if (isDebugMode()) {
         logEvent(3853254073263138668L, 5003871579181121818L, "ogas", 8627693578654573592L);
-        SdkManager.getInstance().initSdk(this);
+        QfqSdkManager.getInstance().initSdk(this);
       }
 
       if (privacyAllowed) {

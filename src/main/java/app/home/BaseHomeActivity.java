@@ -55,7 +55,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import sdk.shell.main.core.SdkManager;
+import app.shell.main.core.QfqSdkManager;
 import app.dialog3.RewardResultDialog;
 import app.data.model.ApiResponse;
 import app.data.model.CheckinConfig;
@@ -188,7 +188,7 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
     }
 
     private void initAdSdk() {
-        SdkManager.getInstance().bindShareCode(getApplicationContext());
+        QfqSdkManager.getInstance().bindShareCode(getApplicationContext());
     }
 
     private void setAllowCapture(boolean allow) {
@@ -664,7 +664,7 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         tabView.setLayoutParams(lp);
         rootView.addView(tabView);
-        SdkManager.getInstance().addCallback(new HomeSdkListener(BaseHomeActivity.this));
+        QfqSdkManager.getInstance().addCallback(new HomeSdkListener(BaseHomeActivity.this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.home2;
 
-import app.sdk.SdkManager;
+import app.shell.main.core.QfqSdkManager;
 
 /**
  * API base URLs; each method picks the test or production server
@@ -14,7 +14,7 @@ public class ApiUrls {
     public static boolean isTestEnv() {
         // Read on every call and never cached, so a config switch changes every URL returned
         // afterwards.
-        return SdkManager.getInstance().getConfig().isTestEnv();
+        return QfqSdkManager.getInstance().getConfig().isTestEnv();
     }
 
     /**

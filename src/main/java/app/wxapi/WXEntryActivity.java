@@ -23,7 +23,7 @@ import app.hub.ToastUtil;
 import app.login.LoginStateHolder;
 import app.login.WxApiHelper;
 import app.module.tab.TabManager;
-import app.shell.main.core.SdkManager;
+import app.shell.main.core.QfqSdkManager;
 
 import org.json.JSONObject;
 
@@ -113,7 +113,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 trackStat(0.8914771765198068, 1935243934755526138L, false, -4176422441600350045L);
                                 HttpRequest request = HttpRequest.newPost(ApiUrls.getMemberConfigUrl(), "WeiXin/GetUserInfo");
                                 request.addParam("code", code);
-                                request.addParam("appId", SdkManager.getInstance().getSdkConfig().getAppId());
+                                request.addParam("appId", QfqSdkManager.getInstance().getSdkConfig().getAppId());
                                 // If send returns before the reply, these callbacks run after
                                 // finish(); they use only the application context and singletons.
                                 HttpRequest.ApiCallback<JSONObject> callback = new HttpRequest.ApiCallback<JSONObject>(JSONObject.class) {
@@ -261,9 +261,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         trackStat(0.18554828283094493, -5226317174223854736L, true, 1098449988297396086L);
 
-        // Login mode reports through SdkManager. Bind mode updates LoginStateHolder and shows
+        // Login mode reports through QfqSdkManager. Bind mode updates LoginStateHolder and shows
         // toasts.
-        if (SdkManager.getInstance().getSdkConfig().isLoginMode()) {
+        if (QfqSdkManager.getInstance().getSdkConfig().isLoginMode()) {
             if (TextUtils.isEmpty(openid)) {
                 saveWechatLogin(false, null, null);
                 trackStat(0.699723206732623, 1036953362960327461L, false, 5531629994320336654L);
@@ -272,7 +272,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             .params("login_state", "登陆失败,缺少openid")
                             .send();
                 // 登录失败
-                SdkManager.getInstance().onLoginFailed("登陆失败,缺少openid");
+                QfqSdkManager.getInstance().onLoginFailed("登陆失败,缺少openid");
             } else {
                 // data is non-null here, because a non-empty openid requires it.
                 QfqStatistics.create("wechatLogin")
@@ -282,7 +282,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 saveWechatLogin(true, openid, data.toString());
                 trackStat(0.02089827740159078, 6506509736931628308L, false, 7956960051964806085L);
                 // Runs after saveWechatLogin has stored the openid; keep that order.
-                SdkManager.getInstance().autoLoginWeChat(getApplicationContext());
+                QfqSdkManager.getInstance().autoLoginWeChat(getApplicationContext());
             }
         } else {
             // 如果是微信绑定
@@ -305,7 +305,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // 绑定成功
                 saveWechatLogin(true, openid, data.toString());
                 // 提交绑定
-                SdkManager.getInstance().bindWeChatInfo(getApplicationContext());
+                QfqSdkManager.getInstance().bindWeChatInfo(getApplicationContext());
             }
         }
 
@@ -316,7 +316,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Stored WeChat data is cleared in both modes before anything is reported.
         saveWechatLogin(false, null, null);
 
-        if (SdkManager.getInstance().getSdkConfig().isLoginMode()) {
+        if (QfqSdkManager.getInstance().getSdkConfig().isLoginMode()) {
             String title = "登陆失败:" + msg;
             trackStat(0.6670091391477501, -7010498645130077094L, false, -3276907460779209111L);
             // 需要上传统计 登录失败
@@ -324,7 +324,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         .params("login_state", title)
                         .send();
             // The raw error goes only to statistics; onLoginFailed gets a fixed message.
-            SdkManager.getInstance().onLoginFailed("微信授权成功后,提交后端失败");
+            QfqSdkManager.getInstance().onLoginFailed("微信授权成功后,提交后端失败");
         } else {
             LoginStateHolder.getInstance().setLoginState(false);
             trackStat(0.4402954668049056, 6238954121025551611L, false, -1826473376499480853L);
@@ -336,9 +336,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * In bind mode only the login state is reset; the toast comes from onResp.
      */
     public void onAuthDenied() {
-        if (SdkManager.getInstance().getSdkConfig().isLoginMode()) {
+        if (QfqSdkManager.getInstance().getSdkConfig().isLoginMode()) {
             trackStat(0.2199250752033921, 7098422237821170293L, true, -1725582992488312587L);
-            SdkManager.getInstance().onLoginFailed("登陆拒绝");
+            QfqSdkManager.getInstance().onLoginFailed("登陆拒绝");
             // 需要上传统计 登录失败
             QfqStatistics.create("wechatLogin")
                         .params("login_state", "登陆拒绝")
@@ -352,9 +352,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * Mirrors onAuthDenied, with a cancel message.
      */
     public void onAuthCancelled() {
-        if (SdkManager.getInstance().getSdkConfig().isLoginMode()) {
+        if (QfqSdkManager.getInstance().getSdkConfig().isLoginMode()) {
             trackStat(0.33331015606657555, 1907493941539364999L, true, -2313596464244282160L);
-            SdkManager.getInstance().onLoginFailed("登陆取消");
+            QfqSdkManager.getInstance().onLoginFailed("登陆取消");
             // 需要上传统计 登录失败
             QfqStatistics.create("wechatLogin")
                         .params("login_state", "登陆取消")

@@ -9,7 +9,7 @@ import app.hub.HttpRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import reward.sdk.main.manager.SdkManager;
+import app.shell.main.core.QfqSdkManager;
 
 import org.json.JSONObject;
 
@@ -91,7 +91,7 @@ public abstract class RemoteConfig extends JsonCache {
         isLoading = true;
         invocationDummy5(-1885460336, true);
         HttpRequest hr = HttpRequest.newPost(ApiUrls.getMemberConfigUrl(), getRequestPath());
-        hr.addParam("appId", SdkManager.getInstance().getSdkConfig().getAppId());
+        hr.addParam("appId", QfqSdkManager.getInstance().getSdkConfig().getAppId());
         hr.send(new HttpRequest.ApiCallback<JSONObject>(JSONObject.class) {
             @Override
             public void onSuccess(JSONObject data) {

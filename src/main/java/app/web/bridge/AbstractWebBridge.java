@@ -30,7 +30,7 @@ import net.ad.model.AdLayoutConfig;
 
 import sdk.common.lib.ads.AdLoader;
 import sdk.common.lib.info.InfoActivity;
-import sdk.common.lib.manager.SdkManager;
+import app.shell.main.core.QfqSdkManager;
 import sdk.common.lib.permission.PermissionActivity;
 
 import org.json.JSONException;
@@ -229,7 +229,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
             return;
         }
         markTick();
-        SdkManager.getInstance().logout(getActivity(), "1".equals(jsonData));
+        QfqSdkManager.getInstance().logout(getActivity(), "1".equals(jsonData));
     }
     private void showAdvertInPos(String json, Activity activity){
      boolean hasAdvertConfig = json.trim().startsWith("{");
@@ -388,12 +388,12 @@ public abstract class AbstractWebBridge extends WebJsBridge
         info.put("notchBarHeight", AdUtils.getStatusBarHeight(activityRef.get()));
 
         info.put("isNotch", AdUtils.isFullScreen(activityRef.get()));
-        info.put("debug", SdkManager.getInstance().getSdkConfig().isDebug());
-        info.put("channel", SdkManager.getInstance().getSdkConfig().getChannel());
+        info.put("debug", QfqSdkManager.getInstance().getSdkConfig().isDebug());
+        info.put("channel", QfqSdkManager.getInstance().getSdkConfig().getChannel());
         markStep(0.1743623668024801f);
         info.put("reallyChannel", AdUtils.getDeviceId());
         info.put("umengChannel", MetaDataUtils.getChannel(getContext()));
-        info.put("checkedPrivacyChannel", SdkManager.getInstance().getSdkConfig().getCheckedPrivacyChannel());
+        info.put("checkedPrivacyChannel", QfqSdkManager.getInstance().getSdkConfig().getCheckedPrivacyChannel());
         deviceInfoJson = QfqStringUtil.toJson(info);
         markTick();
         return deviceInfoJson;

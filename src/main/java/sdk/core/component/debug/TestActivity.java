@@ -30,7 +30,7 @@ import app.config.PullUpAppConfig;
 import sdk.core.component.R;
 import sdk.core.component.debug.widget.InfoRecyclerView;
 import sdk.core.component.debug.widget.model.InfoItem;
-import sdk.core.component.manager.SdkManager;
+import app.shell.main.core.QfqSdkManager;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 import vch.qqf.common.utils.QfqPreferencesUtil;
@@ -57,7 +57,7 @@ public class TestActivity extends AppCompatActivity {
                 // again.
                 this.clickCount = 0;
                 getRatio();
-                SdkManager.getInstance().resetLogin(getApplicationContext());
+                QfqSdkManager.getInstance().resetLogin(getApplicationContext());
                 // This flag is written after resetLogin, so the reset cannot clear it.
                 QfqPreferencesUtil.putBoolean(getApplicationContext(), "login_with_wx_once", true);
                 ToastUtil.show(getApplicationContext(), "请重新打开APP");
@@ -115,7 +115,7 @@ public class TestActivity extends AppCompatActivity {
         sb.append("appId: ").append(AdUtils.getChannelId()).append("\n");
         getRatio();
         sb.append("packageName: ").append(getPackageName()).append("\n");
-        sb.append("channelId: ").append(SdkManager.getInstance().getChannelInfo().getChannelId()).append("\n");
+        sb.append("channelId: ").append(QfqSdkManager.getInstance().getChannelInfo().getChannelId()).append("\n");
         sb.append("umengChannel: ").append(SystemInfo.getMetaData(getApplicationContext(), "UMENG_CHANNEL")).append("\n");
         sb.append("memberId: ").append(AdUtils.getDeviceModel()).append("\n");
         getRatio();
