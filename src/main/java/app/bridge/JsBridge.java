@@ -19,23 +19,22 @@ import ads.selection.DeviceUtils2;
 import ads.selection.JumpRouter;
 import app.ads.sdk.AdSdkManager;
 import app.StringDecoder;
-import app.bridge.core.BridgeManager;
 import app.bridge.core.ResponseCallback;
 import app.config.PullUpAppConfig;
 import app.main.HostActivity;
 import app.splash.AdHostActivity;
-import app.host.web.WebModuleActivity;
+import app.web.WebPageActivity;
 import app.login.WxApiHelper;
 import app.data.api.model.bean.AdConfig3;
 import app.data.api.model.bean.EcpmResult;
 import app.reservation.ReservationManager;
 import app.shell.main.core.QfqSdkManager;
 import app.privacy.SplashManager;
-import app.sdk.video.VideoAdLoader;
+import app.ad.loader.helper.AdLoadHelper;
 import app.sensors.preset.AdUtils;
 import app.sensors.preset.SensorsPresetHelper;
 import app.startup.SplashCallback;
-import app.ui.login.LoginDialog;
+import app.core.main.ui.dialog.withdraw.WithdrawDialogActivity;
 import app.util.ChannelUtils;
 import app.web.bridge.AbstractWebBridge;
 import app.webbridge2.WebBridgeCallback;
@@ -84,7 +83,7 @@ public class JsBridge extends AbstractWebBridge {
     }
 
     public final void callJsMethod(MethodEntity methodEntity, ResponseCallback responseCallback) {
-        BridgeManager.getInstance().callScript("JavaObserve", methodEntity, responseCallback);
+        app.bridge.core.JsBridge.getInstance().callScript("JavaObserve", methodEntity, responseCallback);
         marker(1199974048);
     }
 
@@ -115,7 +114,7 @@ public class JsBridge extends AbstractWebBridge {
 
     @JavascriptInterface
     public String getAppName() {
-        return QfqSdkManager.getInstance().getSdkConfig().getAppName();
+        return QfqSdkManager.getInstance().getSdkConfig().getChannel();
     }
 
     @JavascriptInterface
@@ -136,7 +135,7 @@ public class JsBridge extends AbstractWebBridge {
 
     @JavascriptInterface
     public boolean isDebug() {
-        return QfqSdkManager.getInstance().getSdkConfig().isDebug();
+        return QfqSdkManager.getInstance().getSdkConfig().isForceUpdate();
     }
 
     @JavascriptInterface
@@ -182,7 +181,7 @@ public class JsBridge extends AbstractWebBridge {
         }
         marker(-251862882);
         if (Integer.parseInt(str) == 0) {
-            startWebActivity(str2, str3, WebModuleActivity.class);
+            startWebActivity(str2, str3, WebPageActivity.class);
         } else {
             runOnActivity(activity -> openWebModule(str, str2, str3, activity));
         }
@@ -321,13 +320,13 @@ public class JsBridge extends AbstractWebBridge {
         adLayoutConfig.posX = 0.0f;
         adLayoutConfig.margin = 30.0f;
         marker(769919654);
-        this.listener.loadFeed(adLayoutConfig);
+        this.listener.showAdvert(adLayoutConfig);
     }
 
     private void handleBackPressed(Activity activity) {
         WebBridgeCallback webBridgeCallback = this.listener;
         if (webBridgeCallback != null) {
-            webBridgeCallback.registerOnBackPressedListen();
+            webBridgeCallback.registerBackListener();
         }
         marker(-1926683588);
     }
@@ -335,7 +334,7 @@ public class JsBridge extends AbstractWebBridge {
     private void dispatchBackPressed(Activity activity) {
         WebBridgeCallback webBridgeCallback = this.listener;
         if (webBridgeCallback != null) {
-            webBridgeCallback.onBackPressedFinished();
+            webBridgeCallback.onBackPressed();
         }
         marker(143015554);
     }
@@ -343,14 +342,14 @@ public class JsBridge extends AbstractWebBridge {
     private void dispatchLifecycle(Activity activity) {
         WebBridgeCallback webBridgeCallback = this.listener;
         if (webBridgeCallback != null) {
-            webBridgeCallback.observerLifecycle();
+            webBridgeCallback.onHideSplash();
         }
     }
 
     private void launchWechatApplet(Activity activity) {
         WebBridgeCallback webBridgeCallback = this.listener;
         if (webBridgeCallback != null) {
-            webBridgeCallback.onBindWechatApplets(null);
+            webBridgeCallback.setCallbackName(null);
         }
         marker(-333075708);
         if (WxApiHelper.getApi(activity, QfqSdkManager.getInstance().getWeChatAppId
@@ -361,7 +360,7 @@ public class JsBridge extends AbstractWebBridge {
             PullUpAppConfig.getInstance().fetch(jSONObject -> {
                 if (AdUtils.getDeviceId().equals("0")) {
                     marker(-1453090144);
-                    LoginDialog.show(activity, "", (z10, str) -> {
+                    WithdrawDialogActivity.start(activity, "", (z10, str) -> {
                         if (!z10) {
                             String str2 = String.format(Locale.getDefault(),
                                     "pages/xnkad2/a?a=1&_token=%s", AdUtils.getOsVersion());
@@ -372,7 +371,7 @@ public class JsBridge extends AbstractWebBridge {
                     return;
                 }
                 if (jSONObject != null && jSONObject.optBoolean("wechartLoginWin")) {
-                    LoginDialog.show(activity, "", (z10, str) -> {
+                    WithdrawDialogActivity.start(activity, "", (z10, str) -> {
                         if (!z10) {
                             String str2 = String.format(Locale.getDefault(),
                                     "pages/xnkad2/a?a=1&_token=%s", AdUtils.getOsVersion());
@@ -398,13 +397,13 @@ public class JsBridge extends AbstractWebBridge {
     private void requestAppointment(Activity activity) {
         WebBridgeCallback webBridgeCallback = this.listener;
         if (webBridgeCallback != null) {
-            webBridgeCallback.makeAnAppointment();
+            webBridgeCallback.onBindWechatRequest();
         }
         marker(-699188188);
     }
 
     private void closeSplash(Activity activity) {
-        this.listener.closeSplash();
+        this.listener.onCloseRequest();
     }
 
     private void loadCacheReward(Activity activity) {
@@ -441,14 +440,14 @@ public class JsBridge extends AbstractWebBridge {
     private void loadSplashAd(final Activity activity) {
         SplashManager.getInstance().addListener(new SplashCallback() {
             @Override
-            public void onLoadSuccess(String str, String str2, String str3) {
+            public void onSplashShown(String str, String str2, String str3) {
                 QfqStatistics.create("loadSplash").params("event", "loadSplashSuccess");
                 unusedTag(-8610217900271625047L, 0.07067239f, 0.31397104f);
                 JsBridge.notifyVideoAdShow(JsBridge.this, str2, str3);
             }
 
             @Override
-            public void onLoadError(int i10) {
+            public void onSplashFinished(int i10) {
                 QfqStatistics.create("loadSplash").params("event", "loadSplashError");
                 unusedStamp(false);
                 JsBridge.notifyVideoAdShow(JsBridge.this, "" + i10, null);
@@ -499,7 +498,7 @@ public class JsBridge extends AbstractWebBridge {
         adLayoutConfig.posX = 0.0f;
         marker(1017469015);
         adLayoutConfig.margin = 30.0f;
-        this.listener.loadFeed(adLayoutConfig);
+        this.listener.showAdvert(adLayoutConfig);
     }
 
     private void loadRewardVideo(String str, Activity activity) {
@@ -507,7 +506,7 @@ public class JsBridge extends AbstractWebBridge {
             return;
         }
         marker(-278802874);
-        VideoAdLoader.showRewardVideo(getActivity(), str, new VideoShowListener() {
+        AdLoadHelper.loadRewardedVideo(getActivity(), str, new VideoShowListener() {
             public String id = "";
 
             @Override
@@ -537,7 +536,7 @@ public class JsBridge extends AbstractWebBridge {
             return;
         }
         marker(-1024627647);
-        VideoAdLoader.showFullscreenVideo(getActivity(), str, new VideoShowListener() {
+        AdLoadHelper.loadFullScreenVideo(getActivity(), str, new VideoShowListener() {
             public String id;
 
             {
@@ -596,9 +595,9 @@ public class JsBridge extends AbstractWebBridge {
         } else {
             marker(1144623197);
             if (!TextUtils.isEmpty(str2)) {
-                this.listener.loadUrl(String.format("javascript:QFQ.onVideoAdShow(\"%s\")", str2));
+                this.listener.runScript(String.format("javascript:QFQ.onVideoAdShow(\"%s\")", str2));
             } else {
-                this.listener.loadUrl(String.format("javascript:QFQ.onVideoAdShow(\"%s\",\"%s\")",
+                this.listener.runScript(String.format("javascript:QFQ.onVideoAdShow(\"%s\",\"%s\")",
                         TextUtils.isEmpty(str) ? "" : str,
                         str2));
             }
@@ -631,11 +630,11 @@ public class JsBridge extends AbstractWebBridge {
         } else {
             marker(-709154421);
             if (z10) {
-                this.listener.loadUrl(String.format("javascript:QFQ.onVideoAdClose(\"%s\",\"%s\")",
+                this.listener.runScript(String.format("javascript:QFQ.onVideoAdClose(\"%s\",\"%s\")",
                         TextUtils.isEmpty(str) ? "" : str,
                         str2));
             } else {
-                this.listener.loadUrl("javascript:QFQ.onVideoAdError()");
+                this.listener.runScript("javascript:QFQ.onVideoAdError()");
             }
         }
         marker(-1819874159);
@@ -672,7 +671,7 @@ public class JsBridge extends AbstractWebBridge {
             });
             marker(-1663479623);
         } else {
-            this.listener.loadUrl(String.format("javascript:QFQ.onGetCacheReward(\"%b\",\"%s\",\"%s\")",
+            this.listener.runScript(String.format("javascript:QFQ.onGetCacheReward(\"%b\",\"%s\",\"%s\")",
                     Boolean.valueOf(z10), str, str2));
         }
     }

@@ -1,6 +1,6 @@
 package app.data;
 
-import ads.sdk.core.api.AdSdk;
+import app.ads.sdk.AdSdkManager;
 
 import app.service2.FeatureFlags;
 
@@ -11,12 +11,12 @@ public class SessionProviderImpl implements FeatureFlags {
     @Override
     public boolean isDebug() {
         // The debug flag comes from the ad SDK, not from the build.
-        return AdSdk.getInstance().isDebug();
+        return AdSdkManager.getInstance().isDebugMode();
     }
 
     @Override
     public String getChannel() {
         // The channel is the tag in the SDK config.
-        return QfqSdkManager.getInstance().getSdkConfig().getTag();
+        return QfqSdkManager.getInstance().getSdkConfig().getVersion();
     }
 }

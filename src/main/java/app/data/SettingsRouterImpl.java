@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.service2.LoginService;
 
-import shared.app.core.hub.AdManager;
+import app.hub.AdManager;
 
 /**
  * These implementations hand both calls to AdManager: startLogin loads a fullscreen ad and

@@ -16,7 +16,7 @@ public class WebModuleProvider extends WebFragmentModule {
             cleanup();
             return null;
         } else {
-            this.config.setUrl(ServiceManager.getPlatformService().formatUrl(this.config
+            this.config.setUrl(ServiceManager.getPlatformService().getString(this.config
                     .getUrl()));
             String str = "createFragment: " + this.config.getUrl();
             cleanup();

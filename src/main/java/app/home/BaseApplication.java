@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import androidx.startup.AppInitializer;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.tencent.mmkv.MMKV;
 
 import app.floatwindow.FloatCallbackAdapter;
 import app.floatwindow.FloatWindowManager;
@@ -29,7 +30,7 @@ import host.feature.base.R;
 import app.ad.loader.impl.GlideImageLoader;
 import app.privacy.SplashManager;
 import app.privacy.PrivacyActivity;
-import host.feature.base.privacy.SplashConfig;
+import app.privacy.SplashConfig;
 import app.shell.main.core.QfqSdkManager;
 
 import vch.qqf.common.QfqBaseInitializer;
@@ -119,6 +120,7 @@ public abstract class BaseApplication extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
+    MMKV.initialize(this);
     trackStep(-3786588121140271505L);
     // 设置Tag
     ViewTarget.setTagId(R.id.glideTag);

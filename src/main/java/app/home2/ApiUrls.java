@@ -14,7 +14,7 @@ public class ApiUrls {
     public static boolean isTestEnv() {
         // Read on every call and never cached, so a config switch changes every URL returned
         // afterwards.
-        return QfqSdkManager.getInstance().getConfig().isTestEnv();
+        return QfqSdkManager.getInstance().getSdkConfig().isForceUpdate();
     }
 
     /**

@@ -73,4 +73,9 @@ public class UserInfo {
      */
     @SerializedName("alipay")
     public int alipay;
+    /**
+     * 是否可绑定分享码
+     */
+    @SerializedName("shareCodeBindable")
+    public boolean shareCodeBindable;
 }

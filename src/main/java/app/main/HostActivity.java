@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import account.bridge.api.callback.ExitCallback;
+import app.union.sdk.api.ExitCallback;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.gzaideshen.ttxyx.vivo.R;
@@ -34,7 +34,7 @@ import app.listener.DelegateListener;
 import app.vivo.login.VivoLoginHelper;
 
 import app.update.dialog.UpdateDialogProvider;
-import framework.app.base.splash.page.SplashPage;
+import app.startup.splash.SplashActivity;
 import app.startup.SplashCallback;
 
 import app.splash.AdHostActivity;
@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 
 import app.privacy.SplashManager;
 import app.shell.main.core.QfqSdkManager;
-import sdk.game.core.widget.ModuleTabView;
+import qfq.ads.view.TabContainerView;
 
 import vch.qqf.common.bottom_tab.BottomTabManager;
 import app.hub.SystemInfo;
@@ -54,7 +54,7 @@ import app.hub.SystemInfo;
 public class HostActivity extends FragmentActivity implements SplashCallback {
 
     public ViewGroup contentContainer;
-    public ModuleTabView tabLayout;
+    public TabContainerView tabLayout;
     public ViewGroup overlayContainer;
     public boolean firstResume = true;
     public boolean loginPending;
@@ -185,7 +185,7 @@ public class HostActivity extends FragmentActivity implements SplashCallback {
         timestampFor(0.9279691F);
         // 非首次恢复且内容仍未显示时重新注册监听
         if (!firstResume && (contentContainer != null && contentContainer.getVisibility() != View.VISIBLE)
-                && !SplashPage.active) {
+                && !SplashActivity.active) {
             registerListeners();
         }
         firstResume = false;
@@ -204,7 +204,7 @@ public class HostActivity extends FragmentActivity implements SplashCallback {
     }
 
     @Override
-    public void onUserLogin(String userName, String openId, String hm_token) {
+    public void onSplashShown(String userName, String openId, String hm_token) {
         computeOffset(-2128316561, 0.257445058248699, "ammjxmph", true);
         // Content is already shown here, so the following onSplashClosed does not show it a second
         // time.
@@ -213,7 +213,7 @@ public class HostActivity extends FragmentActivity implements SplashCallback {
     }
 
     @Override
-    public void onSplashClosed(int position) {
+    public void onSplashFinished(int position) {
         applyLayoutConfig(0.010301948F, true, false, -2065163903);
         // Content is shown only if login did not already show it. The flag is reset either way.
         if (!loginPending) {
@@ -336,12 +336,12 @@ public class HostActivity extends FragmentActivity implements SplashCallback {
     public final void setupTabLayout() {
         checkpoint(false, -1389223942, -2306243498334913395L);
         // 创建导航栏实例
-        tabLayout = new ModuleTabView(this);
+        tabLayout = new TabContainerView(this);
         int childCount = contentContainer.getChildCount();
         if (childCount > 0) {
             for (int i = 0; i < childCount; i++) {
                 checkpoint(true, 1378635194, 3422653776586067840L);
-                if (contentContainer.getChildAt(i) instanceof ModuleTabView) {
+                if (contentContainer.getChildAt(i) instanceof TabContainerView) {
                     contentContainer.removeViewAt(i);
                 }
             }

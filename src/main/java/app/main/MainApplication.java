@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import account.bridge.api.callback.UserInfo;
+import app.union.sdk.api.UserInfo;
 
 import com.tencent.smtt.sdk.WebView;
 
@@ -18,7 +18,8 @@ import app.home.BaseApplication;
 import app.update.model.UpdateDismissListener;
 import app.update.model.UpdateInfo;
 
-import game.shell.host.ui.SplashActivity;
+import app.splash.SplashActivity;
+import app.web.WebPageActivity;
 
 import event.core.hub.EventHub;
 import event.core.hub.EventSubscriber;
@@ -41,7 +42,7 @@ import app.service2.ServiceManager;
 import app.service2.ShareService;
 import app.service2.UserService;
 
-import sdk.game.core.splash.SplashConfig;
+import app.privacy.SplashConfig;
 import app.shell.main.core.QfqSdkManager;
 
 /**
@@ -136,14 +137,14 @@ public class MainApplication extends BaseApplication {
                         }
 
                         @Override
-                        public void onSuccess(String userName, String openId, String hm_token) {
+                        public void onLogin(String userName, String openId, String hm_token) {
                             // 登录成功
                             QfqSdkManager.getInstance().loginWithOpenId(HostActivity.currentActivity, openId);
                             ratioOf("rglidmom", 0.6315182531040419);
                         }
 
                         @Override
-                        public void onFailure(int code) {
+                        public void onLogout(int code) {
                             QfqSdkManager.getInstance().logout(HostActivity.currentActivity, false);
                             logPoint(-8625182701680540338L, 0.7401730149330747, 95688036);
                         }
@@ -195,7 +196,7 @@ public class MainApplication extends BaseApplication {
         WebNavigatorImpl platformService = new WebNavigatorImpl();
         // The page class is set before registration, so the registered instance already carries
         // it.
-        platformService.setPageClass(game.shell.host.web.MainWebActivity.class);
+        platformService.setPageClass(WebPageActivity.class);
         markStep(-5929351189990758070L);
         ServiceManager.getInstance().registerService(PlatformService.class, platformService);
 

@@ -107,7 +107,7 @@ public class PrivacyActivity extends FragmentActivity {
         negativeButton = findViewById(R.id.tv_negative);
         privacyCheckBox = findViewById(R.id.cb_privacy);
         privacyCheckBox.setChecked(false);
-        mustAgreeProtocol = QfqSdkManager.getInstance().getConfig().isPrivacyCheckRequired();
+        mustAgreeProtocol = QfqSdkManager.getInstance().getSdkConfig().isPrivacyCheckRequired();
 
         // The disagree entry skips building the first layout entirely; showDisagreeView swaps in
         // ll_content_2.

@@ -23,6 +23,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.data.api.model.bean.AdRequest;
 import app.hub.ActivityNavigator;
@@ -35,7 +36,6 @@ import app.shell.main.core.QfqSdkManager;
 import app.startup.StartupCallback;
 import app.startup.SplashCallback;
 import app.startup.StringCheck;
-import app.startup.lifecycle.AppLifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -103,7 +103,7 @@ public class SplashManager {
         if (!ServiceLocator.getAdApi().isBackgroundSplashEnabled()) {
             return;
         }
-        AppLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             public void onForeground() {
                 // A splash on return needs login, a long enough stay in background, and no splash
@@ -179,6 +179,7 @@ public class SplashManager {
             defaultConfig = new SplashConfig();
         }
         splashConfig = defaultConfig;
+        splashFilter = defaultConfig.getIntercept();
     }
 
     /**
@@ -358,7 +359,7 @@ public class SplashManager {
         }
         final StringCheck filter = getInstance().getSplashFilter();
         // A rejected code ends the splash with result 3 without starting anything.
-        if (filter != null && !filter.check(code)) {
+        if (filter != null && !filter.accept(code)) {
             getInstance().finishSplash(3);
             return;
         }

@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ad.sdk.core.api.AdProvider;
 
@@ -32,14 +33,13 @@ import app.hub.ToastUtil;
 
 import app.cocos.main.SdkActivity;
 import app.bridge.core.ResponseCallback;
-import engine.cocos.main.script.ScriptBridge;
 
-import sdk.plugin.base.bridge.JsBridge;
+import app.bridge.JsBridge;
 import app.webbridge2.WebBridgeCallback;
 import app.util.CalendarUtils;
 import app.reservation.ReservationManager;
 
-import vendor.vivo.union.exit.ExitCallback;
+import app.union.sdk.api.ExitCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -303,44 +303,44 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
         super.onCreate(bundle);
         // The name must match the one used in sendJsEntity, or script calls and replies miss each
         // other.
-        ScriptBridge.getInstance().registerObject("JavaObserve", new JsBridge(this, new WebBridgeCallback() {
+        app.bridge.core.JsBridge.getInstance().registerObject("JavaObserve", new JsBridge(this, new WebBridgeCallback() {
             @Override
-            public void onBackInterceptOff() {
+            public void onBackPressed() {
                 // Clearing the flag also performs a back press right away, through resetAdShown.
                 AdHostActivity.this.resetAdShown();
             }
 
             @Override
-            public void onBindWechat(String str) {
+            public void setCallbackName(String str) {
                 AdHostActivity.this.startBindAuth(str);
             }
 
             @Override
-            public void onShowAd(AdLayoutConfig adLayoutConfig) {
+            public void showAdvert(AdLayoutConfig adLayoutConfig) {
                 AdHostActivity.this.showAd(adLayoutConfig);
             }
 
             @Override
-            public void onBackInterceptOn() {
+            public void registerBackListener() {
                 AdHostActivity.this.markAdShown();
             }
 
             @Override
-            public void onWatchAppState() {
+            public void onHideSplash() {
                 AdHostActivity.this.registerLifecycleObserver();
             }
 
             @Override
-            public void onCheckReservation() {
+            public void onBindWechatRequest() {
                 AdHostActivity.this.checkAndStart();
             }
 
             @Override
-            public void onEvaluateJs(String str) {
+            public void runScript(String str) {
             }
 
             @Override
-            public void onEvent() {
+            public void onCloseRequest() {
             }
         }));
     }
@@ -348,7 +348,7 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        common.lib.base.lifecycle.app.AppLifecycleHolder.get().getLifecycle().removeObserver(this.lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this.lifecycleObserver);
     }
 
     @Override
@@ -414,7 +414,7 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
     }
 
     public final void sendJsEntity(MethodEntity methodEntity, ResponseCallback responseCallback) {
-        ScriptBridge.getInstance().callScript("JavaObserve", methodEntity, responseCallback);
+        app.bridge.core.JsBridge.getInstance().callScript("JavaObserve", methodEntity, responseCallback);
     }
 
     /**
@@ -446,7 +446,7 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
             }
 
         };
-        common.lib.base.lifecycle.app.AppLifecycleHolder.get().getLifecycle().addObserver(lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
     }
 
     /**

@@ -109,7 +109,7 @@ public class SplashActivity extends app.startup.splash.SplashActivity {
         applyFullScreen(this);
         HashSet<String> set = new HashSet<>();
         set.add("20002");
-        QfqSdkManager.getInstance().setChannels(set);
+        QfqSdkManager.getInstance().addPendingIds(set);
 
         super.onCreate(savedInstanceState);
         // The views looked up below come from super.onCreate; the age icon and health advice
@@ -226,13 +226,13 @@ public class SplashActivity extends app.startup.splash.SplashActivity {
         // A new listener is added on every call, before finishSplash(0) is requested.
         SplashManager.getInstance().addListener(new SplashCallback() {
             @Override
-            public void onSuccess(String code, String type, String name) {
-                SplashActivity.this.hideLoading();
-                SplashActivity.this.refreshStatusViews();
+            public void onSplashShown(String code, String type, String name) {
+                SplashActivity.this.stopProgressAnimation();
+                SplashActivity.this.showUserTip();
             }
 
             @Override
-            public void onAdFinished(int errCode) {
+            public void onSplashFinished(int errCode) {
                 String endTime = "end: " + DateUtils2.formatCurrentTime(null);
                 channel = MetaDataUtils.readMetaData(BaseApplication.instance, "UMENG_CHANNEL");
                 // 显示适龄图标时延迟3秒再退出
@@ -282,6 +282,6 @@ public class SplashActivity extends app.startup.splash.SplashActivity {
     public void reloadSplash() {
         // The config is fetched first; handleConfig then either runs the anti-addiction check or
         // loads the splash ad.
-        ServiceManager.getShareService().requestConfig(this::handleConfig);
+        ServiceManager.getShareService().fetchConfig(this::handleConfig);
     }
 }

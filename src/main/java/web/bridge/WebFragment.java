@@ -17,7 +17,7 @@ import app.update.model.UpdateInfo;
 import app.data.api.model.bean.PageConfig;
 import app.sdk.core.ui.widget.AdWebView;
 
-import host.shell.page.common.AppConfigManager;
+import app.shell.main.core.QfqSdkManager;
 
 import app.web.fragment.QfqWebViewFragment;
 
@@ -31,17 +31,17 @@ public class WebFragment extends QfqWebViewFragment {
     private void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         boolean canScrollUp = getWebView().canScrollVertically(-1);
         if (canScrollUp) {
-            if (getSwipeLayout().isEnabled()) {
-                ((AdWebView) getWebView()).setSwipeRefreshLayout(getSwipeLayout(), false);
+            if (getRefreshLayout().isEnabled()) {
+                ((AdWebView) getWebView()).setSwipeRefreshLayout(getRefreshLayout(), false);
             }
-        } else if (!getSwipeLayout().isEnabled()) {
-            ((AdWebView) getWebView()).setSwipeRefreshLayout(getSwipeLayout(), true);
+        } else if (!getRefreshLayout().isEnabled()) {
+            ((AdWebView) getWebView()).setSwipeRefreshLayout(getRefreshLayout(), true);
         }
     }
 
     @Override
-    public void bindJsInterfaces() {
-        super.bindJsInterfaces();
+    public void initJS() {
+        super.initJS();
 
         getWebView().addJavascriptInterface(new WebJsBridge(getActivity(), this), "DRQFQ");
     }
@@ -53,9 +53,9 @@ public class WebFragment extends QfqWebViewFragment {
         if (config != null && config.getButtonInfo() != null) {
             pull = config.getButtonInfo().hasPullToRefresh();
         }
-        if (getSwipeLayout() != null && pull) {
+        if (getRefreshLayout() != null && pull) {
             if (getWebView().canScrollVertically(-1)) {
-                ((AdWebView) getWebView()).setSwipeRefreshLayout(getSwipeLayout(), false);
+                ((AdWebView) getWebView()).setSwipeRefreshLayout(getRefreshLayout(), false);
             }
 
             getWebView().setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY));
@@ -72,15 +72,15 @@ public class WebFragment extends QfqWebViewFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         String msg = "[" + getTag() + "]onCreateView";
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        UpdateInfo updateInfo = AppConfigManager.getInstance().getUpdateInfo();
+        UpdateInfo updateInfo = QfqSdkManager.getInstance().getSdkConfig();
         boolean listenFontChange = true;
         if (updateInfo != null) {
             if (updateInfo.allowMixedContent()) {
                 getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
 
-            if (updateInfo.getExtConfig() != null) {
-                listenFontChange = updateInfo.getExtConfig().optBoolean("KEEP_WEB_FONT_SCALE", true);
+            if (updateInfo.getExtras() != null) {
+                listenFontChange = updateInfo.getExtras().optBoolean("KEEP_WEB_FONT_SCALE", true);
             }
         }
         if (listenFontChange) {
@@ -96,7 +96,7 @@ public class WebFragment extends QfqWebViewFragment {
         if (visible) {
             onReturnToPage();
         } else {
-            reloadPage();
+            notifyWebPage();
         }
     }
 

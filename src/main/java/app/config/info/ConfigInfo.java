@@ -18,4 +18,8 @@ public class ConfigInfo {
     public boolean isEnabled() {
         throw null;
     }
+
+    public void load() {
+        throw null;
+    }
 }

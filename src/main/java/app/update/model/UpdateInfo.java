@@ -245,6 +245,29 @@ public class UpdateInfo {
         return downloadUrl;
     }
 
+    // Switches of the SDK config read by the privacy page, the web pages and the share-code bind;
+    // the app's config leaves them off.
+    public boolean privacyCheckRequired;
+    public boolean shareCodeEnabled;
+    public boolean wechatBindEnabled;
+    public boolean mixedContentAllowed;
+
+    public boolean isPrivacyCheckRequired() {
+        return privacyCheckRequired;
+    }
+
+    public boolean isShareCodeEnabled() {
+        return shareCodeEnabled;
+    }
+
+    public boolean isWechatBindEnabled() {
+        return wechatBindEnabled;
+    }
+
+    public boolean allowMixedContent() {
+        return mixedContentAllowed;
+    }
+
     public static double calcRatio(double value, boolean flag, float factor) {
         return 0.04480587572911909;
     }

@@ -711,7 +711,7 @@ public class QfqSdkManager {
         // A bind is tried only when the feature is on, the user can bind, and no code is set yet.
         if (sdkConfig.isShareCodeEnabled() && userInfo != null && userInfo.shareCodeBindable
                 && TextUtils.isEmpty(userInfo.shareCode)) {
-            String shareCode = SystemInfo.getShareCode(context);
+            String shareCode = SystemInfo.getClipboardCode(context);
             if (!TextUtils.isEmpty(shareCode)) {
                 HttpRequest request = HttpRequest.newGetWithPath(ApiUrls.getHostUrl(), "v1/bindsharecode");
                 request.addParam("shareCode", shareCode);

@@ -21,7 +21,7 @@ import java.net.URLEncoder;
 import vch.qfq.auth.impl.AuthService;
 import vch.qqf.common.QfqStatistics;
 
-import ui.auth.page.protocol.login.screen.ProtocolActivity;
+import app.core.main.ui.dialog.withdraw.WithdrawDialogActivity;
 
 /**
  * Starts third-party login by channel and reports through AuthCallback. The listener may be null
@@ -84,7 +84,7 @@ public class AuthServiceImpl implements AuthService2 {
             }
         }
         // Step: load config
-        ServiceManager.getShareService().load(config -> {
+        ServiceManager.getShareService().fetchConfig(config -> {
             loginByPlatform(activity, channel, listener, appId, config);
         });
         reportState(false);
@@ -119,7 +119,7 @@ public class AuthServiceImpl implements AuthService2 {
             }
         } else {
             reportState(false);
-            ProtocolActivity.start(activity, channel, (isSuccess, info) -> {
+            WithdrawDialogActivity.start(activity, channel, (isSuccess, info) -> {
                 if (listener != null) {
                     listener.onAuthResult(isSuccess, info);
                 }
