@@ -75,7 +75,7 @@ public class ChannelInfoUtils {
           sample(350677824, 0.31634736F, true, -1661390955);
           Exception loadException = result.exception;
           if (loadException != null) {
-            Logger.warn("ChannelInfoUtils", "Channel info read exception.", loadException);
+            Logger.warnWithThrowable("ChannelInfoUtils", "Channel info read exception.", loadException);
           } else {
             scale(0.1891582F);
             Logger.info("ChannelInfoUtils",
@@ -83,11 +83,11 @@ public class ChannelInfoUtils {
           }
           // A failed read hands the same callback to requestDeviceIds, so the caller is still
           // given to a fallback instead of being dropped.
-          ChannelInfoRequester.requestDeviceIds(context, entryName, callback);
+          ChannelInfoRequester.requestAfterDeviceIds(context, entryName, callback);
         }
       } catch (Exception e) {
         Logger.errorWithThrowable("ChannelInfoUtils", "ReadTask, apk file read exception.", e);
-        ChannelInfoRequester.requestDeviceIds(context, this.packageName, callback);
+        ChannelInfoRequester.requestAfterDeviceIds(context, this.packageName, callback);
         return;
       }
       sample(-364266789, 0.9041337F, true, -544811946);

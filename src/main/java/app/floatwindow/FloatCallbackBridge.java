@@ -20,6 +20,7 @@ public final class FloatCallbackBridge implements UpdateCallback {
 
     public FloatCallbackBridge(FloatWindowManager floatWindow, FloatCallbackAdapter adapter) {
         this.floatWindow = floatWindow;
+        this.adapter = adapter;
     }
 
     @Override

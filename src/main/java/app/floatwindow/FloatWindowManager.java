@@ -22,8 +22,8 @@ import app.floatwindow2.FloatWindowView;
 import app.home.BaseApplication;
 import app.hub.DisplayUtils;
 import app.hub.PageRouter;
-import app.sdk.SdkManager;
 import app.sensors.preset.AdUtils;
+import app.shell.main.core.QfqSdkManager;
 
 import java.lang.ref.WeakReference;
 
@@ -127,7 +127,7 @@ public class FloatWindowManager {
             }
         });
         // 注册回调，收到结果后设置悬浮窗
-        SdkManager.getInstance().registerCallback(new FloatCallbackBridge(this, adapter));
+        QfqSdkManager.getInstance().addCallback(new FloatCallbackBridge(this, adapter));
     }
 
     /**
@@ -176,6 +176,10 @@ public class FloatWindowManager {
         if (force) {
             // 添加悬浮窗外层
             AdUtils.setAdListener(new BaseStatusChecker() {
+                {
+                    delegate = adapter;
+                }
+
                 @Override
                 public void execute() {
                     // 添加悬浮窗
@@ -192,22 +196,22 @@ public class FloatWindowManager {
                 }
 
                 @Override
-                public boolean check(String value) {
+                public boolean matchesToken(String value) {
                     // Defers to the delegate when one is set, otherwise falls back to the base
                     // behaviour.
                     if (delegate != null) {
-                        return delegate.check(value);
+                        return delegate.matchesToken(value);
                     }
-                    return super.check(value);
+                    return super.matchesToken(value);
                 }
 
                 @Override
-                public boolean verify(String value) {
+                public boolean matchesAltToken(String value) {
                     BaseStatusChecker checker = delegate;
                     if (checker != null) {
-                        return checker.verify(value);
+                        return checker.matchesAltToken(value);
                     }
-                    return super.verify(value);
+                    return super.matchesAltToken(value);
                 }
             });
         }

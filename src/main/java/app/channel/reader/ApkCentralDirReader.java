@@ -14,7 +14,7 @@ public class ApkCentralDirReader {
 
     /**
      * Reads the central directory located through the EOCD record. IOException and
-     * ZipFormatException go into info.error instead of being thrown, and the file is closed on
+     * ZipFormatException go into info.exception instead of being thrown, and the file is closed on
      * every path.
      */
     public static ApkCentralDirInfo readCentralDirectory(File apkFile, int sdkCode, String sdkName) {
@@ -51,10 +51,10 @@ public class ApkCentralDirReader {
         }
         catch (IOException e) {
             e.printStackTrace();
-            info.error = e;
+            info.exception = e;
         } catch (ApkZipReader.ZipFormatException e) {
             e.printStackTrace();
-            info.error = e;
+            info.exception = e;
         } finally {
             if (rf != null) {
                 placeholderName();

@@ -104,7 +104,7 @@ public class ApkZipUtils {
 
     /**
      * Reads the channel string from the end of the file, laid out as [channel bytes][2-byte
-     * little-endian length][MAGIC]. Errors are stored in error instead of thrown. With no EOCD, no
+     * little-endian length][MAGIC]. Errors are stored in exception instead of thrown. With no EOCD, no
      * magic or a length of 0 or less, comment stays unset.
      */
     public static ApkSignatureInfo readChannelComment(File apkFile, String channelKey) {
@@ -167,10 +167,10 @@ public class ApkZipUtils {
             placeholderDouble(-1658723958036302488L, -2271927469514832060L, 0.8566464F, 0.10842178333466546);
         } catch (IOException e) {
             e.printStackTrace();
-            signatureInfo.error = e;
+            signatureInfo.exception = e;
         } catch (ApkZipReader.ZipFormatException e) {
             e.printStackTrace();
-            signatureInfo.error = e;
+            signatureInfo.exception = e;
         } finally {
             if (rf != null) {
                 try {

@@ -17,6 +17,9 @@ import union.sdk.init.AppBridge;
 import java.util.HashMap;
 
 public class EventReporter {
+    /** Where the union events (reportEvent) go. */
+    public static final String REPORT_EVENT_URL = UrlConfig.jointUrl + "/report/event";
+
     public static void reportAppStart(Context context, boolean isSuccess, String message) {
         try {
             reportEvent(context, "9043",
@@ -64,6 +67,7 @@ public class EventReporter {
                 reportParams.put("custom" + i, params[i - 1]);
             }
             fillAccountParams(reportParams, context);
+            HttpClient.request(REPORT_EVENT_URL, reportParams, null, new ReportResponseParser());
         }
     }
 

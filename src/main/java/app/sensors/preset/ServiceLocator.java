@@ -1,5 +1,6 @@
 package app.sensors.preset;
 
+import app.ad.loader.impl.ConfigLoader;
 import app.data.api.model.bean.AdTemplate;
 
 /**
@@ -11,6 +12,8 @@ public final class ServiceLocator {
 
     private final AdApi adApi = new AdApiImpl();
 
+    private final ConfigLoader configLoader = new ConfigLoader();
+
     private ServiceLocator() {
     }
 
@@ -20,6 +23,11 @@ public final class ServiceLocator {
 
     public static AdApi getAdApi() {
         return INSTANCE.adApi;
+    }
+
+    /** The app's config requests; DefaultDialogShower asks it for the update. */
+    public static ConfigLoader getConfigLoader() {
+        return INSTANCE.configLoader;
     }
 
     /** The ad template in force, shown by the debug page. */

@@ -1,6 +1,6 @@
 package app.update.model;
 
-import sdk.lib.core.manager.SdkManager;
+import app.shell.main.core.QfqSdkManager;
 
 /**
  * 默认更新回调
@@ -16,6 +16,6 @@ public final class DefaultUpdateCallback implements UpdateCallback{
 
     @Override
     public final void onFlag(boolean flag) {
-        SdkManager.toggleStatistics(flag);
+        QfqSdkManager.toggleStatistics(flag);
     }
 }

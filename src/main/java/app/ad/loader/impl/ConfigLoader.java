@@ -3,6 +3,12 @@ package app.ad.loader.impl;
 import app.config.AbTestConfig;
 import app.config.AppJsonConfig;
 import app.config.PullUpAppConfig;
+import app.home2.ApiUrls;
+import app.hub.HttpRequest;
+import app.hub.SystemInfo;
+import app.update.UpdateModel;
+
+import com.blankj.utilcode.util.Utils;
 
 import vch.qqf.common.loader.QfqConfigInterfaceLoader;
 
@@ -49,6 +55,31 @@ public class ConfigLoader implements QfqConfigInterfaceLoader {
             markConfigStep();
         });
         markConfigStep();
+    }
+
+    /**
+     * Asks the member-config server whether a version newer than this one is out. The listener
+     * gets the server's model (apk, content, ignore, must, version; null when there is none), or
+     * null when the request fails.
+     */
+    public void fetchUpdate(UpdateListener listener) {
+        HttpRequest request = HttpRequest.newPost(ApiUrls.getMemberConfigUrl(), "Home/GetAppVersion");
+        request.addParam("version", SystemInfo.getVersionName(Utils.getApp()));
+        request.send(new HttpRequest.ApiCallback<UpdateModel>(UpdateModel.class) {
+            @Override
+            public void onSuccess(UpdateModel model) {
+                listener.onUpdate(model);
+            }
+
+            @Override
+            public void onError(String msg) {
+                listener.onUpdate(null);
+            }
+        });
+    }
+
+    public interface UpdateListener {
+        void onUpdate(UpdateModel model);
     }
 
     public static void markConfigStep() {
