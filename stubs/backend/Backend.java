@@ -20,6 +20,8 @@
 //   Home/Checkin                checkinType -> {coin, mutiple:{mutiple,key}}; advances the day
 //   Charge/MultipleDo           code (the key) -> {coin}: the double reward, once per check-in
 //   Home/DoFirst                {coin}: the newcomer reward, once
+//   Home/GetAppVersion          version -> the newest release {version,apk,content,must,ignore}
+//                               when newer than the asking one, else no model
 //   Home/SetMemberFlag          type,value -> stored flag (report)
 //   v1/OtherTabs                flags -> {tabs:{flag:[MenuItem]}}
 //   home/Recommend2Summary0602  statisticid,eventName (report; a download task's click is recorded)
@@ -29,7 +31,8 @@
 //   channel/screen-status       {isScreen}
 //   game/idcard-validate        idcard,name -> {result}: GB 11643 form, birth date and checksum
 // Union API answers its own shapes (UnionApi): ops/allowChannelInfo, ops/getAttributionInfo,
-// base/commonConfig, account-event/union/game-login and game-echo, vcoin/reportchannelinfo (report).
+// base/commonConfig, account-event/union/game-login and game-echo, vcoin/reportchannelinfo and
+// report/event (reports).
 //
 // Start/stop: Backend.start() / Backend.stop() (tests: BackendRunListener, once per run) or main().
 // State for runs and tests: users(), reports(), requests() (snapshots), config() (the live settings

@@ -92,6 +92,8 @@ final class MemberApi {
             return doubleReward(user(p), p.get("code"));
         } else if (is(path, "Home/DoFirst")) {
             return newcomerReward(user(p));
+        } else if (is(path, "Home/GetAppVersion")) {
+            return ok(user(p), newerVersion(p.get("version")));
         } else if (is(path, "Home/SetMemberFlag")) {
             return memberFlag(user(p), path, p);
         } else if (is(path, "v1/OtherTabs")) {
@@ -312,6 +314,21 @@ final class MemberApi {
     }
 
     // ---- flags, tasks, withdraw data, downloads
+
+    /** The newest release when it is newer than the asking version (dotted numbers), else none. */
+    static Object newerVersion(String asking) {
+        Map<String, Object> latest = State.section("appVersion");
+        String[] a = String.valueOf(latest.get("version")).split("\\.");
+        String[] b = (asking == null ? "0" : asking).split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? intOf(a[i]) : 0;
+            int y = i < b.length ? intOf(b[i]) : 0;
+            if (x != y) {
+                return x > y ? new LinkedHashMap<>(latest) : null;
+            }
+        }
+        return null;
+    }
 
     static Object memberFlag(User u, String path, Map<String, String> p) {
         String type = p.get("type");

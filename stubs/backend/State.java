@@ -54,6 +54,9 @@ final class State {
         c.put("unionAccountType", 1);                       // 1: play time limited (minor rules)
         c.put("unionDailyMinutes", 60);
         c.put("unionPollMinutes", 10);
+        // the newest release (Home/GetAppVersion offers it to older versions); must 1: forced
+        c.put("appVersion", map("version", "1.0.0", "apk", "https://host.prod.example/download/game.apk",
+                "content", "", "must", 0, "ignore", 0));
         return c;
     }
 

@@ -51,6 +51,12 @@ final class UnionApi {
             return map("code", 0, "msg", "", "data", map("value", Backend.GSON.toJson(State.section("unionConfig"))));
         } else if (is(path, "account-event/union/game-login") || is(path, "account-event/union/game-echo")) {
             return playTime(is(path, "account-event/union/game-login"), p);
+        } else if (is(path, "report/event")) {
+            if (p.get("key") == null) {
+                return map("respCode", 400, "respMsg", "key required");
+            }
+            State.report(path, p);
+            return map("respCode", 200, "respMsg", "success");
         } else if (is(path, "vcoin/reportchannelinfo")) {
             if (p.get("appid") == null && p.get("key") == null) {
                 return map("respCode", 400, "respMsg", "appid or key required");
