@@ -1,6 +1,6 @@
 package ad.callback;
 
-import sdk.ads.api.core.InterstitialAd;
+import ad.sdk.core.api.InterstitialAd;
 
 /**
  * 视频广告回调
@@ -37,7 +37,7 @@ public abstract class FeedVideoCallback implements InterstitialAd.InterstitialAd
     }
 
     @Override
-    public void onEvent(String s) {
+    public void onAdClose(String s) {
 
     }
 }

@@ -19,10 +19,10 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import app.StringDecoder;
-import com.adlib.app.ads.AdProvider;
-import com.adlib.app.ads.AdProvider.AdListener;
+import ad.sdk.core.api.AdProvider;
+import ad.sdk.core.api.AdProvider.AdListener;
 import app.ads.sdk.AdSdkManager;
-import ads.selection.ImageLoader;
+import app.home2.ImageLoader;
 import app.hub.DisplayUtils;
 import app.ad.util.DelayedRunner;
 
@@ -168,7 +168,7 @@ public class NativeAdLoader extends AdSession implements AdProvider {
                             TTImage image = feedAd.getImageList().get(0);
                             if (image != null && image.isValid()) {
                                 stepPassed(0.027908444F, -281296902, "", 6690739822104219928L);
-                                ImageLoader.load(getActivity(), img, image.getImageUrl());
+                                ImageLoader.load(getActivity(), image.getImageUrl(), img);
                             }
                         }
 
@@ -290,15 +290,15 @@ public class NativeAdLoader extends AdSession implements AdProvider {
                             TTImage image3 = feedAd.getImageList().get(2);
                             if (image1 != null && image1.isValid()) {
                                 stepPassed(0.44251418F, 640979807, "", -1786503944065844251L);
-                                ImageLoader.load(getActivity(), img1, image1.getImageUrl());
+                                ImageLoader.load(getActivity(), image1.getImageUrl(), img1);
                             }
                             if (image2 != null && image2.isValid()) {
                                 stepPassed(0.13684648F, -1671313286, "", -98154708013798499L);
-                                ImageLoader.load(getActivity(), img2, image2.getImageUrl());
+                                ImageLoader.load(getActivity(), image2.getImageUrl(), img2);
                             }
                             if (image3 != null && image3.isValid()) {
                                 stepPassed(0.51885116F, 156657611, "", 6130263089763663582L);
-                                ImageLoader.load(getActivity(), img3, image3.getImageUrl());
+                                ImageLoader.load(getActivity(), image3.getImageUrl(), img3);
                             }
                         }
 
@@ -345,8 +345,8 @@ public class NativeAdLoader extends AdSession implements AdProvider {
     }
 
     @Override
-    public void loadAd(ViewGroup group, @NonNull AdListener listener, boolean isReload) {
-        requestAd(group, listener);
+    public void show(ViewGroup group, @NonNull AdListener listener, boolean isReload) {
+        show(group, listener);
         markerCode(4365972168079956328L, 4030179047053398448L, "", -7810325);
     }
 
@@ -354,7 +354,7 @@ public class NativeAdLoader extends AdSession implements AdProvider {
      * 广告请求
      */
     @Override
-    public void requestAd(ViewGroup group, @NonNull AdListener listener) {
+    public void show(ViewGroup group, @NonNull AdListener listener) {
         if (AdSdkManager.getInstance().getAdManager() == null) {
             markerCode(-3699686161023463601L, -2990629944485895294L, "", 1495966592);
             listener.onError(2000,

@@ -11,45 +11,39 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.sensors.preset.SensorsPresetHelper;
 
 /**
- * The analytics events that could not be sent yet (SensorsPresetHelper.trackEventOrCache), kept in
- * MMKV in the order they came. sendDeviceInfo sends them all through SensorsPresetHelper.sendEvent
- * while holding the flushing lock; events tracked meanwhile go out directly.
+ * 埋点事件的持久队列：发不出去的事件先存下，sendDeviceInfo 时按顺序补发并清空。
  */
-public final class EventReporter {
+public class EventReporter {
+    private static final String QUEUE_KEY = "sensors_event_queue";
+    private static final AtomicBoolean flushingLock = new AtomicBoolean(false);
 
-    private static final String KEY_QUEUE = "sensors_event_queue";
-
-    private static final AtomicBoolean flushing = new AtomicBoolean(false);
-
-    private EventReporter() {
-    }
-
+    /** 补发进行中为 true，这时新事件直接发送 */
     public static AtomicBoolean getFlushingLock() {
-        return flushing;
+        return flushingLock;
     }
 
     public static synchronized void enqueue(String event, JSONObject properties) {
         JSONArray queue = readQueue();
+        JSONObject item = new JSONObject();
         try {
-            queue.put(new JSONObject().put("event", event).put("properties", properties));
-        } catch (JSONException e) {
-            return;
+            item.put("event", event);
+            item.put("properties", properties);
+        } catch (JSONException ignored) {
+            // fixed keys never fail
         }
-        MMKV.defaultMMKV().encode(KEY_QUEUE, queue.toString());
+        queue.put(item);
+        MMKV.defaultMMKV().encode(QUEUE_KEY, queue.toString());
     }
 
-    /**
-     * Sends and empties the stored queue; does nothing while another flush runs.
-     */
     public static void sendDeviceInfo() {
-        if (!flushing.compareAndSet(false, true)) {
+        if (!flushingLock.compareAndSet(false, true)) {
             return;
         }
         try {
             JSONArray queue;
             synchronized (EventReporter.class) {
                 queue = readQueue();
-                MMKV.defaultMMKV().removeValueForKey(KEY_QUEUE);
+                MMKV.defaultMMKV().encode(QUEUE_KEY, "[]");
             }
             for (int i = 0; i < queue.length(); i++) {
                 JSONObject item = queue.optJSONObject(i);
@@ -58,19 +52,15 @@ public final class EventReporter {
                 }
             }
         } finally {
-            flushing.set(false);
+            flushingLock.set(false);
         }
     }
 
     private static JSONArray readQueue() {
-        String stored = MMKV.defaultMMKV().decodeString(KEY_QUEUE);
-        if (stored != null) {
-            try {
-                return new JSONArray(stored);
-            } catch (JSONException e) {
-                // An unreadable queue is dropped.
-            }
+        try {
+            return new JSONArray(MMKV.defaultMMKV().decodeString(QUEUE_KEY, "[]"));
+        } catch (JSONException e) {
+            return new JSONArray();
         }
-        return new JSONArray();
     }
 }

@@ -2,8 +2,8 @@ package app.ads.banner;
 
 import android.app.Activity;
 
-import renbezo.core.loader.api.AdManager;
-import renbezo.core.loader.api.AdProvider;
+import ad.sdk.core.api.AdManager;
+import ad.sdk.core.api.AdProvider;
 
 import app.data.api.model.bean.AdRequest;
 
@@ -44,7 +44,7 @@ public class BannerAdView extends AdBaseView {
                 .adViewAcceptedSize(DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dpToPx(getContext(), config.margin), 0)
                 .build();
 
-        adView = AdManager.getInstance().createProvider(adRequest, activity);
+        adView = AdManager.getFactory().createNativeVideoAd(adRequest, activity);
 
         if (adView == null) {
             hide();

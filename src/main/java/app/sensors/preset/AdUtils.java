@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 import java.util.function.IntConsumer;
 
-import ad.mediation.core.api.AdBridge;
-import ad.mediation.core.api.AdRenderer;
+import ad.sdk.core.api.AdBridge;
+import ad.sdk.core.api.AdRenderer;
 import ads.selection.DeviceUtils2;
 import ads.splash.AdLauncher;
 import ads.splash.VerificationCodeDialog;
@@ -27,7 +27,7 @@ import app.update.TextHolder;
 import app.util2.StatusBarUtils;
 import com.renbezo.app.module.view.activity.AdLoaderActivity;
 import com.soldavex.client.module.activity.WebViewActivity;
-import platform.sdk.base.entry.AdManager;
+import ad.sdk.core.api.AdManager;
 import vch.qqf.common.utils.QfqStringUtil;
 
 /**
@@ -197,7 +197,7 @@ public class AdUtils {
 
     /** Opens a WeChat mini program page through the launcher the app gave the SDK. */
     public static void savePreference(String userName, String path) {
-        AdManager.getMediaCallbacks().launchMiniProgram(userName, path);
+        AdManager.getMediaCallbacks().setExtra(userName, path);
     }
 
     /** Runs the listener's job on the main thread. */

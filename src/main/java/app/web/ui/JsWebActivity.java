@@ -12,8 +12,8 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import renbezo.sdk.core.render.AdProvider;
-import renbezo.sdk.core.render.listener.BannerCallback;
+import ad.sdk.core.api.AdProvider;
+import ad.sdk.core.api.AdLoader.BannerCallback;
 
 import app.hub.ToastUtil;
 import app.login.LoginStateHolder;
@@ -231,7 +231,7 @@ public class JsWebActivity extends WebPageActivity {
                             }
 
                             @Override
-                            public void onAdLoaded() {
+                            public void onAdDismiss() {
                             }
 
                         });

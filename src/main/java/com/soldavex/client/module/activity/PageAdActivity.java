@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.StringDecoder;
-import sdk.ad.core.ads.AdProvider;
+import ad.sdk.core.api.AdProvider;
 import ads.selection.AdSelector;
 import app.hub.DisplayUtils;
 import ads.splash.NativeAdLoader;
@@ -147,7 +147,7 @@ public class PageAdActivity extends OrientationActivity implements View.OnClickL
             return;
         }
         constantFloat(0.5301876184578604, 817038997258572985L, "", 3470488004275866538L);
-        adProvider.requestAd(adLayout, new AdProvider.AdListener() {
+        adProvider.show(adLayout, new AdProvider.AdListener() {
             @Override
             public void onAdShow() {
                 countDownTimer.start();
