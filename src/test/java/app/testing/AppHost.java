@@ -1,0 +1,383 @@
+package app.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppTask;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support: the system's part of running the app under Robolectric, which creates the
+ * application as the manifest declares it but starts no activity by itself. This host keeps the
+ * app's one task (reported through ActivityManager.getAppTasks), starts the activities the app
+ * asks for on top of the stack with the lifecycle Android gives them, hands results back when they
+ * finish, destroys finished ones, and runs the main looper in step with real time so that work on
+ * other threads (the network) can post its results.
+ */
+public final class AppHost {
+
+    private static final class Entry {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Activity caller;
+        Intent intent;
+        int requestCode;
+        boolean resumed;
+        boolean stopped;
+    }
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<Entry> stack = new ArrayList<>();
+
+    /** Creates the manifest's content providers, as Android does before the app's first activity. */
+    public AppHost() {
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+                for (String authority : p.authority.split(";")) {
+                    ContentProviderClient c = app.getContentResolver().acquireContentProviderClient(authority);
+                    if (c != null) {
+                        c.close();
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Starts the launcher activity as a tap on the app's icon does. */
+    public Activity launchApp() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        return launch(intent);
+    }
+
+    /** Starts an activity from outside the app (its own task root when none runs yet). */
+    public Activity launch(Intent intent) {
+        start(intent, null, -1);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
+    }
+
+    public List<Activity> activities() {
+        List<Activity> out = new ArrayList<>();
+        for (Entry e : stack) {
+            out.add(e.activity);
+        }
+        return out;
+    }
+
+    /** Runs the main looper for this long, in step with real time. */
+    public void run(long millis) {
+        long end = SystemClock.uptimeMillis() + millis;
+        while (SystemClock.uptimeMillis() < end) {
+            step(Math.min(20, end - SystemClock.uptimeMillis()));
+            sleep(20);
+        }
+        settle();
+    }
+
+    /** Runs as {@link #run} until the condition holds; false when it did not within the time. */
+    public boolean runUntil(BooleanSupplier condition, long millis) {
+        long end = SystemClock.uptimeMillis() + millis;
+        settle();
+        while (!condition.getAsBoolean()) {
+            if (SystemClock.uptimeMillis() >= end) {
+                return false;
+            }
+            step(20);
+            sleep(20);
+        }
+        return true;
+    }
+
+    /** Moves the app's clock on at once (timers fire, no real time passes). */
+    public void advance(long millis) {
+        step(millis);
+    }
+
+    /** The back key, down and up, to the foreground activity. */
+    public void pressBack() {
+        Activity a = top();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /** The home key: the task goes to the background (its activities stop). */
+    public void moveToBackground() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            pause(e);
+            stop(e);
+        }
+        settle();
+    }
+
+    /** The app's task comes back to the front. */
+    public void moveToForeground() {
+        Entry e = stack.get(stack.size() - 1);
+        if (e.stopped) {
+            e.controller.restart();
+            e.stopped = false;
+            resume(e);
+        }
+        settle();
+    }
+
+    /** A tap on the view. */
+    public void click(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + describe(view));
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** The shown view of the foreground activity whose text is this, else null. */
+    public TextView findText(String text) {
+        for (View v : shownViews(top())) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return (TextView) v;
+            }
+        }
+        return null;
+    }
+
+    /** The shown views of the activity's window, parents before children. */
+    public static List<View> shownViews(Activity activity) {
+        List<View> out = new ArrayList<>();
+        if (activity != null && activity.getWindow() != null) {
+            collect(activity.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** "Class #id-name text" of a view. */
+    public static String describe(View v) {
+        StringBuilder sb = new StringBuilder(v.getClass().getName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException noName) {
+                sb.append(" #").append(v.getId());
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(" \"").append(((TextView) v).getText().toString().replace("\n", "\\n")).append('"');
+        }
+        return sb.toString();
+    }
+
+    // ---- the activity stack
+
+    private void step(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, millis)));
+        settle();
+    }
+
+    /** Handles what the app asked for since the last look, until nothing is left to do. */
+    private void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = startRequested() | removeFinished();
+            if (!changed) {
+                return;
+            }
+        }
+        throw new IllegalStateException("activities keep starting and finishing");
+    }
+
+    private boolean startRequested() {
+        List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+            requests.add(r);
+        }
+        shadowOf(app).clearNextStartedActivities();
+        Collections.reverse(requests);
+        for (ShadowActivity.IntentForResult r : requests) {
+            start(r.intent, top(), r.requestCode);
+        }
+        return !requests.isEmpty();
+    }
+
+    private void start(Intent intent, Activity caller, int requestCode) {
+        Class<? extends Activity> cls = activityClass(intent);
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            pause(below);
+        }
+        Entry e = new Entry();
+        e.controller = Robolectric.buildActivity(cls, intent);
+        e.activity = e.controller.get();
+        e.caller = caller;
+        e.intent = intent;
+        e.requestCode = requestCode;
+        shadowOf(e.activity).setIsTaskRoot(stack.isEmpty());
+        stack.add(e);
+        publishTask();
+        e.controller.create();
+        if (!e.activity.isFinishing()) {
+            e.controller.start().postCreate(null);
+            resume(e);
+            e.controller.visible();
+        }
+        if (below != null) {
+            stop(below);
+        }
+    }
+
+    private static void pause(Entry e) {
+        if (e.resumed) {
+            e.controller.pause();
+            e.resumed = false;
+        }
+    }
+
+    private static void stop(Entry e) {
+        if (!e.stopped) {
+            e.controller.stop();
+            e.stopped = true;
+        }
+    }
+
+    private static void resume(Entry e) {
+        if (!e.resumed) {
+            e.controller.resume();
+            e.resumed = true;
+        }
+    }
+
+    private boolean removeFinished() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.activity.isFinishing() || e.controller == null) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            changed = true;
+            pause(e);
+            if (e.caller != null && e.requestCode >= 0 && stack.contains(entryOf(e.caller))) {
+                Entry caller = entryOf(e.caller);
+                resumeIfTop(caller, e);
+            } else if (wasTop && !stack.isEmpty()) {
+                resumeIfTop(stack.get(stack.size() - 1), null);
+            }
+            stop(e);
+            e.controller.destroy();
+            e.controller = null;
+        }
+        publishTask();
+        return changed;
+    }
+
+    private void resumeIfTop(Entry entry, Entry finished) {
+        boolean isTop = stack.get(stack.size() - 1) == entry;
+        if (isTop && entry.stopped) {
+            entry.controller.restart();
+        }
+        if (finished != null) {
+            ShadowActivity done = shadowOf(finished.activity);
+            shadowOf(entry.activity).receiveResult(finished.intent, done.getResultCode(), done.getResultIntent());
+        }
+        if (isTop) {
+            entry.stopped = false;
+            resume(entry);
+        }
+    }
+
+    private Entry entryOf(Activity activity) {
+        for (Entry e : stack) {
+            if (e.activity == activity) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** The app's task as ActivityManager.getAppTasks reports it. */
+    private void publishTask() {
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        if (stack.isEmpty()) {
+            shadowOf(am).setAppTasks(Collections.emptyList());
+            return;
+        }
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        info.isRunning = true;
+        info.numActivities = stack.size();
+        info.baseIntent = stack.get(0).intent;
+        info.baseActivity = info.baseIntent.getComponent();
+        info.topActivity = stack.get(stack.size() - 1).intent.getComponent();
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        shadowOf(task).setTaskInfo(info);
+        shadowOf(am).setAppTasks(Collections.singletonList(task));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            String name = info == null ? intent.getComponent().getClassName()
+                    : info.activityInfo.targetActivity != null ? info.activityInfo.targetActivity
+                    : info.activityInfo.name;
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException | NullPointerException e) {
+            throw new IllegalStateException("no activity for " + intent, e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
