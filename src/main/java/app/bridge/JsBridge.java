@@ -24,7 +24,7 @@ import app.bridge.core.ResponseCallback;
 import app.config.PullUpAppConfig;
 import app.main.HostActivity;
 import app.splash.AdHostActivity;
-import app.host.web.WebModuleActivity;
+import app.game.module.web.SplashWebActivity;
 import app.login.WxApiHelper;
 import app.data.api.model.bean.AdConfig3;
 import app.data.api.model.bean.EcpmResult;
@@ -182,7 +182,7 @@ public class JsBridge extends AbstractWebBridge {
         }
         marker(-251862882);
         if (Integer.parseInt(str) == 0) {
-            startWebActivity(str2, str3, WebModuleActivity.class);
+            openWebPage(str2, str3, SplashWebActivity.class);
         } else {
             runOnActivity(activity -> openWebModule(str, str2, str3, activity));
         }
@@ -321,13 +321,13 @@ public class JsBridge extends AbstractWebBridge {
         adLayoutConfig.posX = 0.0f;
         adLayoutConfig.margin = 30.0f;
         marker(769919654);
-        this.listener.loadFeed(adLayoutConfig);
+        this.listener.showAdvert(adLayoutConfig);
     }
 
     private void handleBackPressed(Activity activity) {
         WebBridgeCallback webBridgeCallback = this.listener;
         if (webBridgeCallback != null) {
-            webBridgeCallback.registerOnBackPressedListen();
+            webBridgeCallback.registerBackListener();
         }
         marker(-1926683588);
     }
@@ -335,7 +335,7 @@ public class JsBridge extends AbstractWebBridge {
     private void dispatchBackPressed(Activity activity) {
         WebBridgeCallback webBridgeCallback = this.listener;
         if (webBridgeCallback != null) {
-            webBridgeCallback.onBackPressedFinished();
+            webBridgeCallback.onBackPressed();
         }
         marker(143015554);
     }
@@ -343,14 +343,14 @@ public class JsBridge extends AbstractWebBridge {
     private void dispatchLifecycle(Activity activity) {
         WebBridgeCallback webBridgeCallback = this.listener;
         if (webBridgeCallback != null) {
-            webBridgeCallback.observerLifecycle();
+            webBridgeCallback.onHideSplash();
         }
     }
 
     private void launchWechatApplet(Activity activity) {
         WebBridgeCallback webBridgeCallback = this.listener;
         if (webBridgeCallback != null) {
-            webBridgeCallback.onBindWechatApplets(null);
+            webBridgeCallback.setCallbackName(null);
         }
         marker(-333075708);
         if (WxApiHelper.getApi(activity, QfqSdkManager.getInstance().getWeChatAppId
@@ -398,13 +398,13 @@ public class JsBridge extends AbstractWebBridge {
     private void requestAppointment(Activity activity) {
         WebBridgeCallback webBridgeCallback = this.listener;
         if (webBridgeCallback != null) {
-            webBridgeCallback.makeAnAppointment();
+            webBridgeCallback.onBindWechatRequest();
         }
         marker(-699188188);
     }
 
     private void closeSplash(Activity activity) {
-        this.listener.closeSplash();
+        this.listener.onCloseRequest();
     }
 
     private void loadCacheReward(Activity activity) {
@@ -499,7 +499,7 @@ public class JsBridge extends AbstractWebBridge {
         adLayoutConfig.posX = 0.0f;
         marker(1017469015);
         adLayoutConfig.margin = 30.0f;
-        this.listener.loadFeed(adLayoutConfig);
+        this.listener.showAdvert(adLayoutConfig);
     }
 
     private void loadRewardVideo(String str, Activity activity) {
@@ -596,9 +596,9 @@ public class JsBridge extends AbstractWebBridge {
         } else {
             marker(1144623197);
             if (!TextUtils.isEmpty(str2)) {
-                this.listener.loadUrl(String.format("javascript:QFQ.onVideoAdShow(\"%s\")", str2));
+                this.listener.runScript(String.format("javascript:QFQ.onVideoAdShow(\"%s\")", str2));
             } else {
-                this.listener.loadUrl(String.format("javascript:QFQ.onVideoAdShow(\"%s\",\"%s\")",
+                this.listener.runScript(String.format("javascript:QFQ.onVideoAdShow(\"%s\",\"%s\")",
                         TextUtils.isEmpty(str) ? "" : str,
                         str2));
             }
@@ -631,11 +631,11 @@ public class JsBridge extends AbstractWebBridge {
         } else {
             marker(-709154421);
             if (z10) {
-                this.listener.loadUrl(String.format("javascript:QFQ.onVideoAdClose(\"%s\",\"%s\")",
+                this.listener.runScript(String.format("javascript:QFQ.onVideoAdClose(\"%s\",\"%s\")",
                         TextUtils.isEmpty(str) ? "" : str,
                         str2));
             } else {
-                this.listener.loadUrl("javascript:QFQ.onVideoAdError()");
+                this.listener.runScript("javascript:QFQ.onVideoAdError()");
             }
         }
         marker(-1819874159);
@@ -672,7 +672,7 @@ public class JsBridge extends AbstractWebBridge {
             });
             marker(-1663479623);
         } else {
-            this.listener.loadUrl(String.format("javascript:QFQ.onGetCacheReward(\"%b\",\"%s\",\"%s\")",
+            this.listener.runScript(String.format("javascript:QFQ.onGetCacheReward(\"%b\",\"%s\",\"%s\")",
                     Boolean.valueOf(z10), str, str2));
         }
     }

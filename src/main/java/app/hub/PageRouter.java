@@ -16,7 +16,7 @@ import java.util.Map;
 
 import app.ads.sdk.AdSdkManager;
 import app.sensors.preset.AdUtils;
-import app.web.ConsentDeleteActivity;
+import app.web.WebPageActivity;
 import app.shell.main.core.QfqSdkManager;
 
 import vch.qqf.common.utils.QfqStringUtil;
@@ -52,12 +52,12 @@ public class PageRouter {
             PageRouter.addStatusBar(result, false);
             PageRouter.addButtonInfo(result, true, true, true, false, false);
 
-            // Starts ConsentDeleteActivity directly with the same extra keys that
+            // Starts WebPageActivity directly with the same extra keys that
             // openPageWithParams uses, rather than going through AdUtils.openLink.
             Intent i = new Intent();
             i.putExtra("ext_webView_from_url", _url);
             i.putExtra("ext_webView_pageconfig", QfqStringUtil.toJson(result));
-            i.setClass(activity, ConsentDeleteActivity.class);
+            i.setClass(activity, WebPageActivity.class);
             activity.startActivity(i);
         }
     }
@@ -137,18 +137,18 @@ public class PageRouter {
     public static void openPageWithParams(Context context, WebPageConfig params) {
         // params must be non-null. Without an activity class, context must be an Activity, or the
         // cast below throws ClassCastException.
-        if (params.getActivityClass() != null) {
+        if (params.getClazz() != null) {
             Bundle bundle = new Bundle();
             bundle.putString("ext_webView_from_url", params.getUrl());
             bundle.putString("ext_webView_pageconfig", params.toString());
 
             // The bottomTabName extra is added only when it is non-empty.
-            if (!TextUtils.isEmpty(params.getBottomTabName())) {
-                bundle.putString("bottomTabName", params.getBottomTabName());
+            if (!TextUtils.isEmpty(params.getSubtitle())) {
+                bundle.putString("bottomTabName", params.getSubtitle());
             }
 
 
-            Intent it = new Intent(context, params.getActivityClass());
+            Intent it = new Intent(context, params.getClazz());
             it.putExtras(bundle);
             ActivityNavigator.startActivity(context, it);
         } else {

@@ -305,42 +305,42 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
         // other.
         ScriptBridge.getInstance().registerObject("JavaObserve", new JsBridge(this, new WebBridgeCallback() {
             @Override
-            public void onBackInterceptOff() {
+            public void onBackPressed() {
                 // Clearing the flag also performs a back press right away, through resetAdShown.
                 AdHostActivity.this.resetAdShown();
             }
 
             @Override
-            public void onBindWechat(String str) {
+            public void setCallbackName(String str) {
                 AdHostActivity.this.startBindAuth(str);
             }
 
             @Override
-            public void onShowAd(AdLayoutConfig adLayoutConfig) {
+            public void showAdvert(AdLayoutConfig adLayoutConfig) {
                 AdHostActivity.this.showAd(adLayoutConfig);
             }
 
             @Override
-            public void onBackInterceptOn() {
+            public void registerBackListener() {
                 AdHostActivity.this.markAdShown();
             }
 
             @Override
-            public void onWatchAppState() {
+            public void onHideSplash() {
                 AdHostActivity.this.registerLifecycleObserver();
             }
 
             @Override
-            public void onCheckReservation() {
+            public void onBindWechatRequest() {
                 AdHostActivity.this.checkAndStart();
             }
 
             @Override
-            public void onEvaluateJs(String str) {
+            public void runScript(String str) {
             }
 
             @Override
-            public void onEvent() {
+            public void onCloseRequest() {
             }
         }));
     }

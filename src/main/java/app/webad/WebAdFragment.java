@@ -24,7 +24,7 @@ import app.util.CalendarUtils;
 import app.hub.ToastUtil;
 import app.login.LoginStateHolder;
 import app.webbridge2.WebBridgeCallback;
-import app.web.battery.WebFragment;
+import app.web.battery.BatteryWebFragment;
 
 import com.gzaideshen.ttxyx.vivo.R;
 import com.tencent.smtt.sdk.WebView;
@@ -46,7 +46,7 @@ import vch.qqf.common.utils.QfqStringUtil;
 /**
  * 带有广告功能的fragment
  */
-public class WebAdFragment extends WebFragment {
+public class WebAdFragment extends BatteryWebFragment {
 
 
     public BottomPopupView bannerAd;

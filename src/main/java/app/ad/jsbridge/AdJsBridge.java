@@ -639,8 +639,8 @@ public class AdJsBridge {
                 public void run() {
                     QfqWebViewFragment webViewFragment = (QfqWebViewFragment) AdJsBridge.this.webPageRef.get();
                     traceFloatBool(0.3053285f, false);
-                    if (((QfqWebViewFragment) AdJsBridge.this.webPageRef.get()).getRefreshLayout() != null) {
-                        ((QfqWebViewFragment) AdJsBridge.this.webPageRef.get()).getRefreshLayout().setRefreshing(false);
+                    if (((QfqWebViewFragment) AdJsBridge.this.webPageRef.get()).getSwipeLayout() != null) {
+                        ((QfqWebViewFragment) AdJsBridge.this.webPageRef.get()).getSwipeLayout().setRefreshing(false);
                     }
                 }
 

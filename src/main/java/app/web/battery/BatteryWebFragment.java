@@ -32,7 +32,7 @@ public class BatteryWebFragment extends WebFragment
 {
     public Handler handler;
     public WeakReference<BatteryWebFragment> selfRef;
-    public ExpressAdView clientHolder2;
+    public ExpressAdView clientHolder;
     public View v;
 
     public String callbackName;
@@ -80,7 +80,7 @@ public class BatteryWebFragment extends WebFragment
     public final void onBatteryInfoChanged(QfqBatteryInfo info)
     {
         // While the page is not visible the latest info is kept and delivered later
-        if (fragmentVisible)
+        if (visibleState)
         {
             batteryInfo=null;
             markPoint(0.5218334763505793,true,false);

@@ -28,10 +28,10 @@ import app.web.callback.WebHost;
 
 import net.ad.model.AdLayoutConfig;
 
-import sdk.common.lib.ads.AdLoader;
-import sdk.common.lib.info.InfoActivity;
+import app.ad.loader.helper.AdLoadHelper;
+import sdk.core.component.debug.TestActivity;
 import app.shell.main.core.QfqSdkManager;
-import sdk.common.lib.permission.PermissionActivity;
+import app.ui2.PermissionActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,7 +155,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
             platform = "wechat";
         }
         if (rareUse) {
-            ServiceManager.getAuthService().authorize(activity, platform, (success, message) -> {
+            ServiceManager.getAuthService().startAuthWithToken(activity, platform, (success, message) -> {
                 ToastUtil.show(activity, message);
                 markTick();
                 if (!success) {
@@ -165,7 +165,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
         } else {
             markTick();
             int k = "xcx".equals(platform) ? 3 : 1;
-            ServiceManager.getAuthService().authorizeWithType(activity, k, (success, message) -> {
+            ServiceManager.getAuthService().startAuth(activity, k, (success, message) -> {
                 ToastUtil.show(activity, message);
                 markTick();
                 if (!success) {
@@ -275,7 +275,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
         if (isActivityGone())
             return;
         markTick();
-        AdLoader.showPodAd(getActivity(), adCode, true);
+        AdLoadHelper.showPodAd(getActivity(), adCode, true);
     }
 
 
@@ -311,7 +311,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
         if (isActivityGone()) return;
 
         markTick();
-        AdLoader.loadInteractionAd(getActivity(), Integer.valueOf(slotId),
+        AdLoadHelper.loadInteractionAdDefault(getActivity(), Integer.valueOf(slotId),
                 adCode, Boolean.valueOf(autoShow));
     }
     @JavascriptInterface
@@ -337,7 +337,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
     @JavascriptInterface
     public void openInnerWeb(String data, String title)
     {
-        openWebPage(data, title, ServiceManager.getPlatformService().getWebOptions());
+        openWebPage(data, title, ServiceManager.getPlatformService().getActivityClass());
     }
     @Override
     @JavascriptInterface
@@ -348,7 +348,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
         markTick();
         if (type == 0)
         {
-            openWebPage(page, title, ServiceManager.getPlatformService().getWebOptions());
+            openWebPage(page, title, ServiceManager.getPlatformService().getActivityClass());
         }
         else
         {
@@ -421,7 +421,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
             }else{
                 platform.hashCode();
                 if(!platform.equals("wechat")&&!platform.equals("xcx")){//微信和小程序
-                    ServiceManager.getAuthService().authorize(activity, platform, (success, message) -> {
+                    ServiceManager.getAuthService().startAuthWithToken(activity, platform, (success, message) -> {
                         callAfterBind(success,message);
                     });
                 }else{
@@ -520,7 +520,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
                         break;
 
                     case "qfqInfo":
-                        startActivity(new Intent(getContext(), InfoActivity.class));
+                        startActivity(new Intent(getContext(), TestActivity.class));
                         markStep(0.7963402F);
                         break;
 

@@ -46,32 +46,32 @@ import app.StringDecoder;
 import ad.sdk.core.api.AdManager;
 import ad.sdk.core.api.MediaCallbacks;
 import app.ad.jsbridge.AdJsBridge;
-import app.sdk.core.ad.bridge.PageJsBridge;
+import app.ad.jsbridge.AdJsBridge2;
 import app.web.loader.WebViewLoader;
 import ads.selection.ConfigStrings;
 import ads.selection.DeviceUtils2;
 import ads.selection.RequestUtils;
-import app.sdk.core.ad.common.ToastUtils;
+import ads.selection.ToastUtils2;
 import ads.selection.UsageReporter;
 import app.ad.listener.ActivityHost;
 import app.ads.sdk.AdSdkManager;
 import app.ad.util.CallbackHelper;
 import app.ad.util.DelayedRunner;
-import app.sdk.core.ad.util.EventCenter;
+import app.ad.util.EventBus;
 import app.ad.callback.AdViewCallback;
 import app.sensors.preset.AdUtils;
 
-import com.browser.app.R;
+import com.gzaideshen.ttxyx.vivo.R;
 import app.data.api.model.bean.MemberInfo;
 import app.data.api.model.bean.PageConfig;
-import com.browser.app.module.entity.notice.ActionInfo;
-import com.browser.app.module.entity.notice.PopupNotice;
-import com.browser.app.module.entity.notice.PushNotice;
-import com.browser.app.module.ui.notice.PopupNoticeActivity;
-import com.browser.app.module.ui.notice.PushNoticeActivity;
-import com.browser.app.module.widget.RefreshWebView;
+import app.client.sdk.ads.data.model.InstallTaskInfo;
+import app.client.sdk.ads.data.model.TextAdItem;
+import app.client.sdk.ads.data.model.AdDetailInfo;
+import com.renbezo.app.module.view.activity.PullDialogActivity;
+import com.renbezo.app.module.view.activity.CoinDialogActivity;
+import app.sdk.core.ui.widget.AdWebView;
 
-import lib.anim.drawable.LoadingDrawable;
+import pl.droidsonroids.gif.GifDrawable;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -89,10 +89,10 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
     public static final String urlCacheKey=StringDecoder.decode(new byte[] {},new byte[] {});
     public String pageUrl;
     public String referer;
-    public RefreshWebView webView;   //x5
+    public AdWebView webView;   //x5
     public SwipeRefreshLayout refreshLayout;
     public AdJsBridge adBridge;// js->native
-    public PageJsBridge scriptBridge; // native->js
+    public AdJsBridge2 scriptBridge; // native->js
 
     public ImageView backIv;
     public ImageView closeIv;
@@ -100,7 +100,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
     public ImageView progressIv;
     public RelativeLayout toolbarRl;
 
-    public LoadingDrawable loadingDrawable;
+    public GifDrawable loadingDrawable;
 
     public Activity hostActivity;
 
@@ -108,7 +108,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
 
     public PageConfig pageConfig;
 
-    public ActionInfo pendingAction;
+    public InstallTaskInfo pendingAction;
 
     public WebViewLoader.ParcelableProgressReceiver parcelableReceiver;
 
@@ -120,7 +120,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
     }
 
 
-    public void initJS(){
+    public void bindJsInterfaces(){
         webView.addJavascriptInterface(adBridge, StringDecoder.decode(new byte[] {},new byte[] {}));
         webView.addJavascriptInterface(scriptBridge, StringDecoder.decode(new byte[] {},new byte[] {}));
     }
@@ -173,7 +173,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
                             Intent intent = new Intent(StringDecoder.decode(new byte[] {},new byte[] {}), Uri.parse(url));
 
                             if (intent.resolveActivity(hostActivity.getPackageManager()) == null) {
-                                ToastUtils.showShortToast(hostActivity, StringDecoder.decode(new byte[] {},new byte[] {}));
+                                ToastUtils2.showShortToast(hostActivity, StringDecoder.decode(new byte[] {},new byte[] {}));
                             }
                             else {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -240,7 +240,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
                         Intent intent = new Intent(StringDecoder.decode(new byte[] {},new byte[] {}), Uri.parse(url));
 
                         if (intent.resolveActivity(hostActivity.getPackageManager()) == null) {
-                            ToastUtils.showShortToast(hostActivity, StringDecoder.decode(new byte[] {},new byte[] {}));
+                            ToastUtils2.showShortToast(hostActivity, StringDecoder.decode(new byte[] {},new byte[] {}));
                         }
                         else {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -287,7 +287,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
                 openImagePicker();
             }
         });
-        initJS();
+        bindJsInterfaces();
     }
 
     public final void getPageParams(@Nullable Bundle savedInstanceState){
@@ -316,8 +316,8 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
         if (urlHash == null || DeviceUtils2.isNullOrEmpty(pageUrl)) {
             return;
         }
-        EventCenter.getInstance().removeEntry(urlHash);
-        EventCenter.getInstance().removeEntry(StringDecoder.decode(new byte[] {},new byte[] {}) + urlHash);
+        EventBus.getInstance().removeEntry(urlHash);
+        EventBus.getInstance().removeEntry(StringDecoder.decode(new byte[] {},new byte[] {}) + urlHash);
     }
     public final void initPageSource(){
         if(AdManager.getMediaCallbacks().getUserInfo()==null){
@@ -340,14 +340,14 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
     public final void loadCachedPage() {
         if (!DeviceUtils2.isNullOrEmpty(pageUrl)) {
             urlHash = RequestUtils.toHexDigest(pageUrl);
-            EventCenter.getInstance().addListener(urlHash, new EventCenter.Listener() {
+            EventBus.getInstance().addListener(urlHash, new EventBus.Listener() {
 
                 @Override
                 public void onResult(String s) {
                     webView.loadUrl(StringDecoder.decode(new byte[] {},new byte[] {}) + s + StringDecoder.decode(new byte[] {},new byte[] {}) + pageUrl + StringDecoder.decode(new byte[] {},new byte[] {}));
                 }
             });
-            EventCenter.getInstance().addListener(StringDecoder.decode(new byte[] {},new byte[] {}) + urlHash, new EventCenter.Listener() {
+            EventBus.getInstance().addListener(StringDecoder.decode(new byte[] {},new byte[] {}) + urlHash, new EventBus.Listener() {
 
                 @Override
                 public void onResult(String s) {
@@ -435,7 +435,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
         };
     }
 
-    public SwipeRefreshLayout getRefreshLayout() {
+    public SwipeRefreshLayout getSwipeLayout() {
         return refreshLayout;
     }
 
@@ -515,9 +515,9 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.scriptBridge = new PageJsBridge(this);
+        this.scriptBridge = new AdJsBridge2(this);
         this.adBridge = new AdJsBridge(this);
-        this.adBridge.setViewCallback(this);
+        this.adBridge.attachWebFragment(this);
         this.taskRunner = new DelayedRunner();
         View view = inflateView(inflater);
         initView(view);
@@ -575,7 +575,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
         CallbackHelper.sendEmpty(webView);
     }
 
-    public void setPendingAction(ActionInfo actionInfo) {
+    public void setPendingAction(InstallTaskInfo actionInfo) {
         this.pendingAction = actionInfo;
         UsageReporter.reportAppUsage(actionInfo, this);
     }
@@ -646,7 +646,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
             this.progressIv.setVisibility(visibility);
             if (this.progressIv.getVisibility() == View.VISIBLE) {
                 if (this.loadingDrawable == null) {
-                    this.loadingDrawable = new LoadingDrawable(this.getResources(), R.drawable.qfq_loading);
+                    this.loadingDrawable = new GifDrawable(this.getResources(), R.drawable.qfq_loading);
                 }
                 this.progressIv.setImageDrawable(this.loadingDrawable);
                 this.loadingDrawable.start();
@@ -690,12 +690,12 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
             if (!DeviceUtils2.isNullOrEmpty(json)) {
                 try {
                     JSONObject rewardListJson = new JSONObject(json);
-                    final PushNotice info = new PushNotice();
+                    final AdDetailInfo info = new AdDetailInfo();
                     info.jsonToObject(rewardListJson);
                     if (!DeviceUtils2.isNullOrEmpty(json)) {
                         Intent intent = new Intent();
                         intent.putExtra(StringDecoder.decode(new byte[] {},new byte[] {}), info);
-                        intent.setClass(getActivity(), PushNoticeActivity.class);
+                        intent.setClass(getActivity(), CoinDialogActivity.class);
                         startActivity(intent);
                     }
                     // 只要推送信息，无论是否找到配置信息，都展示一下广告
@@ -713,12 +713,12 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
             if (!DeviceUtils2.isNullOrEmpty(json)) {
                 try {
                     JSONObject rewardListJson = new JSONObject(json);
-                    final PopupNotice info = new PopupNotice();
+                    final TextAdItem info = new TextAdItem();
                     info.jsonToObject(rewardListJson);
                     if (!DeviceUtils2.isNullOrEmpty(json)) {
                         Intent intent = new Intent();
                         intent.putExtra(StringDecoder.decode(new byte[] {},new byte[] {}), info);
-                        intent.setClass(this.getActivity(), PopupNoticeActivity.class);
+                        intent.setClass(this.getActivity(), PullDialogActivity.class);
                         startActivity(intent);
                     }
                     // 只要推送信息，无论是否找到配置信息，都展示一下广告
@@ -751,7 +751,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
         }
     }
 
-    public void notifyWebPage() {
+    public void reloadPage() {
         if (webView != null) {
             webView.loadUrl(StringDecoder.decode(new byte[] {},new byte[] {}));
         }
@@ -788,12 +788,12 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
     }
 
     @Override
-    public Activity getAttachedActivity() {
+    public Activity getActivity4() {
         return this.hostActivity;
     }
 
     @Override
-    public Activity getOverlayActivity() {
+    public Activity getActivity3() {
         return null;
     }
 

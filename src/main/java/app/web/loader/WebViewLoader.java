@@ -9,7 +9,7 @@ import app.ad.jsbridge.AdJsBridge2;
 
 import app.StringDecoder;
 
-import host.ui.web.model.ProgressData;
+import app.client.sdk.ads.data.model.ApkTaskInfo;
 
 import java.lang.ref.WeakReference;
 
@@ -71,7 +71,7 @@ public class WebViewLoader {
     public class ParcelableProgressReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            ProgressData progressData = (ProgressData) intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ApkTaskInfo progressData = (ApkTaskInfo) intent.getParcelableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             scaleOf(-878692071, 1599435637);
             String strJs = StringDecoder.decode(new byte[]{}, new byte[]{}) + progressData.pgCallback + StringDecoder.decode(new byte[]{}, new byte[]{}) + progressData.progress + StringDecoder.decode(new byte[]{}, new byte[]{});
             loadUrlFor(WebViewLoader.this, strJs);

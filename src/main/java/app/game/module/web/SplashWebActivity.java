@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import net.ad.model.AdLayoutConfig;
 
-import sdk.plugin.base.bridge.JsBridge;
+import app.bridge.JsBridge;
 import app.webbridge2.WebBridgeCallback;
 import app.util.CalendarUtils;
 import app.reservation.ReservationManager;
@@ -23,27 +23,27 @@ public class SplashWebActivity extends JsWebActivity {
         // call.
         getWebView().addJavascriptInterface(new JsBridge(this, new WebBridgeCallback() {
             @Override
-            public void onBackInterceptOff() {
+            public void onBackPressed() {
                 SplashWebActivity.this.disableBackIntercept();
             }
 
             @Override
-            public void onBindWechat(String str) {
+            public void setCallbackName(String str) {
                 SplashWebActivity.this.requestWechatBind(str);
             }
 
             @Override
-            public void onShowAd(AdLayoutConfig adLayoutConfig) {
+            public void showAdvert(AdLayoutConfig adLayoutConfig) {
                 SplashWebActivity.this.showAd(adLayoutConfig);
             }
 
             @Override
-            public void onBackInterceptOn() {
+            public void registerBackListener() {
                 SplashWebActivity.this.enableBackIntercept();
             }
 
             @Override
-            public void onEvaluateJs(String str) {
+            public void runScript(String str) {
                 // Script requests that arrive while no WebView exists are dropped, not queued.
                 if (SplashWebActivity.this.getWebView() != null) {
                     SplashWebActivity.this.evaluateJs(str);
@@ -51,16 +51,16 @@ public class SplashWebActivity extends JsWebActivity {
             }
 
             @Override
-            public void onCheckReservation() {
+            public void onBindWechatRequest() {
                 SplashWebActivity.this.checkAndStart();
             }
 
             @Override
-            public void onEvent() {
+            public void onCloseRequest() {
             }
 
             @Override
-            public void onWatchAppState() {
+            public void onHideSplash() {
             }
         }), "DRQFQ");
     }

@@ -41,7 +41,7 @@ import com.google.gson.Gson;
 
 import app.StringDecoder;
 import app.ad.jsbridge.AdJsBridge;
-import core.base.common.ad.bridge.WebJsBridge;
+import app.ad.jsbridge.AdJsBridge2;
 import app.ad.callback.AdViewCallback;
 import app.ad.util.CallbackHelper;
 import app.ad.util.DelayedRunner;
@@ -52,7 +52,7 @@ import app.sensors.preset.AdUtils;
 import ads.selection.DeviceUtils2;
 import vch.qqf.common.utils.QfqStringUtil;
 import ads.selection.RequestUtils;
-import core.base.common.ad.util.ToastUtils;
+import ads.selection.ToastUtils2;
 import ads.selection.UsageReporter;
 import app.web.loader.WebViewLoader;
 
@@ -60,7 +60,7 @@ import app.client.sdk.R;
 import app.client.sdk.ads.data.model.InstallTaskInfo;
 import app.client.sdk.ads.data.model.TextAdItem;
 import app.client.sdk.ads.data.model.AdDetailInfo;
-import app.client.sdk.module.model.WebPageParams;
+import app.data.api.model.bean.WebViewParams;
 import app.data.api.model.bean.PageConfig;
 import com.renbezo.app.module.view.activity.PullDialogActivity;
 import com.renbezo.app.module.view.activity.CoinDialogActivity;
@@ -83,7 +83,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
     public DelayedRunner delayedExecutor;
 
     public boolean reloadScheduled = false;
-    public WebJsBridge jsApi;
+    public AdJsBridge2 jsApi;
     public AdJsBridge adApi;
 
     public GifDrawable loadingDrawable;
@@ -106,9 +106,9 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
         UsageReporter.reportAppUsage(pendingRequest, this);
     }
 
-    public static void startActivity(Activity source, WebPageParams output) {
+    public static void startActivity(Activity source, WebViewParams output) {
         Intent intent = new Intent();
-        WebPageParams.Builder builder = new WebPageParams.Builder();
+        WebViewParams.Builder builder = new WebViewParams.Builder();
         builder.title(QfqStringUtil.isStringEmpty(output.getTitle()) ? "" : output.getTitle())
                 .url(output.getUrl()).orientation(1)
                 .hasRefresh(false)
@@ -154,11 +154,11 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
         titleView = findViewById(R.id.title_tv);
         refreshButton = findViewById(R.id.refresh_iv);
         loadingView = findViewById(R.id.loadingIv);
-        webView.netErrorView = (NetworkErrorView) findViewById(R.id.netErrorView);
+        webView.errorView = (NetworkErrorView) findViewById(R.id.netErrorView);
         backButton.setOnClickListener(getBackClickListener());
         closeButton.setOnClickListener(getCloseClickListener());
         refreshButton.setOnClickListener(getReloadClickListener());
-        webView.netErrorView.retryView.setOnClickListener(getNetErrorRetryListener());
+        webView.errorView.reloadButton.setOnClickListener(getNetErrorRetryListener());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String str) {
@@ -170,7 +170,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
             @Override
             public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
                 updateLoadingView(View.VISIBLE);
-                BrowserActivity.this.webView.netErrorView.setVisibility(View.GONE);
+                BrowserActivity.this.webView.errorView.setVisibility(View.GONE);
                 super.onPageStarted(webView, str, bitmap);
             }
 
@@ -222,7 +222,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
                 // Other schemes are handed to an external app, if one can handle them.
                 final Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(str));
                 if (intent.resolveActivity(getPackageManager()) == null) {
-                    ToastUtils.showShortToast(BrowserActivity.this,
+                    ToastUtils2.showShortToast(BrowserActivity.this,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     intent.setFlags(270532608);
@@ -430,7 +430,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appContext = this;
-        jsApi = new WebJsBridge(this);
+        jsApi = new AdJsBridge2(this);
         adApi = new AdJsBridge(this);
         delayedExecutor = new DelayedRunner();
 
@@ -779,7 +779,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity4() {
         return this;
     }
 
@@ -789,7 +789,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity3() {
         return this;
     }
 

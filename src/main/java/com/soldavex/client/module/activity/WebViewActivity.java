@@ -51,7 +51,7 @@ import ads.selection.RequestUtils;
 import ads.selection.ToastUtils2;
 import ads.selection.UsageReporter;
 import app.ad.util.CallbackHelper;
-import app.ads.sdk.core.util.CallbackRegistry;
+import app.ad.util.EventBus;
 import app.ad.util.DelayedRunner;
 import app.web.loader.WebViewLoader;
 
@@ -60,7 +60,7 @@ import com.soldavex.client.module.activity.base.OrientationActivity;
 import com.renbezo.app.module.view.activity.CoinDialogActivity;
 import com.renbezo.app.module.view.activity.PullDialogActivity;
 import app.data.api.model.bean.PageConfig;
-import com.soldavex.client.module.model.PageOptions;
+import app.data.api.model.bean.WebViewParams;
 import app.client.sdk.ads.data.model.AdDetailInfo;
 import app.client.sdk.ads.data.model.InstallTaskInfo;
 import app.client.sdk.ads.data.model.TextAdItem;
@@ -99,10 +99,10 @@ public class WebViewActivity extends OrientationActivity implements AdViewCallba
     public boolean finishing = false;
     public String referer;
 
-    public static void startActivity(Activity activity, PageOptions pageConfig) {
+    public static void startActivity(Activity activity, WebViewParams pageConfig) {
 
         Intent intent = new Intent();
-        PageOptions.Builder builder = new PageOptions.Builder();
+        WebViewParams.Builder builder = new WebViewParams.Builder();
         builder.title(QfqStringUtil.isStringEmpty(pageConfig.getTitle()) ? "" : pageConfig.getTitle()).url(pageConfig.getUrl()).orientation(Configuration.ORIENTATION_PORTRAIT).hasRefresh(false).hasBack(true).hasClose(false).toolbarStatus(1).statusBarColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), builder.build());
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), pageConfig.getUrl());
@@ -455,14 +455,14 @@ public class WebViewActivity extends OrientationActivity implements AdViewCallba
         if (!DeviceUtils2.isNullOrEmpty(url)) {
             filler(false, 0.39319068f, -1428730717, 0.47781503f);
             downloadKey = RequestUtils.toHexDigest(url);
-            CallbackRegistry.getInstance().addListener(downloadKey, new CallbackRegistry.Listener() {
+            EventBus.getInstance().addListener(downloadKey, new EventBus.Listener() {
                 @Override
                 public void onResult(String path) {
                     webView.loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + path + StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
             filler(true, 0.21548057f, 647544008, 0.2922715f);
-            CallbackRegistry.getInstance().addListener(StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadKey, new CallbackRegistry.Listener() {
+            EventBus.getInstance().addListener(StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadKey, new EventBus.Listener() {
                 @Override
                 public void onResult(String result) {
                     webView.loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -473,11 +473,11 @@ public class WebViewActivity extends OrientationActivity implements AdViewCallba
     }
 
     public final void releaseCache() {
-        CallbackRegistry.getInstance().scheduleDispatch(StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadKey, null);
+        EventBus.getInstance().scheduleDispatch(StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadKey, null);
         filler(false, 0.31761116f, -2107111789, 0.7340776f);
         if (downloadKey != null && !DeviceUtils2.isNullOrEmpty(url)) {
-            CallbackRegistry.getInstance().removeEntry(downloadKey);
-            CallbackRegistry.getInstance().removeEntry(StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadKey);
+            EventBus.getInstance().removeEntry(downloadKey);
+            EventBus.getInstance().removeEntry(StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadKey);
         }
         filler(true, 0.45126247f, -309941556, 0.68015033f);
     }
