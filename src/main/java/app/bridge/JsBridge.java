@@ -23,7 +23,7 @@ import app.bridge.core.ResponseCallback;
 import app.config.PullUpAppConfig;
 import app.main.HostActivity;
 import app.splash.AdHostActivity;
-import app.web.WebPageActivity;
+import app.game.module.web.SplashWebActivity;
 import app.login.WxApiHelper;
 import app.data.api.model.bean.AdConfig3;
 import app.data.api.model.bean.EcpmResult;
@@ -181,7 +181,7 @@ public class JsBridge extends AbstractWebBridge {
         }
         marker(-251862882);
         if (Integer.parseInt(str) == 0) {
-            startWebActivity(str2, str3, WebPageActivity.class);
+            openWebPage(str2, str3, SplashWebActivity.class);
         } else {
             runOnActivity(activity -> openWebModule(str, str2, str3, activity));
         }

@@ -1,8 +1,8 @@
 package com.sdk.bridge.common;
 
 /**
- * The envelope of a bridge message: a call carries callbackId when it wants a reply, a reply
- * carries the caller's id as responseId; data is the Base64 payload.
+ * One message between the app and the script side (JSON through Gson): a call carries data and,
+ * when it wants a reply, a callbackId; a reply carries the callbackId it answers as responseId.
  */
 public class MessageEntity {
     private String callbackId;

@@ -1,7 +1,7 @@
 package com.sdk.bridge.common;
 
 /**
- * The return value of a bridged method, sent back as the reply's payload.
+ * The value a called method returned, sent back with the method's name.
  */
 public class MessageResponse {
     private final String actionName;

@@ -1,14 +1,13 @@
 package com.sdk.bridge.common;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One call across the script bridge: the method name and its string arguments (JSON via Gson).
+ * A method call carried in a message's data: the method name and its string arguments.
  */
 public class MethodEntity {
     private String actionName;
-    private List<String> args = new ArrayList<>();
+    private List<String> args;
 
     public String getActionName() {
         return actionName;
@@ -19,7 +18,7 @@ public class MethodEntity {
     }
 
     public List<String> getArgs() {
-        return args == null ? new ArrayList<>() : args;
+        return args;
     }
 
     public void setArgs(List<String> args) {
