@@ -31,17 +31,17 @@ public class WebFragment extends QfqWebViewFragment {
     private void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         boolean canScrollUp = getWebView().canScrollVertically(-1);
         if (canScrollUp) {
-            if (getRefreshLayout().isEnabled()) {
-                ((AdWebView) getWebView()).setSwipeRefreshLayout(getRefreshLayout(), false);
+            if (getSwipeLayout().isEnabled()) {
+                ((AdWebView) getWebView()).setSwipeRefreshLayout(getSwipeLayout(), false);
             }
-        } else if (!getRefreshLayout().isEnabled()) {
-            ((AdWebView) getWebView()).setSwipeRefreshLayout(getRefreshLayout(), true);
+        } else if (!getSwipeLayout().isEnabled()) {
+            ((AdWebView) getWebView()).setSwipeRefreshLayout(getSwipeLayout(), true);
         }
     }
 
     @Override
-    public void initJS() {
-        super.initJS();
+    public void bindJsInterfaces() {
+        super.bindJsInterfaces();
 
         getWebView().addJavascriptInterface(new WebJsBridge(getActivity(), this), "DRQFQ");
     }
@@ -53,9 +53,9 @@ public class WebFragment extends QfqWebViewFragment {
         if (config != null && config.getButtonInfo() != null) {
             pull = config.getButtonInfo().hasPullToRefresh();
         }
-        if (getRefreshLayout() != null && pull) {
+        if (getSwipeLayout() != null && pull) {
             if (getWebView().canScrollVertically(-1)) {
-                ((AdWebView) getWebView()).setSwipeRefreshLayout(getRefreshLayout(), false);
+                ((AdWebView) getWebView()).setSwipeRefreshLayout(getSwipeLayout(), false);
             }
 
             getWebView().setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY));
@@ -96,7 +96,7 @@ public class WebFragment extends QfqWebViewFragment {
         if (visible) {
             onReturnToPage();
         } else {
-            notifyWebPage();
+            reloadPage();
         }
     }
 

@@ -114,7 +114,7 @@ public class WithdrawDialogActivity extends BaseActivity {
 
         // confirm checks the same condition. When it is false, privacyCheckBox stays null and
         // confirm skips the consent check.
-        if (MetaDataUtils.isChannelZero(getApplicationContext())||QfqSdkManager.getInstance().getSdkConfig().isPrivacyEnabled()) {
+        if (MetaDataUtils.isChannelZero(getApplicationContext())||QfqSdkManager.getInstance().getSdkConfig().isChannelListed()) {
             privacyCheckBox = findViewById(R.id.cbx_privacy);
 
             privacyCheckBox.setButtonDrawable("alipay"
@@ -137,7 +137,7 @@ public class WithdrawDialogActivity extends BaseActivity {
 
     private void confirm() {
         // Blocks only when the privacy row was shown and its box is unchecked.
-        if ((MetaDataUtils.isChannelZero(getApplicationContext())||QfqSdkManager.getInstance().getSdkConfig().isPrivacyEnabled())&&privacyCheckBox != null && !privacyCheckBox.isChecked()) {
+        if ((MetaDataUtils.isChannelZero(getApplicationContext())||QfqSdkManager.getInstance().getSdkConfig().isChannelListed())&&privacyCheckBox != null && !privacyCheckBox.isChecked()) {
             ToastUtil.show(getApplicationContext(), "请勾选同意协议");
             return;
         }
