@@ -17,12 +17,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,11 +54,21 @@ public final class AppHost {
         boolean stopped;
     }
 
+    private static final long FRAME_MS = 16;
+
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
+    private final List<Intent> leftTheApp = new ArrayList<>();
+    private final List<Intent> started = new ArrayList<>();
 
-    /** Creates the manifest's content providers, as Android does before the app's first activity. */
+    /**
+     * Creates the manifest's content providers, as Android does before the app's first activity.
+     * Frames come as the clock moves on, one per frame time (Robolectric's default runs each
+     * animation to its end at once, clock and all).
+     */
     public AppHost() {
+        ShadowChoreographer.setPaused(true);
+        freshProcessState();
         try {
             ProviderInfo[] providers = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -71,6 +86,32 @@ public final class AppHost {
         shadowOf(app).clearNextStartedActivities();
     }
 
+    /**
+     * This JVM may have run the app before, and androidx keeps process state in statics: the
+     * startup initializers run again for this application (the content provider runs them) and the
+     * process lifecycle counts no started activity, as in a new process.
+     */
+    private static void freshProcessState() {
+        try {
+            Field initializer = AppInitializer.class.getDeclaredField("sInstance");
+            initializer.setAccessible(true);
+            initializer.set(null, null);
+            Object owner = ProcessLifecycleOwner.get();
+            for (String counter : new String[]{"mStartedCounter", "mResumedCounter"}) {
+                Field f = owner.getClass().getDeclaredField(counter);
+                f.setAccessible(true);
+                f.setInt(owner, 0);
+            }
+            for (String sent : new String[]{"mPauseSent", "mStopSent"}) {
+                Field f = owner.getClass().getDeclaredField(sent);
+                f.setAccessible(true);
+                f.setBoolean(owner, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the launcher activity as a tap on the app's icon does. */
     public Activity launchApp() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -83,12 +124,22 @@ public final class AppHost {
     /** Starts an activity from outside the app (its own task root when none runs yet). */
     public Activity launch(Intent intent) {
         start(intent, null, -1);
-        settle();
+        step(FRAME_MS);
         return top();
     }
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
+    }
+
+    /** Every intent that started one of the app's activities, in order. */
+    public List<Intent> startedIntents() {
+        return started;
+    }
+
+    /** Intents no activity of the app answers (a browser page, the system settings). */
+    public List<Intent> intentsLeavingTheApp() {
+        return leftTheApp;
     }
 
     public List<Activity> activities() {
@@ -103,8 +154,8 @@ public final class AppHost {
     public void run(long millis) {
         long end = SystemClock.uptimeMillis() + millis;
         while (SystemClock.uptimeMillis() < end) {
-            step(Math.min(20, end - SystemClock.uptimeMillis()));
-            sleep(20);
+            step(Math.min(FRAME_MS, end - SystemClock.uptimeMillis()));
+            sleep(FRAME_MS);
         }
         settle();
     }
@@ -117,8 +168,8 @@ public final class AppHost {
             if (SystemClock.uptimeMillis() >= end) {
                 return false;
             }
-            step(20);
-            sleep(20);
+            step(FRAME_MS);
+            sleep(FRAME_MS);
         }
         return true;
     }
@@ -133,7 +184,7 @@ public final class AppHost {
         Activity a = top();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        settle();
+        step(FRAME_MS);
     }
 
     /** The home key: the task goes to the background (its activities stop). */
@@ -163,7 +214,7 @@ public final class AppHost {
             throw new AssertionError("not shown: " + describe(view));
         }
         view.performClick();
-        settle();
+        step(FRAME_MS);
     }
 
     /** The shown view of the foreground activity whose text is this, else null. */
@@ -216,8 +267,12 @@ public final class AppHost {
 
     // ---- the activity stack
 
+    /** Moves the clock on by frames: the paused choreographer takes one vsync per move. */
     private void step(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, millis)));
+        for (long left = millis; left > 0; left -= FRAME_MS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(FRAME_MS, left)));
+            settle();
+        }
         settle();
     }
 
@@ -248,6 +303,11 @@ public final class AppHost {
 
     private void start(Intent intent, Activity caller, int requestCode) {
         Class<? extends Activity> cls = activityClass(intent);
+        if (cls == null) {
+            leftTheApp.add(intent);
+            return;
+        }
+        started.add(intent);
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) {
             pause(below);
@@ -360,15 +420,17 @@ public final class AppHost {
         shadowOf(am).setAppTasks(Collections.singletonList(task));
     }
 
+    /** The app's activity class the intent starts, null when it leaves the app. */
     @SuppressWarnings("unchecked")
     private Class<? extends Activity> activityClass(Intent intent) {
+        android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        String name = info != null && app.getPackageName().equals(info.activityInfo.packageName)
+                ? (info.activityInfo.targetActivity != null ? info.activityInfo.targetActivity : info.activityInfo.name)
+                : intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())
+                ? intent.getComponent().getClassName() : null;
         try {
-            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            String name = info == null ? intent.getComponent().getClassName()
-                    : info.activityInfo.targetActivity != null ? info.activityInfo.targetActivity
-                    : info.activityInfo.name;
-            return (Class<? extends Activity>) Class.forName(name);
-        } catch (ClassNotFoundException | NullPointerException e) {
+            return name == null ? null : (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity for " + intent, e);
         }
     }

@@ -158,6 +158,7 @@ public class StartRun {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             TextView t = (TextView) v;
+            g.setClip(x, y, w, h);
             g.setFont(font.deriveFont(t.getTextSize()));
             g.setColor(new Color(t.getCurrentTextColor(), true));
             FontMetrics fm = g.getFontMetrics();
@@ -176,6 +177,7 @@ public class StartRun {
                 row.append(c);
             }
             g.drawString(row.toString(), left, line);
+            g.setClip(null);
         }
         if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
