@@ -92,6 +92,8 @@ public class HostTest {
         Fragment web = hostActivity.tabLayout.getModule(0).getFragment();
         assertTrue(web instanceof WebAdFragment);
         assertTrue(web.isVisible());
+        // its URL with the app's common query (PlatformService.getString)
+        assertTrue(hostActivity.tabLayout.getModule(0).getConfig().getUrl().startsWith("https://web.prod.example/page/home?"));
         host.click(host.findText("QFQ_MINE"));
         assertEquals(1, hostActivity.tabLayout.getCurPageIndex());
         assertTrue(hostActivity.tabLayout.getModule(1).getFragment().isVisible());
