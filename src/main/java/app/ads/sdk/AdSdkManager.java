@@ -52,6 +52,9 @@ public class AdSdkManager {
     public void init(Application application, AppConfig config, InitCallback callback) {
         context = application;
         sdkConfig = config;
+        // Sensors starts with the SDK's context set (it identifies by channel and device id); the
+        // install event follows the identify.
+        SensorsPresetHelper.initSdk(application, config.isDebug(), config.getChannel(), SensorsPresetHelper::trackAppInstall2);
         AdStatsStore.getInstance().initDatabase(application);
         new OaidLoader().loadOaid(application, result -> oaid = result);
         ApiClient.getInstance().fetchBaseInfo(json -> {
