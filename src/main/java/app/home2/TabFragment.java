@@ -223,7 +223,7 @@ public abstract class TabFragment extends QfqBaseFragment {
                             if (System.currentTimeMillis() - lastClickTime > 800) {
                                 clickCount = 1;
                                 // 检查更新
-                                UpdateDialogProvider.getDialogShower().checkUpdate(getActivity(), true);
+                                UpdateDialogProvider.getDialogShower().show(getActivity(), true);
                             } else {
                                 clickCount++;
                                 if (clickCount == 7) {
