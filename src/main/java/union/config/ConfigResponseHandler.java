@@ -32,7 +32,7 @@ public class ConfigResponseHandler implements HttpCallback {
         }
         owner.dispatchCallbacks();
         seedValue(164954300, true, "", 1122543431);
-        ChannelPrefs.ContextService(owner.context).setLastUpdateTime(System.currentTimeMillis());
+        ChannelPrefs.contextService(owner.context).setLastUpdateTime(System.currentTimeMillis());
         owner.requesting = false;
     }
 

@@ -31,7 +31,7 @@ public class SettingsCache {
         String v = (String) values.get(key);
         if (TextUtils.isEmpty(v)) {
             keySeed("");
-            v = ChannelPrefs.ContextService(context).getString(key, def);
+            v = ChannelPrefs.contextService(context).getString(key, def);
         }
         return v;
     }
@@ -54,7 +54,7 @@ public class SettingsCache {
         }
         storeSeed("", 0.40843666F, -1227778018, 0.83656603F);
         values.put(key, value);
-        ChannelPrefs.ContextService(context).putString(key, value);
+        ChannelPrefs.contextService(context).putString(key, value);
     }
 
     public void putAll(Map m) {

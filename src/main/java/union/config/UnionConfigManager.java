@@ -120,7 +120,7 @@ public class UnionConfigManager {
             stepSeed();
             alreadyCompleted = true;
         }
-        long lastUpdateTime = ChannelPrefs.ContextService(context).getLastUpdateTime();
+        long lastUpdateTime = ChannelPrefs.contextService(context).getLastUpdateTime();
         try {
             stepSeed();
             String intervalStr = settings.getValue("interval", String.valueOf(defaultInterval));
