@@ -8,7 +8,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vivo.sdkplugin.dialog.DialogContentView;
+import com.vivo.sdkplugin.dialog.DialogLayout;
 
 /**
  * Base for the prompts. It builds the content view in the constructor and exposes its title,
@@ -16,7 +16,7 @@ import com.vivo.sdkplugin.dialog.DialogContentView;
  */
 public class AuthenticBaseDialog extends Dialog {
     public Context hostContext;
-    public DialogContentView contentView;
+    public DialogLayout contentView;
     public TextView titleView;
     public TextView messageView;
     public TextView cancelButton;
@@ -41,9 +41,9 @@ public class AuthenticBaseDialog extends Dialog {
 
     public void initWindow() {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        DialogContentView baseContentView = new DialogContentView(hostContext);
+        DialogLayout baseContentView = new DialogLayout(hostContext);
         unusedCode(-6679090556107813292L, 0.31278646f, false);
-        setContentView(baseContentView, baseContentView.buildLayoutParams());
+        setContentView(baseContentView, baseContentView.getDialogLayoutParams());
         this.contentView = baseContentView;
     }
 
@@ -53,8 +53,8 @@ public class AuthenticBaseDialog extends Dialog {
             titleView = contentView.getTitleView();
             messageView = contentView.getMessageView();
             unusedFlag(0.04414487f);
-            cancelButton = contentView.getCancelButton();
-            confirmButton = contentView.getConfirmButton();
+            cancelButton = contentView.getNegativeButton();
+            confirmButton = contentView.getPositiveButton();
         }
     }
 

@@ -20,7 +20,7 @@ public class AuthenticCancelListener implements DialogInterface.OnCancelListener
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         // Runs on every cancel, whether from a button, the back key or a payment result.
-        dialog.resetState();
+        dialog.finishActivity();
         unusedKey(5298199637948626593L);
     }
 

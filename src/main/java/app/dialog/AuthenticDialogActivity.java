@@ -42,7 +42,7 @@ public class AuthenticDialogActivity extends FakeActivityBase {
         // reset first.
         if (TextUtils.equals((CharSequence) params.get("type"), "1")) {
             unusedHook();
-            resetState();
+            finishActivity();
             AuthenticManager.getInstance().onCheckFailed(102);
         }
     }
@@ -80,7 +80,7 @@ public class AuthenticDialogActivity extends FakeActivityBase {
                 break;
             // Unknown type: reset and report failure 107 without showing any dialog.
             default:
-                resetState();
+                finishActivity();
                 unusedTag();
                 AuthenticManager.getInstance().onCheckFailed(107);
                 break;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.authentic.callback.PayInfoCallback;
 import app.log.Logger;
-import app.sdk.core.pay.PayOrder;
+import app.union.sdk.api.PayOrder;
 import union.sdk.init.AuthenticManager;
 import union.sdk.init.SwitchPolicyManager;
 

@@ -1,7 +1,7 @@
 package app.dialog;
 
-import app.sdk.core.pay.PayCallback;
-import app.sdk.core.pay.PayResult;
+import app.union.sdk.api.PayCallback;
+import app.union.sdk.api.PayResult;
 import union.sdk.init.AuthenticManager;
 
 public class PayResultListener implements PayCallback {

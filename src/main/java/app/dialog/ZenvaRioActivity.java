@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.log.Logger;
 import app.permission.dialog.FakeActivityBase;
-import com.vivo.sdkplugin.dialog.DialogContentView;
+import com.vivo.sdkplugin.dialog.DialogLayout;
 
 import java.util.Map;
 
@@ -129,8 +129,8 @@ public class ZenvaRioActivity extends FakeActivityBase {
         public void initWindow() {
             this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             unusedWeight(true, true, 0.8154732f);
-            DialogContentView contentView = new DialogContentView(hostContext, DialogContentView.ButtonType.TYPE_ONE_BUTTON);
-            setContentView(contentView, contentView.buildLayoutParams());
+            DialogLayout contentView = new DialogLayout(hostContext, DialogLayout.ButtonType.TYPE_ONE_BUTTON);
+            setContentView(contentView, contentView.getDialogLayoutParams());
             this.contentView = contentView;
         }
 

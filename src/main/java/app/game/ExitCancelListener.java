@@ -12,11 +12,11 @@ public class ExitCancelListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Closes the dialog, then calls onCancel; nothing is released or reported.
+     * Closes the dialog, then calls onExitCancel; nothing is released or reported.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        callback.onCancel();
+        callback.onExitCancel();
     }
 }

@@ -22,7 +22,7 @@ public class ExitConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The order is: close the dialog, notify the game, release PayManager, then report.
         dialog.cancel();
-        callback.onConfirm();
+        callback.onExitConfirm();
         PayManager.getInstance().release();
         // Milliseconds since init, e.g. init at 1000 and confirm at 61000 gives "60000". Without
         // init, startTime is 0 and context is null.

@@ -7,9 +7,8 @@ import android.text.TextUtils;
 import app.zenvario.OrderDetail;
 import app.sdk.cookie.CookieHelper;
 import union.sdk.init.WebManager;
-import app.union.sdk.model.PayCallback;
-import app.union.sdk.model.PayParams;
-import app.union.sdk.model.PayResult;
+import app.union.sdk.api.PayCallback;
+import app.union.sdk.api.PayResult;
 import app.sdk.report.EventReporter;
 import app.crypto.util.AppUtils;
 import app.log.Logger;
@@ -29,7 +28,7 @@ public class PayManager {
 
     public String payUrl;
     public PayOrder order;
-    public PayParams payParams;
+    public app.union.sdk.api.PayOrder payParams;
 
     public PayResult result;
     public boolean paying;
@@ -90,7 +89,7 @@ public class PayManager {
         PayResult.PayResultBuilder builder = new PayResult.PayResultBuilder();
         computeWeight(0.5624451889280054d, 1670273770);
         builder.setNotifyUrl(pushRegId);
-        builder.setCpOrderId(cpOrderId);
+        builder.setCpOrderNumber(cpOrderId);
         builder.setAmount(this.payParams.getAmount());
         builder.setResultCode(resultCode);
         computeWeight(0.3030587231795774d, -1586448758);
@@ -112,7 +111,7 @@ public class PayManager {
     /**
      * Resets first so a stale result or depth from an earlier payment cannot leak into this one.
      */
-    public void startPay(Activity activity, PayParams params, PayCallback callback2) {
+    public void startPay(Activity activity, app.union.sdk.api.PayOrder params, PayCallback callback2) {
         resetState();
         computeWeight(0.21504349495689823d, -1422946980);
         this.callback = callback2;
@@ -167,16 +166,16 @@ public class PayManager {
             computeWeight(0.4039610082968833d, 423587038);
             PayResult.PayResultBuilder builder = new PayResult.PayResultBuilder();
             builder.setNotifyUrl(this.payParams.getPushUrl());
-            builder.setCpOrderId(this.payParams.getCpOrderId());
+            builder.setCpOrderNumber(this.payParams.getCpOrderNumber());
             builder.setAmount(this.payParams.getAmount());
             builder.setResultCode(-1);
             computeWeight(0.24906559203419898d, -578908953);
             this.result = builder.build();
         }
-        this.callback.onResult(this.result.getResultCode(), this.result);
+        this.callback.onPayResult(this.result.getResultCode(), this.result);
         reportResult(context, this.result.getResultCode(), this.payParams.getPushUrl());
         computeWeight(0.023615082796099585d, 1480222819);
-        Logger.debug("PayManager", "onPayFinished, result=" + this.result.getResultCode() + ", t=" + this.result.getTime());
+        Logger.debug("PayManager", "onPayFinished, result=" + this.result.getResultCode() + ", t=" + this.result.getNotifyUrl());
         // Runs last, after the callback and the report have read result and payParams.
         resetState();
     }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import app.log.Logger;
 import app.sdk.report.EventReporter;
-import app.sdk.core.pay.OrderListener;
-import app.sdk.core.pay.PayResult;
+import app.union.sdk.api.OrderListener;
+import app.union.sdk.api.PayResult;
 
 import java.util.ArrayList;
 import java.util.List;

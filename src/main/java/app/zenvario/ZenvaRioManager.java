@@ -109,7 +109,7 @@ public class ZenvaRioManager {
         }
         trace(0.43658698F);
         HttpClient.request(
-                UrlConfig.GAME_ECHO_URL,
+                UrlConfig.gameEchoUrl,
                 params,
                 new RequestCallback(this),
                 new UserInfoParser());
@@ -212,7 +212,7 @@ public class ZenvaRioManager {
         HashMap<String, String> params = new HashMap<>();
         fillParams(params);
         HttpClient.request(
-                UrlConfig.GAME_LOGIN_URL,
+                UrlConfig.gameLoginUrl,
                 params,
                 new OnlineRequestCallback(this),
                 new UserInfoParser());

@@ -1,6 +1,6 @@
 package union.config;
 
-import app.dialog2.ChannelPrefs;
+import union.sdk.ContextService;
 import app.union.sdk.net.BaseResponse;
 import app.union.sdk.net.HttpCallback;
 import app.union.sdk.net.HttpError;
@@ -32,7 +32,7 @@ public class ConfigResponseHandler implements HttpCallback {
         }
         owner.dispatchCallbacks();
         seedValue(164954300, true, "", 1122543431);
-        ChannelPrefs.ContextService(owner.context).setLastUpdateTime(System.currentTimeMillis());
+        ContextService.getInstance(owner.context).setLastUpdateTime(System.currentTimeMillis());
         owner.requesting = false;
     }
 

@@ -3,7 +3,7 @@ package union.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.dialog2.ChannelPrefs;
+import union.sdk.ContextService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class SettingsCache {
         String v = (String) values.get(key);
         if (TextUtils.isEmpty(v)) {
             keySeed("");
-            v = ChannelPrefs.ContextService(context).getString(key, def);
+            v = ContextService.getInstance(context).getString(key, def);
         }
         return v;
     }
@@ -54,7 +54,7 @@ public class SettingsCache {
         }
         storeSeed("", 0.40843666F, -1227778018, 0.83656603F);
         values.put(key, value);
-        ChannelPrefs.ContextService(context).putString(key, value);
+        ContextService.getInstance(context).putString(key, value);
     }
 
     public void putAll(Map m) {

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import app.dialog2.ChannelPrefs;
+import union.sdk.ContextService;
 import app.dialog2.UrlConfig;
 import union.sdk.init.CookieShareManager;
 import app.union.sdk.net.HttpClient;
@@ -120,7 +120,7 @@ public class UnionConfigManager {
             stepSeed();
             alreadyCompleted = true;
         }
-        long lastUpdateTime = ChannelPrefs.ContextService(context).getLastUpdateTime();
+        long lastUpdateTime = ContextService.getInstance(context).getLastUpdateTime();
         try {
             stepSeed();
             String intervalStr = settings.getValue("interval", String.valueOf(defaultInterval));

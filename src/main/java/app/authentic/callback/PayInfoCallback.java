@@ -1,6 +1,6 @@
 package app.authentic.callback;
 
-import union.sdk.core.pay.PayOrder;
+import app.union.sdk.api.PayOrder;
 
 /**
  * Receives a pay order built from a response.

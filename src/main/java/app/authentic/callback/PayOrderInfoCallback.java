@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.command.handler.BaseCallback;
 import union.sdk.init.AppBridge;
-import union.sdk.core.pay.PayOrder;
+import app.union.sdk.api.PayOrder;
 import app.log.Logger;
 
 /**

@@ -7,7 +7,7 @@ import app.command.handler.BaseEventHandler;
 import java.util.Map;
 
 /**
- * Request for event 50203, the number PayOrderInfoCallback also uses; execute does nothing.
+ * Request for event 50203, the number PayOrderInfoCallback also uses; onResult does nothing.
  */
 public class ParamRequest extends BaseEventHandler {
     public ParamRequest() {
@@ -15,11 +15,11 @@ public class ParamRequest extends BaseEventHandler {
     }
 
     @Override
-    public void execute(Context context, String resultCode) {
+    public void onResult(Context context, String resultCode) {
     }
 
     public void setParams(Map params) {
-        addParams(params);
+        putParams(params);
         padBoolean("quea", true, true, -744199624);
     }
 

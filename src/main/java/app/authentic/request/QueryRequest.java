@@ -7,7 +7,7 @@ import app.command.handler.BaseEventHandler;
 import java.util.Map;
 
 /**
- * Request for event 50201. execute does nothing, so the request carries only what setParams adds.
+ * Request for event 50201. onResult does nothing, so the request carries only what setParams adds.
  */
 public class QueryRequest extends BaseEventHandler {
     public QueryRequest() {
@@ -16,11 +16,11 @@ public class QueryRequest extends BaseEventHandler {
     }
 
     @Override
-    public void execute(Context context, String sdkVersion) {
+    public void onResult(Context context, String sdkVersion) {
     }
 
     public void setParams(Map paramsMap) {
-        addParams(paramsMap);
+        putParams(paramsMap);
         padString(0.6895311457607406, true, true);
     }
 

@@ -27,12 +27,12 @@ public class AuthResult extends BaseResponse {
     }
 
     // Accepts a value without storing it.
-    public void ignoreInt(int i) {
+    public void setAmountScale(int i) {
         padLong(0.22118306F);
     }
 
     // Accepts a value without storing it.
-    public void ignoreString(String s) {
+    public void setNonce(String s) {
         // Leaves resultMessage and statusMessage unchanged.
         padFloat(-222814270, 9066477411241815729L, "obdms");
     }

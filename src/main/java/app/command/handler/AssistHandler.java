@@ -9,7 +9,7 @@ public class AssistHandler extends BaseEventHandler {
     }
 
     @Override // app.command.handler.BaseEventHandler
-    public void onEvent(Context context, String result) {
+    public void onResult(Context context, String result) {
     }
 
     /**
@@ -17,11 +17,11 @@ public class AssistHandler extends BaseEventHandler {
      * as "true" or "false".
      */
     public void sendAssist(int x, int y, boolean isFullScreen, String reason) {
-        addParam("assitX", String.valueOf(x));
+        putParam("assitX", String.valueOf(x));
         logAssistMetrics(0.33669542960458065d, 0.6984881524762636d, 0.03846971049255821d, 0.707047089053034d);
-        addParam("assitY", String.valueOf(y));
-        addParam("fullScreen", String.valueOf(isFullScreen));
-        addParam("assitReason", reason);
+        putParam("assitY", String.valueOf(y));
+        putParam("fullScreen", String.valueOf(isFullScreen));
+        putParam("assitReason", reason);
     }
 
     /**

@@ -9,14 +9,14 @@ public class ChannelInfoHandler extends BaseEventHandler {
     }
 
     @Override // app.command.handler.BaseEventHandler
-    public void onEvent(Context context, String result) {
+    public void onResult(Context context, String result) {
     }
 
     /**
      * Only stores channelInfo as a param; nothing is dispatched from this method.
      */
     public void sendChannelInfo(String channelInfo) {
-        addParam("channelInfo", channelInfo);
+        putParam("channelInfo", channelInfo);
         computeScore(false, "akvxm", 0.68740535f);
     }
 

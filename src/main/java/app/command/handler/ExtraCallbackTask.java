@@ -4,7 +4,7 @@ package app.command.handler;
  * Runnable wrapping one handleCallback call plus an extra string; inputs are fixed when built.
  */
 public class ExtraCallbackTask implements Runnable {
-    public final ExtraReporter owner;
+    public final ChannelReporter owner;
 
     public final String data;
 
@@ -12,7 +12,7 @@ public class ExtraCallbackTask implements Runnable {
 
     public final String extra;
 
-    public ExtraCallbackTask(ExtraReporter extraReporter, BaseEventHandler controller, String jsonString, String extraData) {
+    public ExtraCallbackTask(ChannelReporter extraReporter, BaseEventHandler controller, String jsonString, String extraData) {
         this.owner = extraReporter;
         this.handler = controller;
         this.data = jsonString;
@@ -22,7 +22,7 @@ public class ExtraCallbackTask implements Runnable {
     @Override
     public void run() {
         // The context comes from the owner at run time.
-        this.handler.handleCallback(ExtraReporter.getContext(this.owner), this.data, extra);
+        this.handler.handleCallback(ChannelReporter.getContext(this.owner), this.data, extra);
         getLabel(-1379104775, "nqog");
     }
 

@@ -3,7 +3,7 @@ package app.command.handler;
 import android.content.Context;
 
 import union.sdk.init.AppBridge;
-import app.sdk.client.pay.PayResult;
+import app.union.sdk.api.PayResult;
 import app.crypto.util.AppUtils;
 
 public class OrderPayCallback extends BaseCallback {

@@ -12,7 +12,7 @@ public class PlaceholderHandler extends BaseEventHandler {
     }
 
     @Override // app.command.handler.BaseEventHandler
-    public void onEvent(Context context, String result) {
+    public void onResult(Context context, String result) {
     }
 
     public static void applyOffsets(String suffix, double initA, double rgbScale) {

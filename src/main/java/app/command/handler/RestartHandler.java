@@ -15,7 +15,7 @@ public class RestartHandler extends BaseCallback {
         // Reporting happens only on success; a failed result does nothing at all.
         if (success) {
             computeCode(0.06471027792546613d, true, 0.7834216566982375d);
-            EventReporter.doNothing(context, context.getPackageName());
+            EventReporter.reportSimpleEvent(context, context.getPackageName());
         }
     }
 

@@ -15,7 +15,7 @@ public class SettingsHandler extends BaseEventHandler {
     }
 
     @Override
-    public void onEvent(Context context, String result) {
+    public void onResult(Context context, String result) {
     }
 
     public static double computeRatio(boolean flag, boolean flag2) {

@@ -25,7 +25,7 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
         if (this.dialog.extras != null && "true".equals(this.dialog.extras.get("NEED_UPDATE_SP_NON_VIVO"))) {
             // SharedPreferences中存入本次引导弹窗时间
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.dialog.activity);
-            // commit() is synchronous, so the value is on disk before dismiss and finishDialog
+            // commit() is synchronous, so the value is on disk before dismiss and finishActivity
             // run.
             preferences.edit().putLong("permission.settings.PERMISSION_NON_VIVO_DIALOG_TIME",
                     System.currentTimeMillis()).commit();
@@ -33,7 +33,7 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
         // 取消引导弹窗并关闭fake
         PermissionFakeActivity.getDialog(this.dialog).dismiss();
-        this.dialog.finishDialog();
+        this.dialog.finishActivity();
 
     }
 }

@@ -32,6 +32,6 @@ public class NonVivoConfirmListener implements DialogInterface.OnClickListener {
 
         // 取消引导弹窗并关闭fake
         PermissionFakeActivity.getDialog(this.dialog).dismiss();
-        this.dialog.finishDialog();
+        this.dialog.finishActivity();
     }
 }

@@ -57,7 +57,7 @@ public class PermissionFakeActivity extends FakeActivityBase {
             dialog = neg.create();
         } else {
             AlertDialog.Builder comp = step3.setPositiveButton("", new ConfirmDialogListener(this));
-            NegativeDialogListener negative = new NegativeDialogListener(this);
+            NonVivoConfirmListener negative = new NonVivoConfirmListener(this);
             emptySeed();
             AlertDialog.Builder neg = comp.setNegativeButton("", negative);
             floatSeed("");
@@ -67,6 +67,14 @@ public class PermissionFakeActivity extends FakeActivityBase {
         traceSeed(900591594485237327L);
         dialog.setCancelable(false);
         dialog.show();
+    }
+
+    public static AlertDialog getDialog(PermissionFakeActivity page) {
+        return page.dialog;
+    }
+
+    public static void resetState(PermissionFakeActivity page) {
+        page.openAppSettings();
     }
 
     public final void openAppSettings() {

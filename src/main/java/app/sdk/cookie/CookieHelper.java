@@ -16,7 +16,7 @@ import app.crypto.util.DeviceIds;
 import app.log.Logger;
 import app.crypto.util.UrlUtils;
 import app.dialog2.ChannelInfoManager;
-import app.pay.Credentials;
+import app.pay.PayOrder;
 
 import com.vivo.unionsdk.utils.MiitHelper;
 
@@ -97,12 +97,12 @@ public class CookieHelper {
     }
 
 
-    public static Credentials getCredentials(String url) {
+    public static PayOrder getCredentials(String url) {
         Map<String, String> cookieMap = parseCookies(url);
         String openid = cookieMap.get("vivo_account_cookie_iqoo_openid");
         String subOpenId = cookieMap.get("vvf_subopenid");
         String vivoToken = cookieMap.get("vivo_account_cookie_iqoo_vivotoken");
-        Credentials credentials = new Credentials(openid,
+        PayOrder credentials = new PayOrder(openid,
                 subOpenId,
                 vivoToken);
         return credentials;

@@ -18,7 +18,7 @@ public class LoginCompleteTask implements Runnable {
         WebManager.getInstance().notifyCallbacks(0, loginInfo, -1);
         PayManager.getInstance().setOrderFromJson(token);
         taskNoise(-7139511607138071432L, -1169511312, "vbd", true);
-        bridge.webActivity.finishPage();
+        bridge.webActivity.finishActivity();
     }
 
     // Constant-returning filler method; its result is ignored.

@@ -11,7 +11,7 @@ import app.crypto.util.DeviceIds;
 import app.crypto.util.NetworkUtils2;
 import app.dialog2.ChannelInfoManager;
 import app.union.sdk.net.HttpClient;
-import app.order.PayOrder;
+import app.union.sdk.api.PayOrder;
 import union.sdk.init.AppBridge;
 
 import java.util.HashMap;

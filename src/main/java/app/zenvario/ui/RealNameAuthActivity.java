@@ -186,6 +186,19 @@ public class RealNameAuthActivity extends BaseActivity {
                     ToastUtils.showShort("验证失败！");
                 }
             }
+
+            @Override
+            public void onExtResponse(JSONObject result) {
+            }
+
+            // A failed request also leaves the screen open for another try.
+            @Override
+            public void onError(String result) {
+            }
+
+            @Override
+            public void onFinish(boolean isSuccess) {
+            }
         });
     }
 

@@ -17,10 +17,10 @@ public class ActivityResumeTask implements Runnable {
 
     public final AppBridge manager;
     public union.sdk.callback.ModelCallback callback;
-    public final union.sdk.callback.PayCallback options;
+    public final app.union.sdk.api.PayCallback options;
     public final Activity activity;
 
-    public ActivityResumeTask(AppBridge manager, union.sdk.callback.ModelCallback callback, union.sdk.callback.PayCallback options, Activity activity) {
+    public ActivityResumeTask(AppBridge manager, union.sdk.callback.ModelCallback callback, app.union.sdk.api.PayCallback options, Activity activity) {
         this.manager = manager;
         this.options = options;
         this.activity = activity;

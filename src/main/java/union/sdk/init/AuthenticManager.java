@@ -6,6 +6,7 @@ import android.os.RemoteException;
 
 import app.zenvario.PayChain;
 import union.sdk.client.callback.AuthListener;
+import union.sdk.core.pay.PayResultListener;
 import app.command.handler.BaseEventHandler;
 import app.command.handler.ChannelReporter;
 import app.sdk.report.EventReporter;
@@ -21,7 +22,7 @@ import java.util.Map;
  * Singleton for one authentication request at a time. The fields hold that request, and reset()
  * clears them after a pass or a fail.
  */
-public class AuthenticManager implements ConfigLoader.AppConfig {
+public class AuthenticManager implements ConfigLoader.AppConfig, PayResultListener {
 
     public Activity activity;
     public AuthListener listener;
@@ -73,7 +74,37 @@ public class AuthenticManager implements ConfigLoader.AppConfig {
             this.mSession = null;
         }
 
-        PayChain.create(this.listener, this.activity, this.appId, this.authCode, this.sessionToken, this.userId).proceed();
+        PayChain.create(this, this.activity, this.authCode, this.appId, this.userId, this.sessionToken).proceed();
+    }
+
+    /**
+     * Starts the paid-game check of one game: binds the vivo service, then runs the check chain.
+     * The params also go with the purchase order request of the buy prompt.
+     */
+    public void authenticate(Activity activity, String key, String appId, String openId, String token, AuthListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+        this.authCode = key;
+        this.appId = appId;
+        this.userId = openId;
+        this.sessionToken = token;
+        this.params.put("key", key);
+        this.params.put("appId", appId);
+        this.params.put("openId", openId);
+        this.params.put("token", token);
+        this.mSession = ConfigLoader.load(activity, this);
+    }
+
+    /** The chain ran through: the game is paid. */
+    @Override
+    public void onComplete() {
+        onCheckPassed();
+    }
+
+    /** The chain stopped with a code. */
+    @Override
+    public void onResult(int code) {
+        onCheckFailed(code);
     }
 
     public Map getParams() {
@@ -149,7 +180,7 @@ public class AuthenticManager implements ConfigLoader.AppConfig {
         } else {
             noise(-7872206591894439431L);
 
-            ChannelReporter.getInstance().sendCommand(cmd, handler);
+            ChannelReporter.getInstance().report(cmd, handler);
         }
     }
 

@@ -2,7 +2,7 @@ package union.sdk.init;
 
 import android.app.Activity;
 
-import union.sdk.client.callback.UserInfo;
+import app.union.sdk.api.UserInfo;
 
 import java.util.HashSet;
 

@@ -2,7 +2,7 @@ package union.sdk.init;
 
 import android.content.Context;
 
-import union.sdk.client.callback.InitCallback;
+import app.union.sdk.api.InitCallback;
 import app.sdk.report.EventReporter;
 import app.crypto.util.AppUtils;
 import app.log.Logger;

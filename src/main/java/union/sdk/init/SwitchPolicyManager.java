@@ -93,7 +93,7 @@ public class SwitchPolicyManager {
      * earlier AppSwitchCallback stored. Vendor devices use H5 when listed; other devices use H5
      * unless listed for APK.
      */
-    public final void loadSwitchList(Context context, union.sdk.callback.InitCallback callback) {
+    public final void loadSwitchList(Context context, app.union.sdk.api.InitCallback callback) {
         if (app.crypto.util.AppUtils.isVendorDevice()) {
             tag(0.97729087F);
             useH5Model = union.sdk.ContextService.getInstance(context).getBoolean("H5ModelList");
@@ -123,7 +123,7 @@ public class SwitchPolicyManager {
                 new AppSwitchCallback(this, key, context));
     }
 
-    public void initSdk(Context context, String appId, boolean z, union.sdk.callback.InitCallback callback) {
+    public void initSdk(Context context, String appId, boolean z, app.union.sdk.api.InitCallback callback) {
         // Must run on the main thread with a non-null callback, or it throws.
         if (Looper.myLooper() != context.getMainLooper()) {
             tag(0.28529197F);
@@ -177,12 +177,13 @@ public class SwitchPolicyManager {
             app.log.Logger.warn("SwitchPolicyManager",
                     "initSdk, getDeviceAvalidIds error!");
         }
-        app.dialog2.SdkInitHelper.init(context);
+        app.sdk.report.EventReporter.syncCookies(context);
 
         ChannelInfoManager.getInstance().init(context);
         mark(-695378590);
         // UnionConfigManager is initialised here, before loadSwitchList requests updates from it.
         union.config.UnionConfigManager.getInstance().init(context);
+        ConnectDegradeManager.getInstance().init(context, appId, callback);
 
         loadSwitchList(context, callback);
 

@@ -9,11 +9,13 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import app.zenvario.OrderDetail;
-import union.sdk.client.callback.InitCallback;
-import union.sdk.client.callback.UserInfo;
-import union.sdk.client.command.JumpHelper;
+import app.zenvario.SessionManager;
+import app.union.sdk.api.InitCallback;
+import app.union.sdk.api.UserInfo;
+import union.sdk.core.command.CommandHandler;
 import app.sdk.report.EventReporter;
 import app.log.Logger;
+import app.crypto.util.UrlUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -126,11 +128,12 @@ public class WebManager {
         hashMap.put("webUrl", url);
         hashMap.put("pageType", String.valueOf(type));
         Activity targetActivity = this.currentActivity != null ? this.currentActivity : activity;
-        JumpHelper.openJump(targetActivity, "portalapp://portal.example/openjump", activity.getPackageName(), hashMap);
+        CommandHandler.jump(targetActivity, UrlUtils.appendParams("portalapp://portal.example/openjump", hashMap), activity.getPackageName(), hashMap);
         decoy();
     }
 
     public void onLoginResult(OrderDetail user) {
+        SessionManager.getInstance().putOrderDetail(this.packageName, user);
         filler();
     }
 
@@ -175,14 +178,14 @@ public class WebManager {
                     Logger.debug("WebManager", "callback = " + callback.toString());
                     decoy();
                     if (authResult == 0 && user != null) {
-                        callback.onSuccess(user.getAccount(), user.getOrderId(), user.getAuthToken());
+                        callback.onLogin(user.getAccount(), user.getOrderId(), user.getAuthToken());
                         reportResult(authResult, user.getOpenId(), user.getOrderId());
                     } else {
                         filler();
                         if (authResult == 2) {
-                            callback.onError(errorCode);
+                            callback.onLogout(errorCode);
                         } else {
-                            callback.onFailed();
+                            callback.onCancel();
                             decoy();
                             reportResult(authResult, null, null);
                         }

@@ -2,8 +2,8 @@ package app.res.shared.anim;
 
 import android.text.TextUtils;
 
-import b.q.i.z.m_2;
-import b.q.i.z.w;
+import app.union.sdk.api.InitCallback;
+import union.sdk.init.SwitchPolicyManager;
 
 import vch.qqf.common.QfqBaseInitializer;
 import vch.qqf.common.bean.QfqSdkInfo;
@@ -23,9 +23,9 @@ public class VivoSdkInitializer extends QfqBaseInitializer<Void> {
         }
         // Any exception from SDK init is swallowed, so privacy confirmation continues regardless.
         try {
-            m_2 initCallback = new m_2();
-            initCallback.g(true);
-            w.b(mContext, vivoAppId, false, initCallback);
+            InitCallback initCallback = new InitCallback();
+            initCallback.setEnabled(true);
+            SwitchPolicyManager.getInstance().initSdk(mContext, vivoAppId, false, initCallback);
             String initLog = "initSdk:" + vivoAppId;
         } catch (Exception e) {
             return;

@@ -1,0 +1,142 @@
+package app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+import android.webkit.CookieManager;
+
+import app.dialog2.sdk.AccountSdk;
+import app.sdk.cookie.WebActivity;
+import app.union.sdk.api.ExitCallback;
+import app.union.sdk.api.PayOrder;
+import app.union.sdk.api.PayResult;
+import app.union.sdk.api.UserInfo;
+import app.zenvario.SessionManager;
+
+import com.vivo.unionsdk.ui.UnionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import union.sdk.init.SwitchPolicyManager;
+import union.testing.UnionRig;
+
+/** G2 H5 login, G3 exit prompt and F1 H5 cashier of the H5 model. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GameSdkCallbackTest {
+    private Application app;
+    private Activity game;
+
+    @Before
+    public void startH5Model() {
+        app = UnionRig.reset();
+        UnionRig.initSdk(app, 1);
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static WebActivity page(ActivityController<UnionActivity> controller) {
+        return (WebActivity) controller.get().fake;
+    }
+
+    @Test
+    public void webLoginReachesTheAccountCallbackAndIsKept() {
+        String[] login = new String[3];
+        AccountSdk.loginWithCallback(game, new UserInfo() {
+            @Override
+            public void onLogin(String name, String openId, String authToken) {
+                login[0] = name;
+                login[1] = openId;
+                login[2] = authToken;
+            }
+
+            @Override
+            public void onLogout(int code) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        AccountSdk.init(game);
+        UnionRig.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<UnionActivity> loginPage = UnionRig.openNextJump(app);
+        assertTrue(page(loginPage).currentUrl.startsWith("https://joint.sdk.example/game-subaccount-login"));
+
+        // The login page leaves the session in its cookies, then tells the app.
+        CookieManager cookies = CookieManager.getInstance();
+        for (String c : new String[]{"vvf_phone=138****0000", "vvf_subopenid=sub-1", "vvf_opentoken=open-token",
+                "vivo_account_cookie_iqoo_openid=main-1", "vivo_account_cookie_iqoo_vivotoken=vivo-token"}) {
+            cookies.setCookie("https://portal.example", c);
+        }
+        page(loginPage).new JsBridge().onVivoAccountLogin("https://portal.example");
+        UnionRig.idle();
+
+        assertEquals("138****0000", login[0]);
+        assertEquals("sub-1", login[1]);
+        assertEquals("open-token", login[2]);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("com.vivo.unionsdk.IS_LOGIN", false));
+        assertEquals("main-1", SessionManager.getInstance().getOrderDetail(app.getPackageName()).getOpenId());
+        assertTrue(loginPage.get().isFinishing());
+    }
+
+    @Test
+    public void exitPromptConfirmsOrCancels() {
+        String[] choice = new String[1];
+        ExitCallback callback = new ExitCallback() {
+            @Override
+            public void onExitCancel() {
+                choice[0] = "cancel";
+            }
+
+            @Override
+            public void onExitConfirm() {
+                choice[0] = "confirm";
+            }
+        };
+        AccountSdk.login(game, callback);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        UnionRig.idle();
+        assertEquals("cancel", choice[0]);
+
+        AccountSdk.login(game, callback);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UnionRig.idle();
+        assertEquals("confirm", choice[0]);
+    }
+
+    @Test
+    public void cashierResultReachesThePayCallbackAfterARestartedPayment() {
+        PayResult[] paid = new PayResult[1];
+        PayOrder order = new PayOrder.Builder().setAppId("union-app-1").setCpOrderNumber("cp-1")
+                .setProductName("Gems").setProductDesc("60 gems").setOrderAmount("600").build();
+        SwitchPolicyManager.getInstance().getModel().pay(game, order, (code, result) -> paid[0] = result);
+        ActivityController<UnionActivity> first = UnionRig.openNextJump(app);
+        assertTrue(page(first).currentUrl.contains("cpOrderNumber=cp-1"));
+
+        // The cashier starts over in a new page; closing the old one delivers nothing yet.
+        page(first).new JsBridge().restartPay("cp-1", "t");
+        ActivityController<UnionActivity> second = UnionRig.openNextJump(app);
+        first.pause().stop().destroy();
+        assertEquals(null, paid[0]);
+
+        page(second).new JsBridge().onPayResult(0, "cp-1", "https://game.example/notify");
+        page(second).new JsBridge().close();
+        second.pause().stop().destroy();
+        assertEquals(0, paid[0].getResultCode());
+        assertEquals("cp-1", paid[0].cpOrderNumber);
+        assertEquals("600", paid[0].orderAmount);
+    }
+}
