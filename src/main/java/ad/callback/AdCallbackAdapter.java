@@ -1,6 +1,6 @@
 package ad.callback;
 
-import lib.ad.sdk.api.ExpressAd;
+import ad.sdk.core.api.ExpressAd;
 
 import java.util.Locale;
 
@@ -19,7 +19,7 @@ public abstract class AdCallbackAdapter implements ExpressAd.FullScreenAdListene
     }
 
     @Override
-    public void onDownloadFailed(int percent, String appName) {
+    public void onError(int percent, String appName) {
         String msg = "onDownloadFailed:[code=" + percent + ",msg=" + appName + "]";
     }
 

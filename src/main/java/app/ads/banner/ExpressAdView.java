@@ -2,8 +2,8 @@ package app.ads.banner;
 
 import android.app.Activity;
 
-import renbezo.core.loader.api.AdLoader;
-import renbezo.core.loader.api.AdManager;
+import ad.sdk.core.api.AdLoader;
+import ad.sdk.core.api.AdManager;
 
 import app.data.api.model.bean.AdRequest;
 
@@ -43,7 +43,7 @@ public class ExpressAdView extends AdBaseView {
                 .adViewAcceptedSize(DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dpToPx(getContext(), config.margin), 0)
                 .build();
 
-        adView = AdManager.getInstance().createLoader(adRequest, activity);
+        adView = AdManager.getFactory().createFeedVideoAd(adRequest, activity);
 
         if (adView == null) {
             hide();

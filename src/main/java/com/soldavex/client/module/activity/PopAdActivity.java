@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.StringDecoder;
-import sdk.core.common.ad.AdProvider;
+import ad.sdk.core.api.AdProvider;
 import ads.selection.AdFactory;
 import ads.selection.AdSelector;
 import ads.selection.DeviceUtils2;
@@ -206,7 +206,7 @@ public class PopAdActivity extends AppCompatActivity {
             fillerScale();
             return;
         }
-        adView.render(adContainer, new AdProvider.AdListener() {
+        adView.show(adContainer, new AdProvider.AdListener() {
             @Override
             public void onAdShow() {
                 adFinished = true;
