@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import account.bridge.api.callback.ExitCallback;
+import app.union.sdk.api.ExitCallback;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.gzaideshen.ttxyx.vivo.R;

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import account.bridge.api.callback.UserInfo;
+import app.union.sdk.api.UserInfo;
 
 import com.tencent.smtt.sdk.WebView;
 

@@ -39,7 +39,7 @@ import app.webbridge2.WebBridgeCallback;
 import app.util.CalendarUtils;
 import app.reservation.ReservationManager;
 
-import vendor.vivo.union.exit.ExitCallback;
+import app.union.sdk.api.ExitCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,8 +3,8 @@ package app.vivo.login;
 import android.app.Activity;
 
 import app.dialog2.sdk.AccountSdk;
-import app.dialog2.sdk.ExitCallback;
-import app.dialog2.sdk.UserInfo;
+import app.union.sdk.api.ExitCallback;
+import app.union.sdk.api.UserInfo;
 
 public class VivoLoginHelper {
     public static final VivoLoginHelper INSTANCE = new VivoLoginHelper();

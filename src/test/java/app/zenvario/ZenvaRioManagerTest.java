@@ -1,0 +1,87 @@
+package app.zenvario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.authentic.result.AuthResult;
+import app.dialog.ZenvaRioActivity;
+import app.sdk.cookie.WebActivity;
+
+import backend.Backend;
+
+import com.vivo.unionsdk.ui.UnionActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import union.testing.UnionRig;
+
+/** E2: the union play-time limit of a minor's account, polled from the union server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ZenvaRioManagerTest {
+    private Application app;
+
+    @Before
+    public void loggedInGame() {
+        app = UnionRig.reset();
+        Backend.reset();
+        ZenvaRioManager manager = ZenvaRioManager.getInstance();
+        if (manager.timer != null) {
+            manager.timer.cancel();
+            manager.timer = null;
+        }
+        manager.accountInfo = new AuthResult();
+        UnionRig.initSdk(app, 1);
+        Robolectric.buildActivity(Activity.class).setup();
+    }
+
+    /** The union login page starts the limit for the account it logged in. */
+    private void startLimit(int minutesLeft) {
+        Backend.config().put("unionDailyMinutes", minutesLeft);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://portal.example/openjump?j_type=1001&pageType=0"
+                + "&webUrl=https%3A%2F%2Fjoint.sdk.example%2Fgame-subaccount-login"));
+        WebActivity page = (WebActivity) Robolectric.buildActivity(UnionActivity.class, link).setup().get().fake;
+        page.new JsBridge().doZenvaRio("open-1", true);
+        UnionRig.await(() -> shadowOf(app).peekNextStartedActivity() != null || ZenvaRioManager.getInstance().timer != null);
+    }
+
+    @Test
+    public void usedUpPlayTimeShowsTheLimitPromptThatOnlyExits() {
+        startLimit(0);
+        UnionActivity prompt = UnionRig.openNextJump(app).get();
+        assertTrue(prompt.fake instanceof ZenvaRioActivity);
+        TextView message = ((ZenvaRioActivity.ZenvaRioDialog) ShadowDialog.getLatestDialog()).messageView;
+        assertEquals("距离游戏下线还有0分钟", message.getText().toString());
+
+        prompt.onBackPressed();
+        assertFalse(prompt.isFinishing());
+    }
+
+    @Test
+    public void tenMinutesBeforeTheLimitTheGameWarnsOnce() {
+        startLimit(15);
+        assertNull(ShadowToast.getLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(1));
+        assertEquals("距离游戏下线还有10分钟", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+}
