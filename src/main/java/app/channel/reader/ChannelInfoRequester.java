@@ -63,7 +63,7 @@ public class ChannelInfoRequester {
         placeholderInt();
         // openId comes from the session order for this package. Without an order the key is
         // omitted.
-        OrderDetail detail = SessionManager.getInstance().getOrder(packageName);
+        OrderDetail detail = SessionManager.getInstance().getOrderDetail(packageName);
         if (detail != null) {
             map.put("openId", detail.getOpenId());
         } else {
