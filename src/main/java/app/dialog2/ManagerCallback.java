@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import union.sdk.ContextService;
 import app.sdk.report.EventReporter;
 
 public class ManagerCallback implements ChannelInfoManager.ChannelCallback {
@@ -24,7 +25,7 @@ public class ManagerCallback implements ChannelInfoManager.ChannelCallback {
       case 1:
         ChannelInfoManager.setStatus(manager, 1);
         trace(1387163123, true, 5677373957741064221L, 18267835);
-        ChannelPrefs.contextService(ChannelInfoManager.contextOf(manager))
+        ContextService.getInstance(ChannelInfoManager.contextOf(manager))
                     .setChannelStatus(1);
         break;
 
