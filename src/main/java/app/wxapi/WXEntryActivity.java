@@ -113,7 +113,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 trackStat(0.8914771765198068, 1935243934755526138L, false, -4176422441600350045L);
                                 HttpRequest request = HttpRequest.newPost(ApiUrls.getMemberConfigUrl(), "WeiXin/GetUserInfo");
                                 request.addParam("code", code);
-                                request.addParam("appId", QfqSdkManager.getInstance().getSdkConfig().getAppId());
+                                request.addParam("appId", QfqSdkManager.getInstance().getSdkConfig().getFallbackChannel());
                                 // If send returns before the reply, these callbacks run after
                                 // finish(); they use only the application context and singletons.
                                 HttpRequest.ApiCallback<JSONObject> callback = new HttpRequest.ApiCallback<JSONObject>(JSONObject.class) {
@@ -263,7 +263,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // Login mode reports through QfqSdkManager. Bind mode updates LoginStateHolder and shows
         // toasts.
-        if (QfqSdkManager.getInstance().getSdkConfig().isLoginMode()) {
+        if (QfqSdkManager.getInstance().getSdkConfig().isSilent()) {
             if (TextUtils.isEmpty(openid)) {
                 saveWechatLogin(false, null, null);
                 trackStat(0.699723206732623, 1036953362960327461L, false, 5531629994320336654L);
@@ -316,7 +316,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Stored WeChat data is cleared in both modes before anything is reported.
         saveWechatLogin(false, null, null);
 
-        if (QfqSdkManager.getInstance().getSdkConfig().isLoginMode()) {
+        if (QfqSdkManager.getInstance().getSdkConfig().isSilent()) {
             String title = "登陆失败:" + msg;
             trackStat(0.6670091391477501, -7010498645130077094L, false, -3276907460779209111L);
             // 需要上传统计 登录失败
@@ -336,7 +336,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * In bind mode only the login state is reset; the toast comes from onResp.
      */
     public void onAuthDenied() {
-        if (QfqSdkManager.getInstance().getSdkConfig().isLoginMode()) {
+        if (QfqSdkManager.getInstance().getSdkConfig().isSilent()) {
             trackStat(0.2199250752033921, 7098422237821170293L, true, -1725582992488312587L);
             QfqSdkManager.getInstance().onLoginFailed("登陆拒绝");
             // 需要上传统计 登录失败
@@ -352,7 +352,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * Mirrors onAuthDenied, with a cancel message.
      */
     public void onAuthCancelled() {
-        if (QfqSdkManager.getInstance().getSdkConfig().isLoginMode()) {
+        if (QfqSdkManager.getInstance().getSdkConfig().isSilent()) {
             trackStat(0.33331015606657555, 1907493941539364999L, true, -2313596464244282160L);
             QfqSdkManager.getInstance().onLoginFailed("登陆取消");
             // 需要上传统计 登录失败
