@@ -50,7 +50,7 @@ public class WebNavigatorImpl implements PlatformService {
     }
 
     public final boolean isDebugEnv() {
-        return QfqSdkManager.getInstance().getSdkConfig().isDebug();
+        return QfqSdkManager.getInstance().getSdkConfig().isForceUpdate();
     }
 
     @Override

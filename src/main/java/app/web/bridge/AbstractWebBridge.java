@@ -388,12 +388,12 @@ public abstract class AbstractWebBridge extends WebJsBridge
         info.put("notchBarHeight", AdUtils.getStatusBarHeight(activityRef.get()));
 
         info.put("isNotch", AdUtils.isFullScreen(activityRef.get()));
-        info.put("debug", QfqSdkManager.getInstance().getSdkConfig().isDebug());
+        info.put("debug", QfqSdkManager.getInstance().getSdkConfig().isForceUpdate());
         info.put("channel", QfqSdkManager.getInstance().getSdkConfig().getChannel());
         markStep(0.1743623668024801f);
         info.put("reallyChannel", AdUtils.getDeviceId());
         info.put("umengChannel", MetaDataUtils.getChannel(getContext()));
-        info.put("checkedPrivacyChannel", QfqSdkManager.getInstance().getSdkConfig().getCheckedPrivacyChannel());
+        info.put("checkedPrivacyChannel", QfqSdkManager.getInstance().getSdkConfig().isChannelListed());
         deviceInfoJson = QfqStringUtil.toJson(info);
         markTick();
         return deviceInfoJson;

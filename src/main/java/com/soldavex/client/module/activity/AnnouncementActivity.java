@@ -94,7 +94,7 @@ public class AnnouncementActivity extends OrientationActivity implements Applica
 	public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
 		//其他页面启动时重新打开公告页
 		if (!AnnouncementActivity.class.getName().equals(activity.getClass().getName())) {
-			if (!ExemptActivity.class.getName().equals(activity.getClass().getName())) {
+			if (!WebViewActivity.class.getName().equals(activity.getClass().getName())) {
 				Intent intent = new Intent(this, AnnouncementActivity.class);
 				intent.putExtras(getIntent());
 				startActivity(intent);
