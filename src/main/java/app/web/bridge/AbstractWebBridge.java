@@ -393,7 +393,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
         markStep(0.1743623668024801f);
         info.put("reallyChannel", AdUtils.getDeviceId());
         info.put("umengChannel", MetaDataUtils.getChannel(getContext()));
-        info.put("checkedPrivacyChannel", QfqSdkManager.getInstance().getSdkConfig().isChannelListed());
+        info.put("checkedPrivacyChannel", QfqSdkManager.getInstance().getSdkConfig().getDescription());
         deviceInfoJson = QfqStringUtil.toJson(info);
         markTick();
         return deviceInfoJson;
