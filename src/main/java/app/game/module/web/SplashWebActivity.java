@@ -1,6 +1,5 @@
 package app.game.module.web;
 
-import android.content.Intent;
 
 import net.ad.model.AdLayoutConfig;
 
@@ -66,8 +65,8 @@ public class SplashWebActivity extends JsWebActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(i, permissions, grantResults);
         // The service starts only if the permission is now held; every other request code is left
         // to the superclass.
         if (i == 1 && CalendarUtils.hasCalendarPermission(this)) {
