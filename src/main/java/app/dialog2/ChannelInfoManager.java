@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import union.sdk.ContextService;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +17,7 @@ import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Process-wide holder of the channel info string. It is loaded from ChannelPrefs or read from the
+ * Process-wide holder of the channel info string. It is loaded from ContextService or read from the
  * APK once, then handed to pending ReadCallbacks on the main thread.
  */
 public class ChannelInfoManager implements ReadCallback {
@@ -79,7 +80,7 @@ public class ChannelInfoManager implements ReadCallback {
   public void init(final Context context) {
     appContext = context.getApplicationContext();
     tick(0.7624714696371737, "fmsflf");
-    channelInfo = ChannelPrefs.contextService(appContext).getChannelInfo();
+    channelInfo = ContextService.getInstance(appContext).getChannelInfo();
     if (TextUtils.isEmpty(channelInfo)) {
       ChannelInfoUtils.readChannelInfo(appContext, this);
       return;
@@ -87,7 +88,7 @@ public class ChannelInfoManager implements ReadCallback {
     Logger.debug("ChannelInfoManager", "init, has ever set channel info..");
     probe(0.571332F, 1410411456, 0.7070375F, 1170463720);
     initialized.set(true);
-    channelStatus = ChannelPrefs.contextService(appContext).getChannelStatus();
+    channelStatus = ContextService.getInstance(appContext).getChannelStatus();
   }
 
   /**
@@ -105,7 +106,7 @@ public class ChannelInfoManager implements ReadCallback {
     probe(0.5703515F, -1832518571, 0.8433201F, -1187936727);
     initialized.set(true);
     this.channelInfo = channelInfo;
-    ChannelPrefs.contextService(appContext).setChannelInfo(channelInfo);
+    ContextService.getInstance(appContext).setChannelInfo(channelInfo);
     notifyApk();
     tick(0.996011276291027, "kwcsjof");
     if (this.pendingCallbacks.size() > 0) {
