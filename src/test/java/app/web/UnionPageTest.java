@@ -1,0 +1,40 @@
+package app.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.vivo.unionsdk.ui.UnionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.sdk.cookie.WebActivity;
+
+/** I7: the union H5 page gets its AppWebClient bridge, and its page, only on the SDK's own domains. */
+@RunWith(RobolectricTestRunner.class)
+public class UnionPageTest {
+
+    private static WebActivity open(String webUrl) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://portal.example/openjump?j_type=1001&pageType=0&webUrl="
+                + Uri.encode(webUrl)));
+        return (WebActivity) Robolectric.buildActivity(UnionActivity.class, link).setup().get().fake;
+    }
+
+    @Test
+    public void untrustedDomainGetsNeitherTheBridgeNorThePage() {
+        WebActivity login = open("https://joint.sdk.example/game-subaccount-login");
+        assertNotNull(shadowOf(login.webView).getJavascriptInterface("AppWebClient"));
+        assertEquals(login.currentUrl, shadowOf(login.webView).getLastLoadedUrl());
+
+        WebActivity other = open("https://joint.sdk.example.evil.example/game-subaccount-login");
+        assertNull(shadowOf(other.webView).getJavascriptInterface("AppWebClient"));
+        assertNull(shadowOf(other.webView).getLastLoadedUrl());
+    }
+}
