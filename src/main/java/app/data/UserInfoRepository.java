@@ -6,11 +6,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.main.base.model.user.UserInfo;
+import app.user.model.UserInfo;
 import app.user.model.WalletInfo;
 import app.service2.UserService;
 
-import shared.app.core.home.AccountInfo;
 import app.home2.UserCenterViewModel;
 
 /**
@@ -30,7 +29,7 @@ public class UserInfoRepository implements UserService {
     /**
      * 上次拷贝到userInfo的账户信息
      */
-    public AccountInfo cachedUser;
+    public app.home2.UserInfo cachedUser;
 
     public UserInfoRepository() {
         userInfoLiveData = new MutableLiveData<>();
@@ -78,7 +77,7 @@ public class UserInfoRepository implements UserService {
         // Both the lookup and the field copy run under the userInfo lock, so a reader on another
         // thread never sees a half-copied account.
         synchronized (userInfo) {
-            AccountInfo newCurrentUser = UserCenterViewModel.getInstance().getUserInfo();
+            app.home2.UserInfo newCurrentUser = UserCenterViewModel.getInstance().getUserInfo();
             // With no current account, the last copied values (or an empty UserInfo) are returned.
             // The result is never null.
             if (newCurrentUser == null) {

@@ -6,14 +6,14 @@ package app.home2;
  */
 public class InfoItem {
     public String name;
-    public String detail;
+    public String label;
     public int count;
     public String extra;
 
     public InfoItem(String name, String detail, int count, String extra) {
         invocationDummy0(0.11797845F, 0.1752304321452085, -6173698970206937202L);
         this.name = name;
-        this.detail = detail;
+        this.label = detail;
         this.count = count;
         this.extra = extra;
 

@@ -20,17 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 
 import app.R;
-import app.ads.AdLoader;
+import app.ad.loader.helper.AdLoadHelper;
 import app.data.model.MenuItem;
 import app.usercenter.adapter.InfoViewHolder;
 import app.hub.AppInstallChecker;
 import app.hub.PageRouter;
-import app.sensors.ad.InterstitialAdListener;
+import ad.sdk.core.api.AdBase.InterstitialAdListener;
 import app.sensors.preset.AdApi;
 import app.sensors.preset.AdUtils;
 import app.sensors.preset.ServiceLocator;
-import app.settings.PermissionActivity;
-import app.settings.SettingsActivity;
+import app.ui2.PermissionActivity;
+import app.ui2.SettingsActivity;
 import app.update.dialog.UpdateDialogProvider;
 
 import java.lang.reflect.Type;
@@ -223,7 +223,7 @@ public abstract class TabFragment extends QfqBaseFragment {
                             if (System.currentTimeMillis() - lastClickTime > 800) {
                                 clickCount = 1;
                                 // 检查更新
-                                UpdateDialogProvider.getDialogShower().checkUpdate(getActivity(), true);
+                                UpdateDialogProvider.getDialogShower().show(getActivity(), true);
                             } else {
                                 clickCount++;
                                 if (clickCount == 7) {
@@ -441,7 +441,7 @@ public abstract class TabFragment extends QfqBaseFragment {
                 FrameLayout adLayout = (FrameLayout) findViewById(R.id.advertIv);
                 adLayout.setVisibility(View.VISIBLE);
 
-                AdLoader.loadFeedAd(getActivity(), adLayout, feedAdCode, null);
+                AdLoadHelper.loadFeedAd(getActivity(), adLayout, feedAdCode, null);
                 scheduleFeedAd();
             }
 
@@ -450,7 +450,7 @@ public abstract class TabFragment extends QfqBaseFragment {
                 // The flag is cleared before loading so a second call cannot start another
                 // interstitial. It is re-armed only on error or dismiss.
                 dialogAdReady = false;
-                AdLoader.loadInteractionAd(getActivity(), 2, interactionAdCode, true, new InterstitialAdListener() {
+                AdLoadHelper.loadInteractionAd(getActivity(), 2, interactionAdCode, true, new InterstitialAdListener() {
                     @Override
                     public void onError(int i, String s) {
                         scheduleDialogAd();

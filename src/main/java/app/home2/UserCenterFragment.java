@@ -10,15 +10,16 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
 
-import sdk.ad.core.base.manager.AdManager;
+import app.sensors.preset.AdApi;
 
 import app.hub.PageRouter;
 
 import java.util.ArrayList;
 
 import reward.sdk.main.R;
-import reward.sdk.main.debug.HiddenEntry;
-import reward.sdk.main.model.UserInfoResponse;
+import app.data.model.AccountProfile;
+import app.data.model.ApiResponse;
+import sdk.core.component.debug.TestActivity;
 
 /**
  * Chinese is the comment language used in these files, but the title string here is left as it
@@ -73,7 +74,7 @@ public class UserCenterFragment extends TabFragment {
         } else if ((tapCount+=1) == 15) {
             invocationDummy0518(0.9125179F, 1508718040077576860L, -768846510, 0.30950433F);
             tapCount = 0;
-            HiddenEntry.launch(getContext());
+            TestActivity.launch(getContext());
         }
 
         invocationDummy0518(0.9179628F, 6398191625741767292L, 418651118, 0.14036882F);
@@ -99,7 +100,7 @@ public class UserCenterFragment extends TabFragment {
      * Does nothing when response or ext is null. Any exception while filling the views is printed
      * and swallowed, leaving earlier text in place.
      */
-    private void onUserInfoChanged(UserInfoResponse response) {
+    private void onUserInfoChanged(ApiResponse<AccountProfile> response) {
         try {
             if (response != null && response.ext != null) {
                 ((TextView)findViewById(R.id.totalBeanTv)).setText(""+response.ext.getCoin());
@@ -153,7 +154,7 @@ public class UserCenterFragment extends TabFragment {
 
     @Override
     public void initViews() {
-        boolean hideUserInfo = ! AdManager.getInstance().isRewardEnabled();
+        boolean hideUserInfo = ! AdApi.getInstance().isAdAvailable();
         invocationDummy2444(-5172378978511284615L, 0.9730638F);
         findViewById(R.id.moneyInfoPnl).setVisibility(hideUserInfo?View.GONE:View.VISIBLE);
         findViewById(R.id.welfareTitleTv).setVisibility(hideUserInfo?View.GONE:View.VISIBLE);

@@ -21,7 +21,6 @@ import app.hub.HttpRequest;
 import app.hub.SystemInfo;
 import app.update.model.UpdateCallback;
 
-import app.data.model.AccountExt;
 import app.data.model.ApiResponse;
 import app.data.model.AccountProfile;
 import app.data.model.CheckinConfig;
@@ -172,7 +171,7 @@ public class UserCenterViewModel {
                     return;
                 }
                 // 转模型
-                AccountExt accountExt = QfqStringUtil.fromJson(jsonObject.toString(), AccountExt.class);
+                app.data.model.UserInfo accountExt = QfqStringUtil.fromJson(jsonObject.toString(), app.data.model.UserInfo.class);
                 setExt(accountExt);
             }
 
@@ -227,7 +226,7 @@ public class UserCenterViewModel {
     /**
      * A null ext leaves every stored value untouched.
      */
-    public void setExt(AccountExt ext) {
+    public void setExt(app.data.model.UserInfo ext) {
         if (ext == null) {
             track(false, -349968813, "bftfllmv", 1500741910);
             return;

@@ -17,7 +17,7 @@ import app.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 
-import platform.core.kit.permission.PermissionActivity;
+import app.ui2.PermissionActivity;
 
 import pub.main.module.R;
 import app.settings.ui.PersonalizedRecommendationActivity;

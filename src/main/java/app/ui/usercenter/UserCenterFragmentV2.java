@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.ClickUtils;
 
 import app.config3.AppConfig;
-import app.main.base.model.user.UserInfo;
+import app.user.model.UserInfo;
 import app.user.model.WalletInfo;
 import app.service2.ServiceManager;
 
-import platform.core.kit.about.AppInfoHelper;
+import sdk.core.component.debug.TestActivity;
 
 import pub.main.module.R;
 
@@ -101,7 +101,7 @@ public class UserCenterFragmentV2 extends SettingListFragment {
         iv_logo.setOnClickListener(new ClickUtils.OnMultiClickListener(7, 800) {
             @Override
             public void onTriggerClick(View v) {
-                AppInfoHelper.launch(getActivity());
+                TestActivity.launch(getActivity());
             }
 
             @Override

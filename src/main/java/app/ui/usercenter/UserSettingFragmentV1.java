@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ClickUtils;
 
-import platform.core.kit.about.AppInfoHelper;
+import sdk.core.component.debug.TestActivity;
 
 import pub.main.module.R;
 
@@ -41,7 +41,7 @@ public class UserSettingFragmentV1 extends SettingListFragment {
         viewById.setOnClickListener(new ClickUtils.OnMultiClickListener(7, 800) {
             @Override
             public void onTriggerClick(View v) {
-                AppInfoHelper.launch(getActivity());
+                TestActivity.launch(getActivity());
             }
 
             @Override

@@ -57,7 +57,7 @@ public class TestActivity extends AppCompatActivity {
                 // again.
                 this.clickCount = 0;
                 getRatio();
-                QfqSdkManager.getInstance().resetLogin(getApplicationContext());
+                QfqSdkManager.getInstance().clearWeChatInfo(getApplicationContext());
                 // This flag is written after resetLogin, so the reset cannot clear it.
                 QfqPreferencesUtil.putBoolean(getApplicationContext(), "login_with_wx_once", true);
                 ToastUtil.show(getApplicationContext(), "请重新打开APP");
@@ -115,7 +115,7 @@ public class TestActivity extends AppCompatActivity {
         sb.append("appId: ").append(AdUtils.getChannelId()).append("\n");
         getRatio();
         sb.append("packageName: ").append(getPackageName()).append("\n");
-        sb.append("channelId: ").append(QfqSdkManager.getInstance().getChannelInfo().getChannelId()).append("\n");
+        sb.append("channelId: ").append(QfqSdkManager.getChannel(getApplicationContext())).append("\n");
         sb.append("umengChannel: ").append(SystemInfo.getMetaData(getApplicationContext(), "UMENG_CHANNEL")).append("\n");
         sb.append("memberId: ").append(AdUtils.getDeviceModel()).append("\n");
         getRatio();
@@ -160,7 +160,7 @@ public class TestActivity extends AppCompatActivity {
         appConfig.setTextSize(16);
         // The config arrives through a callback and may land after this method returns. The
         // captured view is filled only if the JSON is non-empty.
-        AdConfigCache.load(config -> {
+        AdConfigCache.requestConfig(config -> {
             String json2 = QfqStringUtil.toJson(config);
             trackEvent("dgjbu");
             if (!TextUtils.isEmpty(json2)) {
@@ -175,7 +175,7 @@ public class TestActivity extends AppCompatActivity {
         InfoRecyclerView appJsonConfig = (InfoRecyclerView) findViewById(R.id.rv_function_info2);
         sampleRatio(0.72908926f, true, "tketoa");
         appJsonConfig.setTextSize(16);
-        PullUpAppConfig.getInstance().load(config -> {
+        PullUpAppConfig.getInstance().fetch(config -> {
             // A null config leaves this panel empty.
             if (config != null) {
                 appJsonConfig.setData(config);
@@ -187,7 +187,7 @@ public class TestActivity extends AppCompatActivity {
         InfoRecyclerView appJsonConfig2 = (InfoRecyclerView) findViewById(R.id.rv_withdraw_info);
         trackEvent("pnnf");
         appJsonConfig2.setTextSize(16);
-        AppJsonConfig.getInstance().load(config -> {
+        AppJsonConfig.getInstance().fetch(config -> {
             if (config != null) {
                 appJsonConfig2.setData(config);
             }
