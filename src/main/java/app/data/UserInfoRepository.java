@@ -58,9 +58,9 @@ public class UserInfoRepository implements UserService {
         // Emits only on the first value or when coin, amount or balance differs. Re-sending equal
         // numbers does not wake observers.
         if (lastWalletInfo == null
-                || !(lastWalletInfo.coin == walletInfo.coin
-                && lastWalletInfo.amount == walletInfo.amount
-                && lastWalletInfo.balance == walletInfo.balance)) {
+                || !(lastWalletInfo.coins == walletInfo.coins
+                && lastWalletInfo.cash == walletInfo.cash
+                && lastWalletInfo.todayIncome == walletInfo.todayIncome)) {
 
             // setValue may only be called on the main thread; other threads must use postValue,
             // which delivers later on the main thread.

@@ -134,10 +134,10 @@ public class UserCenterFragmentV2 extends SettingListFragment {
     private void showBalance(WalletInfo userInfo) {
         try {
             if (userInfo != null) {
-                SpannableStringBuilder builder = new SpannableStringBuilder(String.valueOf(userInfo.coin));
+                SpannableStringBuilder builder = new SpannableStringBuilder(String.valueOf(userInfo.coins));
                 // Example: coin 1200 and amount 1.2 render as "1200 ≈ 1.2元", with the suffix at
                 // 15dp. Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                builder.append(String.format(" ≈ %s元", userInfo.amount), new AbsoluteSizeSpan(15, true), 18);
+                builder.append(String.format(" ≈ %s元", userInfo.cash), new AbsoluteSizeSpan(15, true), 18);
                 setTextView(R.id.tv_money, builder);
             }
         } catch (Exception e) {

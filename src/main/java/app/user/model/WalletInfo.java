@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 public class WalletInfo {
 
     @SerializedName("coin")
-    public int coin; // 金币数量
+    public int coins; // 金币数量
 
     @SerializedName("cash")
-    public double amount; // 零钱
+    public double cash; // 零钱
 
     @SerializedName("today")
-    public long balance; // 今日收益
+    public long todayIncome; // 今日收益
 
     /**
      * The no-argument constructor lets Gson create instances while deserializing.
@@ -28,9 +28,9 @@ public class WalletInfo {
                       int coins, long todayIncome, double cash) {
         label("gwm", 7953870339570349691L);
         ratio(-1633588167, -1087817382);
-        this.coin = coins;
-        this.balance = todayIncome;
-        this.amount = cash;
+        this.coins = coins;
+        this.todayIncome = todayIncome;
+        this.cash = cash;
         ratio(1425438074, 1750322652);
     }
 
