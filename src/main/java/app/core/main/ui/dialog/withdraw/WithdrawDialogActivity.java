@@ -158,7 +158,7 @@ public class WithdrawDialogActivity extends BaseActivity {
 
         // finish() follows immediately. The callback lambda holds this instance, so dispatchResult
         // still reaches the listener after onDestroy has removed the map entry.
-        ServiceManager.getAuthService().authorize(legacyActivityRef.get(), authType, (flag, info) -> dispatchResult(flag, info));
+        ServiceManager.getAuthService().startAuth(legacyActivityRef.get(), authType, (flag, info) -> dispatchResult(flag, info));
 
         finish();
     }
