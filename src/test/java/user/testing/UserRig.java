@@ -1,0 +1,57 @@
+package user.testing;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import app.evnorex.ZenvaRioManager;
+import app.zenvario.ui.ZenvaRioTimeoutActivity;
+import teenager.mode.ui.TeenagerModeTipsActivity;
+import vch.qqf.common.utils.QfqFunctionUtil;
+
+/** The user-center and teenager screens on a fresh device: stored values and singletons reset. */
+public final class UserRig {
+    private static final String[] KEYS = {"TEENAGER_PASSWORD", "JUST_SET_TEENAGER_MODE", "ANTI_BIRTHDAY",
+            "ANTI_ADDICTION_CURRENT_DATE", "ANTI_ADDICTION_TOTAL_PLAY_TIME_IN_DAY", "ID_CARD_NUMBER",
+            "privacy_setting_4_personalized_recommendation"};
+
+    private UserRig() {
+    }
+
+    public static void reset(Application app) {
+        MMKV.initialize(app);
+        for (String key : KEYS) {
+            MMKV.defaultMMKV().removeValueForKey(key);
+        }
+        ZenvaRioManager.instance = null;
+        TeenagerModeTipsActivity.isShowing = false;
+        ZenvaRioTimeoutActivity.isShowing = false;
+        try {
+            // throttle keys of an earlier test must not hold back this one's first call
+            Field f = QfqFunctionUtil.class.getDeclaredField("lastRunTimes");
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the latest toast, also of one shown with ToastUtils' own view. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        View message = text != null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return message instanceof TextView ? ((TextView) message).getText().toString() : text;
+    }
+}
