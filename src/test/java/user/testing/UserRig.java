@@ -1,6 +1,8 @@
 package user.testing;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -53,5 +55,32 @@ public final class UserRig {
         String text = ShadowToast.getTextOfLatestToast();
         View message = text != null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
         return message instanceof TextView ? ((TextView) message).getText().toString() : text;
+    }
+
+    /** Activity callbacks of which a test overrides only what it watches. */
+    public abstract static class ActivityCreated implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityStarted(Activity a) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity a) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity a) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity a, Bundle b) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity a) {
+        }
     }
 }
