@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gzaideshen.ttxyx.vivo.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class UserCenterTest {
         });
     }
 
+
+    @After
+    public void releaseImages() {
+        UserRig.forgetGlideRequests(); // the task icons went through Glide
+    }
 
     /** The home's Mine tab: the menu is set up after the splash, the tab comes from its module. */
     private void openMineTab() {

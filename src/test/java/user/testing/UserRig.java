@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,20 @@ public final class UserRig {
             Field f = QfqFunctionUtil.class.getDeclaredField("lastRunTimes");
             f.setAccessible(true);
             ((Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Forgets that Glide has loaded into a view. The app's start sets Glide's view tag once per
+     * process, and a test run starts the app many times in one process, so a later start would fail.
+     */
+    public static void forgetGlideRequests() {
+        try {
+            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+            used.setAccessible(true);
+            used.setBoolean(null, false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -24,12 +24,23 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.ads.sdk.AdSdkManager;
 import app.service2.AdRequester;
+import app.data.HttpClientImpl;
+import app.data.SessionProviderImpl;
+import app.data.UserInfoRepository;
+import app.data.WebNavigatorImpl;
 import app.home2.ApiUrls;
+import app.service2.FeatureFlags;
+import app.service2.PlatformService;
+import app.service2.ServiceManager;
+import app.service2.UserService;
+import app.testing.AdStart;
 import app.testing.AppHost;
 import app.util2.WebRequest;
+import app.web.WebPageActivity;
 import app.ui2.SettingsActivity;
 import backend.Backend;
 import platform.sdk.base.entry.AppConfig;
@@ -40,15 +51,17 @@ import org.json.JSONObject;
 
 /** C4, C5, K4: the settings screens, the personalised-recommendation switch, the wallet of the V2 page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SettingsScreensTest {
     private AppHost host;
     private Intent started;
 
     @Before
-    public void freshDevice() {
+    public void freshDevice() throws Exception {
         host = new AppHost();
         UserRig.reset(host.app);
         Backend.reset();
+        AdStart.start(AdStart.CONFIG);
         host.app.registerActivityLifecycleCallbacks(new UserRig.ActivityCreated() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -116,6 +129,14 @@ public class SettingsScreensTest {
 
     @Test
     public void aDebugBuildShowsTheWalletThatRepliesCarryAndWithdrawOpensItsPage() throws Exception {
+        // the services as the app's start registers them (MainApplication.createConfig), in a debug build
+        ServiceManager services = ServiceManager.getInstance();
+        services.registerService(UserService.class, new UserInfoRepository());
+        services.registerService(FeatureFlags.class, new SessionProviderImpl());
+        services.registerService(AdRequester.class, new HttpClientImpl());
+        WebNavigatorImpl pages = new WebNavigatorImpl();
+        pages.setPageClass(WebPageActivity.class);
+        services.registerService(PlatformService.class, pages);
         AdSdkManager.getInstance().sdkConfig = new AppConfig.Builder().setDebug(true).build();
         Activity center = host.launch(new Intent(host.app, UserSettingActivity.class));
         assertEquals(View.VISIBLE, center.findViewById(R.id.ll_money).getVisibility());

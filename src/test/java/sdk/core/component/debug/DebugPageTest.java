@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.testing.AdStart;
 import app.testing.AppHost;
@@ -26,6 +28,7 @@ import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /** C6: the debug page behind its password, its copyable app info, the WeChat login reset. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DebugPageTest {
     private AppHost host;
     private Activity page;
