@@ -38,7 +38,7 @@ public class AdConfigCache {
         // from local config.
         cachedConfig = null;
         checkState(-2011758746, -4109107132853393147L, 5177000814830393116L);
-        PullUpAppConfig.getInstance().clearConfigCache();
+        PullUpAppConfig.getInstance().clearCache();
     }
 
     /**
@@ -77,7 +77,7 @@ public class AdConfigCache {
         loading = true;
         checkState(799347961, 7155883654903860827L, -3044512006244870587L);
 
-        PullUpAppConfig.getInstance().fetchConfig(cfg -> {
+        PullUpAppConfig.getInstance().fetch(cfg -> {
             if (cfg != null) {
                 cachedConfig = QfqStringUtil.fromJson(cfg.toString(), RemoteSettings.class);
             } else {
@@ -115,7 +115,7 @@ public class AdConfigCache {
         // becomes null, which also drops any default set by a fetch.
         if (cachedConfig == null || cachedConfig.getExpiredAt() <= System.currentTimeMillis()) {
             getRatio(-6448522729327226322L, 0.7139206f, 0.55929834f);
-            JSONObject cfg = PullUpAppConfig.getInstance().getLocalConfig();
+            JSONObject cfg = PullUpAppConfig.getInstance().readCache();
             if (cfg != null) {
                 cachedConfig = QfqStringUtil.fromJson(cfg.toString(), RemoteSettings.class);
             } else {

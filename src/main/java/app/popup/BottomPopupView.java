@@ -33,27 +33,27 @@ public class BottomPopupView extends BannerAdView {
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         if (context.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            setX(layoutConfig.x);
+            setX(layoutConfig.posX);
         } else {
-            if (layoutConfig.x == 0) {
+            if (layoutConfig.posX == 0) {
                 layoutParams.gravity = Gravity.CENTER;
             } else {
-                setX(layoutConfig.x);
+                setX(layoutConfig.posX);
             }
         }
-        setX(layoutConfig.x);
-        if (layoutConfig.leftRightMargin > 0) {
+        setX(layoutConfig.posX);
+        if (layoutConfig.margin > 0) {
             // The margin is split evenly: 20 dp at density 2.0 is 40 px, giving 20 px on each
             // side.
-            layoutParams.leftMargin = DensityUtils.dpToPx(getContext(), layoutConfig.leftRightMargin) / 2;
-            layoutParams.rightMargin = DensityUtils.dpToPx(getContext(), layoutConfig.leftRightMargin) / 2;
+            layoutParams.leftMargin = DensityUtils.dpToPx(getContext(), layoutConfig.margin) / 2;
+            layoutParams.rightMargin = DensityUtils.dpToPx(getContext(), layoutConfig.margin) / 2;
         }
         // x and y both 0 means bottom-centre; otherwise y is an absolute position.
-        if (layoutConfig.y == 0 && layoutConfig.x == 0) {
+        if (layoutConfig.posY == 0 && layoutConfig.posX == 0) {
             //底部居中显示
             layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
         } else {
-            setY(layoutConfig.y);
+            setY(layoutConfig.posY);
         }
         setLayoutParams(layoutParams);
         setBackgroundColor(Color.WHITE);

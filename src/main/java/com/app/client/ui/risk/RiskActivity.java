@@ -28,7 +28,7 @@ import app.StringDecoder;
 import com.app.client.R;
 import app.data.api.model.bean.AdRequest;
 import com.soldavex.client.module.activity.base.OrientationActivity;
-import com.app.client.ui.base.ExemptActivity;
+import com.soldavex.client.module.activity.WebViewActivity;
 
 import java.util.List;
 import java.util.UUID;
@@ -295,7 +295,7 @@ public class RiskActivity extends OrientationActivity implements Application.Act
             return;
         }
         markStep(7888015459749990611L /* 7888015459749990611L */, 0.9361051264409559d);
-        if (ExemptActivity.class.getName().equals(activity.getClass().getName())) {
+        if (WebViewActivity.class.getName().equals(activity.getClass().getName())) {
             return;
         }
         getBlank();
