@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 
 import ads.selection.OaidLoader;
 import app.ads.risk.AdStatsStore;
+import app.log.Logger;
 import app.data.api.model.bean.AdConfig3;
 import app.data.api.model.bean.MediaConfig;
 import app.network.request.ApiClient;
@@ -52,7 +53,12 @@ public class AdSdkManager {
     public void init(Application application, AppConfig config, InitCallback callback) {
         context = application;
         sdkConfig = config;
-        AdStatsStore.getInstance().initDatabase(application);
+        try {
+            AdStatsStore.getInstance().initDatabase(application);
+        } catch (RuntimeException e) {
+            // the store's file name is one of the hidden strings; without the file the counts stay off
+            Logger.warn("AdSdkManager", "ad stats store: " + e);
+        }
         new OaidLoader().loadOaid(application, result -> oaid = result);
         ApiClient.getInstance().fetchBaseInfo(json -> {
             AdConfig3 response = new Gson().fromJson(json.toString(), AdConfig3.class);
