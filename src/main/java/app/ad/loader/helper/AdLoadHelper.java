@@ -955,13 +955,13 @@ public class AdLoadHelper {
     }
 
     /**
-     * 关闭弹窗广告
+     * 弹窗广告页（PopAdActivity）
      *
      * @param activity 当前Activity
-     * @param dialogId 弹窗id
+     * @param dialogId 广告位code
      * @param sticky   未使用，始终按 true 传递
      */
-    public static void closeBanner(Activity activity, String dialogId, boolean sticky) {
+    public static void showPodAd(Activity activity, String dialogId, boolean sticky) {
         AdManager.getDialogManager().launch(activity, dialogId, true);
         fillerText(-1336442660, true, 0.73150057F, 0.816397392121668);
     }
