@@ -1,6 +1,7 @@
 package app.testing;
 
 import android.app.Application;
+import android.provider.Settings;
 
 import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
@@ -21,6 +22,8 @@ import ad.sdk.core.api.AdManager;
 import app.ads.sdk.AdSdkManager;
 import app.ads.sdk.core.net.http.RequestQueue;
 import app.network.request.ApiClient;
+import app.shell.main.core.QfqSdkManager;
+import app.update.model.UpdateInfo;
 import platform.sdk.base.entry.AppConfig;
 import platform.sdk.base.entry.InitCallback;
 
@@ -45,6 +48,7 @@ public final class AdStart implements Network {
     public volatile Function<Request<?>, String> answer =
             r -> r.getMethod() == Request.Method.GET ? config() : "{\"status\":0}";
     public String failure;
+    private static AdStart current;
 
     private AdStart(String config) {
         this.config = config;
@@ -58,10 +62,18 @@ public final class AdStart implements Network {
     public static AdStart start(String model) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
+        // a device has an Android id (the ads and analytics identify by it)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
         AdStart net = new AdStart("{\"status\":0,\"model\":" + model + "}");
         AppConfig appConfig = new AppConfig.Builder().setAppId("5001").build();
-        // the first start makes the client; its fetch goes nowhere
-        AdManager.init(app, appConfig, null);
+        if (QfqSdkManager.getInstance().getSdkConfig() == null) {
+            QfqSdkManager.getInstance().sdkConfig = new UpdateInfo();
+        }
+        if (current == null) {
+            // the first start makes the client; its fetch goes nowhere
+            AdManager.init(app, appConfig, null);
+        }
+        current = net;
         ApiClient client = ApiClient.getInstance();
         client.requestQueue.stop();
         client.requestQueue = new RequestQueue(new NoCache(), net);

@@ -1,13 +1,12 @@
 package com.soldavex.client.module.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-
-import com.gzaideshen.ttxyx.vivo.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +39,10 @@ public class AdPagesTest {
     public void popAdPageShowsTheAdThenClosesAfterTheCountdown() throws Exception {
         PopAdActivity page = Robolectric.buildActivity(PopAdActivity.class, intent).setup().get();
         LocalHttpServer.awaitMain(() -> page.adContainer.getChildCount() > 0);
-        page.closeLayout.performClick();
-        assertTrue(!page.isFinishing());
+        assertFalse(page.closeLayout.isEnabled());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(page.closeLayout.isEnabled());
         page.closeLayout.performClick();
         assertTrue(page.isFinishing());
     }
@@ -52,8 +51,10 @@ public class AdPagesTest {
     public void redPackPageShowsTheAdThenClosesAfterTheCountdown() throws Exception {
         PageAdActivity page = Robolectric.buildActivity(PageAdActivity.class, intent).setup().get();
         LocalHttpServer.awaitMain(() -> page.adImageLayout.getChildCount() > 0);
+        assertFalse(page.closeButtonLayout.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        page.findViewById(R.id.closeBtnRl).performClick();
+        assertTrue(page.closeButtonLayout.isEnabled());
+        page.closeButtonLayout.performClick();
         assertTrue(page.isFinishing());
     }
 }
