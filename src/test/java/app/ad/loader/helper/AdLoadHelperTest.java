@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,11 +28,13 @@ import ad.callback.AdLoadOptions;
 import ad.callback.AdResponseListener;
 import ad.callback.VideoShowListener;
 import ad.sdk.core.api.AdBase;
+import app.bridge.JsBridge;
 import app.testing.AdStart;
 import app.testing.LocalHttpServer;
+import app.webbridge2.WebBridgeCallback;
 import vch.qqf.common.loader.QfqAdLoader;
 
-/** J4, J5, J7, J8, J10: each format from its loader through the selection and adapter to the placeholder network and back. */
+/** J4, J5, J7, J8, J10: each format from its entry through the selection and adapter to the placeholder network and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdLoadHelperTest {
@@ -72,11 +75,20 @@ public class AdLoadHelperTest {
     }
 
     @Test
-    public void rewardVideoShowsAndReportsItsEnd() throws Exception {
-        AdLoadHelper.loadRewardedVideo(activity, "np_reward", video());
-        await("show");
+    public void pageBridgeRewardVideoPlaysAndCallsThePageBack() throws Exception {
+        List<String> scripts = new ArrayList<>();
+        WebBridgeCallback page = (WebBridgeCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebBridgeCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("runScript")) {
+                        scripts.add((String) args[0]);
+                    }
+                    return null;
+                });
+        new JsBridge(activity, page).showRewardVideo("np_reward", "");
+        LocalHttpServer.awaitMain(() -> ShadowDialog.getLatestDialog() != null);
         closeAd();
-        assertEquals(Arrays.asList("show", "close:true"), events);
+        assertEquals(1, scripts.size());
+        assertTrue(scripts.get(0), scripts.get(0).startsWith("javascript:QFQ.onVideoAdClose("));
     }
 
     @Test
