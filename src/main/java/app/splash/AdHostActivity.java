@@ -1,7 +1,6 @@
 package app.splash;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -281,8 +280,8 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(i, permissions, grantResults);
         if (i == 1 && CalendarUtils.hasCalendarPermission(this)) {
             ReservationManager.startBackgroundService(this);
         }
