@@ -7,12 +7,13 @@ import androidx.annotation.RestrictTo;
 import androidx.collection.LongSparseArray;
 import androidx.collection.SparseArrayCompat;
 
-import app.animation.composition.model.Font;
-import app.animation.composition.model.FontCharacter;
-import app.animation.composition.model.Marker;
-import app.animation.composition.model.layer.Layer;
-import app.animation.composition.utils.Logger;
-import app.animation.composition.utils.MiscUtils;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.Marker;
+import com.airbnb.lottie.model.layer.Layer;
+import com.airbnb.lottie.utils.Logger;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -35,7 +36,7 @@ public class Composition {
 
     public Map<String, List<Layer>> precompLayers;
 
-    public Map<String, ImageAsset> images;
+    public Map<String, LottieImageAsset> images;
     public Map<String, FontCharacter> characters;
 
     public SparseArrayCompat<Font> sparseFonts;
@@ -90,7 +91,7 @@ public class Composition {
         return frameRate;
     }
 
-    public Map<String, ImageAsset> getImages() {
+    public Map<String, LottieImageAsset> getImages() {
         return images;
     }
 
@@ -155,7 +156,7 @@ public class Composition {
      * getMarker, getLayer, getPrecompLayers or toString, which dereference these fields.
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public void init(Rect bounds, float startFrame, float endFrame, float frameRate, List<Layer> layers, LongSparseArray<Layer> layerMap, Map<String, List<Layer>> precompLayers, Map<String, ImageAsset> images, SparseArrayCompat<Font> sparseFonts, Map<String, FontCharacter> characters, List<Marker> markers) {
+    public void init(Rect bounds, float startFrame, float endFrame, float frameRate, List<Layer> layers, LongSparseArray<Layer> layerMap, Map<String, List<Layer>> precompLayers, Map<String, LottieImageAsset> images, SparseArrayCompat<Font> sparseFonts, Map<String, FontCharacter> characters, List<Marker> markers) {
         this.bounds = bounds;
         this.startFrame = startFrame;
         this.endFrame = endFrame;
