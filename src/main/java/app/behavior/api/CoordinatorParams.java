@@ -1,0 +1,5 @@
+package app.behavior.api;
+
+public interface CoordinatorParams {
+    NestedView getLayout();
+}

@@ -1,0 +1,7 @@
+package app.behavior.callback;
+
+/**
+ * A super-interface of BottomSheetCallback; it declares nothing of its own.
+ */
+public interface SlideCallback {
+}
