@@ -36,13 +36,12 @@ import ad.callback.RewardDialogConfig;
 import ad.callback.VideoShowListener;
 import app.config2.AdConfigCache;
 import app.hub.AppInstallChecker;
-import app.core.home.hub.FeedAdPreloader;
 import app.hub.HttpRequest;
 import app.hub.PageRouter;
 import app.hub.ScreenStatusUtil;
 import app.hub.SystemInfo;
 import app.hub.ToastUtil;
-import app.core.home.startup.SplashListener;
+import app.startup.SplashCallback;
 import app.startup.splash.SplashActivity;
 import app.update.dialog.UpdateDialogProvider;
 import app.home2.ApiUrls;
@@ -56,7 +55,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.shell.main.core.QfqSdkManager;
-import app.dialog3.RewardResultDialog;
+import app.ad.loader.helper.AdLoadHelper;
 import app.data.model.ApiResponse;
 import app.data.model.CheckinConfig;
 import app.model.awake.AwakeConfig;
@@ -65,8 +64,7 @@ import app.privacy.SplashManager;
 import app.reward.CheckInActivity;
 import app.reward.VideoRewardActivity;
 import app.settings.RemoteSettings;
-import sdk.shell.main.tab.HomeTabView;
-import sdk.shell.main.video.VideoAdLoader;
+import qfq.ads.view.TabContainerView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,12 +80,12 @@ import vch.qqf.common.utils.QfqStringUtil;
  * and polls a list of uninstalled downloads. Subclasses switch features through the should*
  * methods.
  */
-public abstract class BaseHomeActivity extends FragmentActivity implements SplashListener {
+public abstract class BaseHomeActivity extends FragmentActivity implements SplashCallback {
 
     public static final String TAG = BaseHomeActivity.class.getSimpleName();
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public HomeTabView tabView;
+    public TabContainerView tabView;
     public ViewGroup rootView;
 
     public boolean firstResume = true;
@@ -134,7 +132,7 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
     }
 
     private void showRewardAd(float count, String unit) {
-        CheckinConfig bean = UserCenterViewModel.getInstance().getCheckinConfigLiveData().getValue();
+        CheckinConfig bean = UserCenterViewModel.getInstance().getPayResultLiveData().getValue();
         // 检测新人用户
         if (bean != null && bean.isNoVideo4NewCommer()) {
             // Flagged newcomers get the reward request directly, with no video.
@@ -148,19 +146,19 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
             options.setMaxCount(showFullscreen);
             options.setAllowSkip(false);
 
-            VideoAdLoader.loadVideoAdByType(this, options, new VideoShowListener() {
+            AdLoadHelper.loadVideoAdByType(this, options, new VideoShowListener() {
                 @Override
                 public void onVideoShow(String didNotWatchFullVideoCode) {
                     // Kept in a listener field so onResponse can pass it to reportMemberFlag.
                     this.didNotWatchFullVideoCode = didNotWatchFullVideoCode;
-                    FeedAdPreloader.preload(BaseHomeActivity.this, "np_award_feed");
+                    app.hub.AdManager.loadFeed(BaseHomeActivity.this, "np_award_feed");
                 }
 
                 private String didNotWatchFullVideoCode;
 
                 @Override
                 public void onVideoSkip() {
-                    AdListenerHelper.onVideoSkip(this);
+                    AdListenerHelper.attach(this);
                 }
 
                 @Override
@@ -354,7 +352,7 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
                         config.setRewardCountText(String.format(Locale.ENGLISH, "%.1f", count));
                         config.setRewardUnit(unit);
                         config.setNoCache(true);
-                        RewardResultDialog.showFrom(BaseHomeActivity.this, config, "newcomer_rewarad_success", success -> {
+                        AdLoadHelper.loadPopWindowWithParams(BaseHomeActivity.this, "newcomer_rewarad_success", config, success -> {
                             // 领取完毕后再刷新一下
                             UserCenterViewModel.getInstance().flagLiveData.setValue(true);
                         });
@@ -407,7 +405,7 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
     }
 
     @Override
-    public void onSplashReady(String placementId, String willShowFullscreenVideoCode, String didNotWatchFullVideoCode) {
+    public void onSplashShown(String placementId, String willShowFullscreenVideoCode, String didNotWatchFullVideoCode) {
         fromSplash = true;
         if ("splash".equals(AdConfigCache.getUserLabel())) {
             reportMemberFlag(willShowFullscreenVideoCode, didNotWatchFullVideoCode);
@@ -447,7 +445,7 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
     }
 
     @Override
-    public void onTabPageChanged(int index) {
+    public void onSplashFinished(int index) {
         // When onSplashReady has already shown the content, this avoids showing it twice. The flag
         // is cleared so a later page change shows it again.
         if (!fromSplash) {
@@ -652,11 +650,11 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
     }
 
     public final void setupTabView() {
-        tabView = new HomeTabView(BaseHomeActivity.this);
+        tabView = new TabContainerView(BaseHomeActivity.this);
         int count = rootView.getChildCount();
         if (count > 0) {
             for (int i = 0; i < count; i++) {
-                if (rootView.getChildAt(i) instanceof HomeTabView) {
+                if (rootView.getChildAt(i) instanceof TabContainerView) {
                     rootView.removeViewAt(i);
                 }
             }
@@ -664,7 +662,7 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         tabView.setLayoutParams(lp);
         rootView.addView(tabView);
-        QfqSdkManager.getInstance().addCallback(new HomeSdkListener(BaseHomeActivity.this));
+        QfqSdkManager.getInstance().addCallback(new SplashFilter(BaseHomeActivity.this));
     }
 
     @Override

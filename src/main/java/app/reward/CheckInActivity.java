@@ -31,8 +31,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.tencent.mmkv.MMKV;
 
 import com.app.main.R;
-import com.app.main.ads.AdLoader;
-import app.dialog3.RewardResultDialog;
+import app.ad.loader.helper.AdLoadHelper;
 import app.data.model.CheckinConfig;
 
 import app.sensors.preset.AdApi;
@@ -132,7 +131,7 @@ public class CheckInActivity extends AppCompatActivity {
     /**
      * This uses the same "checkin_feed" placement that bindCheckinInfo shows.
      */
-    public static void preloadCheckinFeed(Activity activity) {
+    public static void showFeedAd(Activity activity) {
         AdManager.loadFeed(activity, "checkin_feed");
     }
 
@@ -199,7 +198,7 @@ public class CheckInActivity extends AppCompatActivity {
         if (checkinInfo == null) {
             return;
         }
-        AdLoader.showFeed(activityRef.get(), adContainer, "checkin_feed", null);
+        AdLoadHelper.loadFeedAd(activityRef.get(), adContainer, "checkin_feed", null);
 
         // The close button is shown only when the value is exactly 1.
         closeBtn.setVisibility(checkinInfo.getCheckinCloseAble() == 1 ? View.VISIBLE : View.GONE);
@@ -576,7 +575,7 @@ public class CheckInActivity extends AppCompatActivity {
                     config.setTopButtonData("double");
                     config.setTopClose(true);
                     config.setNoCache(true);
-                    RewardResultDialog.showFrom(activity, config, getSimpleClassName(), data -> {
+                    AdLoadHelper.loadPopWindowWithParams(activity, getSimpleClassName(), config, data -> {
                         // "double" matches setTopButtonData above. Any other result closes the
                         // screen.
                         if ("double".equals(data)) {
@@ -639,7 +638,7 @@ public class CheckInActivity extends AppCompatActivity {
                         config.setAdCode(codeId);
                         config.setCoinDesc(String.format("%d≈%.2f元", ext.getInt("coin"), ext.optDouble("cash")));
                         config.setNoCache(true);
-                        RewardResultDialog.show(activity, config);
+                        AdLoadHelper.loadPopWindowWithParams(activity, "", config, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -713,7 +712,7 @@ public class CheckInActivity extends AppCompatActivity {
         adLoadOptions.setPlacementId(codeId);
         //不允许跳过翻倍广告
         adLoadOptions.setAllowSkip(false);
-        AdLoader.loadRewardedVideoInternal(activity, adLoadOptions, new VideoStartListener() {
+        AdLoadHelper.loadRewardedVideoInternal(activity, adLoadOptions, new VideoStartListener() {
             @Override
             public void onVideoShow() {
                 AdManager.loadFeed(activityRef.get(), feedCodeId);
@@ -744,7 +743,7 @@ public class CheckInActivity extends AppCompatActivity {
         adLoadOptions.setPlacementId("checkin_RP_reward");
         adLoadOptions.setAllowSkip(false);
 
-        AdLoader.loadRewardedVideoInternal(activity, adLoadOptions, new VideoStartListener() {
+        AdLoadHelper.loadRewardedVideoInternal(activity, adLoadOptions, new VideoStartListener() {
             @Override
             public void onVideoShow() {
                 AdManager.loadFeed(activityRef.get(), "checkin_multiple_feed");
@@ -806,7 +805,7 @@ public class CheckInActivity extends AppCompatActivity {
                     config.setAdCode("checkin_multiple_feed");
                     config.setCoinDesc(String.format("%d≈%.2f元", UserCenterViewModel.getInstance().getCoin(), UserCenterViewModel.getInstance().getCash()));
                     config.setNoCache(true);
-                    RewardResultDialog.show(activity, config);
+                    AdLoadHelper.loadPopWindowWithParams(activity, "", config, null);
                 } else {
                     ToastUtil.show(getApplicationContext(), "签到失败，请稍后再试");
                 }

@@ -29,7 +29,7 @@ import app.hub.ToastUtil;
 import app.data.model.CheckinConfig;
 
 import app.client.main.R;
-import app.client.main.ad.AdHelper;
+import app.ad.loader.helper.AdLoadHelper;
 
 import org.json.JSONObject;
 
@@ -123,7 +123,7 @@ public class CheckInRewardActivity extends AppCompatActivity {
         options.setPlacementId("checkin_RP_reward");
         // The reward video cannot be skipped.
         options.setAllowSkip(false);
-        AdHelper.showRewardVideo(this, options, new VideoStartListener() {
+        AdLoadHelper.loadRewardedVideoInternal(this, options, new VideoStartListener() {
             @Override
             public void onVideoShow() {
                 // 前置加载信息流广告（用于领奖弹窗展示）
@@ -205,7 +205,7 @@ public class CheckInRewardActivity extends AppCompatActivity {
                             UserCenterViewModel.getInstance().getCash()));
                     config.setVisible(true);
                     config.setNoCache(true);
-                    AdHelper.showRewardDialog(CheckInRewardActivity.this, "", config, null);
+                    AdLoadHelper.loadPopWindowWithParams(CheckInRewardActivity.this, "", config, null);
                 } else {
                     ToastUtil.show(CheckInRewardActivity.this.getApplicationContext(), "签到失败，请稍后再试");
                 }

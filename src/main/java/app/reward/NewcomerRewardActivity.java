@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import app.client.main.R;
-import app.client.main.ad.AdHelper;
+import app.ad.loader.helper.AdLoadHelper;
 
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.utils.Base64Utils;
@@ -64,7 +64,7 @@ public class NewcomerRewardActivity extends AppCompatActivity {
         reportNpEvent(rewardConfig.getFirstReward(), "新人礼弹窗展示");
 
         adContainer = findViewById(R.id.ad_container);
-        AdHelper.showFeedAd(this, adContainer, "np_feed", new AdListenerBase() {
+        AdLoadHelper.loadFeedAd(this, adContainer, "np_feed", new AdListenerBase() {
             @Override
             public void onAdShow() {
                 adContainer.setBackgroundResource(R.drawable.qfq_shape_dialog_white_bg);
