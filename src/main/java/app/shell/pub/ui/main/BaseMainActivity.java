@@ -23,11 +23,11 @@ import androidx.startup.InitializationProvider;
 
 import com.tencent.smtt.sdk.WebView;
 
-import framework.app.base.BaseTabActivity;
+import app.home.BaseHomeActivity;
 import framework.app.base.helper.ActivityHelper;
-import framework.app.base.splash.SplashListener;
+import app.startup.SplashCallback;
 import app.startup.splash.SplashActivity;
-import framework.app.base.user.UserDataRepository;
+import app.home2.UserCenterViewModel;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -38,25 +38,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import module.base.sdk.ad.AdRequest;
-import module.base.sdk.model.WebPageParams;
-import app.data.model.UserInfo;
-import module.base.sdk.provider.AdService;
-import module.base.sdk.provider.ServiceProvider;
-import module.base.sdk.provider.WebPageService;
-import module.base.sdk.router.SchemeRouter;
-import module.base.ui.callback.ActivityLifecycleAdapter;
-import module.base.ui.main.web.fragment.WebFragment;
+import ad.AdRequestBuilder;
+import app.config3.AppConfig;
+import app.user.model.WalletInfo;
+import app.service2.AdHandler;
+import app.service2.ServiceManager;
+import app.service2.PlatformService;
+import app.ad2.ObservableFlag;
+import app.lifecycle.ActivityLifecycleForwarder;
+import web.bridge.WebFragment;
+import app.ad.callback3.ConsentAdapter;
+import app.ad.callback3.InterstitialAdapter;
+import app.ad.callback3.RewardAdAdapter;
+import app.ad.callback3.VideoAdapter;
+import app.ad.callback3.VideoBarAdapter;
+import app.hub.AdManager;
+import ads.selection.DeviceUtils2;
+import app.shell.main.core.QfqSdkManager;
+import app.ui2.PermissionActivity;
+import app.data.model.AccountProfile;
+import app.data.model.ApiResponse;
+import app.data.model.TitleDescription;
 
-import shared.common.core.init.InitManager;
-import shared.common.core.model.CleanInfo;
-import shared.common.core.model.PermissionItem;
-import shared.common.core.model.UserExt;
-import shared.common.core.model.UserResponse;
-import shared.common.core.permission.PermissionHelper;
 import shared.common.core.splash.ProcessStateUtil;
 import app.privacy.SplashManager;
-import shared.common.core.tab.TabView;
+import qfq.ads.view.TabContainerView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,9 +74,9 @@ import app.hub.SystemInfo;
 
 import app.shell.pub.R;
 
-public abstract class BaseMainActivity extends BaseTabActivity {
-    /** Result of a splash ad: closed, or closed with a reason. */
-    public interface ResultListener {
+public abstract class BaseMainActivity extends BaseHomeActivity {
+    /** Result of a splash ad: closed, or closed with a reason; the after-splash listener hears both. */
+    public interface ResultListener extends SplashCallback {
         void onClosed(boolean success);
 
         void onResult(boolean success, String result);
@@ -87,7 +93,7 @@ public abstract class BaseMainActivity extends BaseTabActivity {
     public ActivityHelper stateHelper;
 
     public int pendingState = 0;
-    public final ActivityLifecycleAdapter activityCallbacks;
+    public final ActivityLifecycleForwarder activityCallbacks;
     public boolean needsCleanup = true;
     public boolean mainShown;
     public boolean paused;
@@ -98,7 +104,7 @@ public abstract class BaseMainActivity extends BaseTabActivity {
         markStep("jytjhkm", -2962739218494118406L);
         // The adapter is created once per activity instance, so the same object can be registered
         // in onTabPageChanged and unregistered in onDestroy.
-        activityCallbacks = new ActivityLifecycleAdapter() {
+        activityCallbacks = new ActivityLifecycleForwarder() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 super.onActivityCreated(activity, savedInstanceState);
@@ -120,7 +126,6 @@ public abstract class BaseMainActivity extends BaseTabActivity {
 
     public abstract void onStartupComplete();
 
-    @Override
     public boolean isMainPage() {
         return true;
     }
@@ -138,11 +143,11 @@ public abstract class BaseMainActivity extends BaseTabActivity {
         if (isKilled){
             reportInitState("启动页展示");
         }
-        setLoading(false);
+        ObservableFlag.getInstance().loading.setValue(false);
 
         // The main UI, the lifecycle observer and the tab observer are set up only when the
         // callback reports true. With false, none of them exist.
-        InitManager.getInstance().start(key -> notifyMainReady(isKilled, key));
+        QfqSdkManager.getInstance().addCallback(new ConsentAdapter(this, isKilled));
     }
 
     public void loadSplashIfAllowed(){
@@ -154,7 +159,7 @@ public abstract class BaseMainActivity extends BaseTabActivity {
     }
 
     private void requestAfterSplashConfig() {
-        ServiceProvider.getConfigService().requestConfig(afterSplashConfigResult -> {
+        ServiceManager.getShareService().fetchConfig(afterSplashConfigResult -> {
             showAfterSplashAd(afterSplashConfigResult);
         });
     }
@@ -175,14 +180,14 @@ public abstract class BaseMainActivity extends BaseTabActivity {
 
         if (("splash2".equals(code) || "splash2_backup".equals(code)) && activity instanceof SplashActivity) {
             traceFlag(false);
-            ServiceProvider.getConfigService().requestConfig(afterSplashConfigResult -> {
+            ServiceManager.getShareService().fetchConfig(afterSplashConfigResult -> {
                 showAfterSplash2Ad(afterSplashConfigResult);
             });
         }
     }
 
     public boolean isSplashEnabled() {
-        return ServiceProvider.getAdConfig().isAdEnabled();
+        return DeviceUtils2.isAdEnabled();
     }
 
     /**
@@ -195,9 +200,9 @@ public abstract class BaseMainActivity extends BaseTabActivity {
             // Any type other than "interaction", including a missing field, selects the fullscreen
             // ad.
             boolean interact = "interaction".equals(result.optString("afterSplashadType"));
-            SplashManager.getInstance().setListener(new SplashListener() {
+            SplashManager.getInstance().addListener(new ResultListener() {
                 @Override
-                public void onSplashFinish(int code) {
+                public void onSplashFinished(int code) {
                     if (interact) {
                         traceSeed(2153864220359470730L);
                         enqueueTask(()-> showInteractionAd());
@@ -216,15 +221,15 @@ public abstract class BaseMainActivity extends BaseTabActivity {
                 }
 
                 @Override
-                public void onSplashInfo(String firstSplashTag, String secondSplashImgUrl, String thirdSplashImgUrl) {
+                public void onSplashShown(String firstSplashTag, String secondSplashImgUrl, String thirdSplashImgUrl) {
 
                 }
 
-                public void onSplashFlag(boolean fromLaunch) {
+                public void onClosed(boolean fromLaunch) {
                     hideSplash(fromLaunch);
                 }
 
-                public void onSplashReason(boolean intentBack, String reason) {
+                public void onResult(boolean intentBack, String reason) {
                     hideSplashWithReason(intentBack, reason);
                 }
 
@@ -237,32 +242,32 @@ public abstract class BaseMainActivity extends BaseTabActivity {
                 }
 
                 private void showInteractionAd() {
-                    AdService adManager = ServiceProvider.getAdService();
-                    AdRequest options = new AdRequest(activityRef.get());
-                    options.setPlacement("splash2_interaction");
-                    options.setShowLoading(false);
-                    adManager.showInteractionAd(options, fromLaunch -> onSplashFlag(fromLaunch));
+                    AdHandler adManager = ServiceManager.getAdHandler();
+                    AdRequestBuilder options = new AdRequestBuilder(activityRef.get());
+                    options.setSlotId("splash2_interaction");
+                    options.setAutoShow(false);
+                    adManager.showAd(options, new InterstitialAdapter(this));
                 }
 
                 private void showFullscreenAd() {
-                    AdService adManager = ServiceProvider.getAdService();
-                    AdRequest options = new AdRequest(activityRef.get());
-                    options.setPlacement("splash2_fullscreen");
-                    options.setShowLoading(false);
-                    adManager.showFullscreenAd(options, (intentBack, reason) -> onSplashReason(intentBack, reason));
+                    AdHandler adManager = ServiceManager.getAdHandler();
+                    AdRequestBuilder options = new AdRequestBuilder(activityRef.get());
+                    options.setSlotId("splash2_fullscreen");
+                    options.setAutoShow(false);
+                    adManager.loadAd(options, new VideoBarAdapter(this));
                 }
             });
             checkSeed(-308693519999510709L, 0.008341491F);
             if (interact){
-                ServiceProvider.getAdPreloader().preloadInteraction(activityRef.get(), "splash2_interaction");
+                AdManager.showInteraction(activityRef.get(), "splash2_interaction");
             }else{
-                ServiceProvider.getAdPreloader().preloadFullscreen(activityRef.get(), "splash2_fullscreen");
+                AdManager.loadFullscreen(activityRef.get(), "splash2_fullscreen");
             }
         }
     }
 
     public boolean canShowSplashAd() {
-        return ServiceProvider.getAdConfig().isAdEnabled();
+        return DeviceUtils2.isAdEnabled();
     }
 
     /**
@@ -276,10 +281,10 @@ public abstract class BaseMainActivity extends BaseTabActivity {
         if(result.optBoolean("afterSplashad")){
             boolean interact = "interaction".equals(result.optString("afterSplashadType"));
             if (interact){
-                ServiceProvider.getAdPreloader().preloadInteraction(activityRef.get(), "splash_interaction");
+                AdManager.showInteraction(activityRef.get(), "splash_interaction");
             }else{
                 traceCode(1954581856);
-                ServiceProvider.getAdPreloader().preloadFullscreen(activityRef.get(), "splash_fullscreen");
+                AdManager.loadFullscreen(activityRef.get(), "splash_fullscreen");
             }
         }
     }
@@ -296,7 +301,7 @@ public abstract class BaseMainActivity extends BaseTabActivity {
     public void loadAfterSplashConfig() {
         if (canShowSplashAd()) {
             noteValues(0.23799485F, -8983899023430432590L, 3209693326774528341L, 0.7706114F);
-            ServiceProvider.getConfigService().requestConfig(this::onAfterSplashConfig);
+            ServiceManager.getShareService().fetchConfig(this::onAfterSplashConfig);
         }
         noteValues(0.20619428F, -4715266776814050192L, 711274095325657198L, 0.20581353F);
     }
@@ -328,17 +333,17 @@ public abstract class BaseMainActivity extends BaseTabActivity {
             markStep("tdo", 5836246900302269905L);
             boolean interact = "interaction".equals(result.optString("afterSplashadType"));
             if (interact){
-                AdService adManager = ServiceProvider.getAdService();
-                AdRequest options = new AdRequest(activityRef.get());
-                options.setPlacement("splash_interaction");
-                options.setShowLoading(false);
-                adManager.showInteractionAd(options, success -> notifyAdClosed(success));
+                AdHandler adManager = ServiceManager.getAdHandler();
+                AdRequestBuilder options = new AdRequestBuilder(activityRef.get());
+                options.setSlotId("splash_interaction");
+                options.setAutoShow(false);
+                adManager.showAd(options, new RewardAdAdapter(BaseMainActivity.this));
             }else{
-                AdService adManager = ServiceProvider.getAdService();
-                AdRequest options = new AdRequest(activityRef.get());
-                options.setPlacement("splash_fullscreen");
-                options.setShowLoading(false);
-                adManager.showFullscreenAd(options, (success, message) -> notifyAdClosedWithReason(success, message));
+                AdHandler adManager = ServiceManager.getAdHandler();
+                AdRequestBuilder options = new AdRequestBuilder(activityRef.get());
+                options.setSlotId("splash_fullscreen");
+                options.setAutoShow(false);
+                adManager.loadAd(options, new VideoAdapter(BaseMainActivity.this));
             }
         }else{
             noteValues(0.71566343F, -4583964844564123107L, 3263735633662778572L, 0.13798785F);
@@ -359,40 +364,40 @@ public abstract class BaseMainActivity extends BaseTabActivity {
      * it is false.
      */
     @Override
-    public void onTabPageChanged(int position) {
+    public void onSplashFinished(int position) {
         mainShown = true;
         checkSeed(8156938058544209691L, 0.0457626F);
-        super.onTabPageChanged(position);
+        super.onSplashFinished(position);
         reportInitState("进入主页面展示");
 
         runStartupFlow();
         checkSeed(8053184988323387602L, 0.19817454F);
-        PermissionHelper.setItems(getPermissionItems());
+        PermissionActivity.setItems(getPermissionItems());
 
         // From here on, every activity created in the application passes through
         // handleSplash2Intent.
         getApplication().registerActivityLifecycleCallbacks(activityCallbacks);
         markStep("qhljdunum", 2917300286940372361L);
 
-        UserDataRepository.getInstance().observeExt(this, result -> onUserInfoResult(result));
+        UserCenterViewModel.getInstance().observeExt(this, result -> onUserInfoResult(result));
         traceCode(-2578151);
         handlePushIntent(getIntent());
     }
 
     @Override
-    public boolean handleScheme(String url) {
+    public boolean openWebGame(String url) {
         // Only URLs that the base class did not intercept are handled here. The fixed key opens
         // the "game/lucky" page under the web service base URL. Every other non-empty URL goes to
         // SchemeRouter, and its result is returned.
-        boolean intercept = super.handleScheme(url);
+        boolean intercept = super.openWebGame(url);
         checkSeed(5214860764193314758L, 0.12645578F);
         if (!intercept && !TextUtils.isEmpty(url)) {
             if ("qfq_web_draw_packet".equals(url)) {
-                WebPageService platform = ServiceProvider.getWebPageService();
+                PlatformService platform = ServiceManager.getPlatformService();
                 Context context = activityRef.get();
-                WebPageParams params = new WebPageParams();
+                AppConfig params = new AppConfig();
                 traceFlag(true);
-                params.setUrl(ServiceProvider.getWebPageService().getBaseUrl() + "game/lucky");
+                params.setUrl(ServiceManager.getPlatformService().getAppId() + "game/lucky");
                 params.setStatusbarColor("#f76a1a");
                 params.setHasRefresh(false);
                 platform.init(context, params);
@@ -400,21 +405,21 @@ public abstract class BaseMainActivity extends BaseTabActivity {
             }
 
             checkSeed(-6321826791476874264L, 0.9330343F);
-            return SchemeRouter.getInstance().postPending(url);
+            return ObservableFlag.getInstance().postPending(url);
         }
         return intercept;
     }
 
-    public void onUserDataReady(UserExt userInfo, CleanInfo cleanInfo) {
+    public void onUserDataReady(app.data.model.UserInfo userInfo, AccountProfile cleanInfo) {
     }
 
-    public List<PermissionItem> getPermissionItems() {
-        List<PermissionItem> items = new ArrayList<>();
+    public List<TitleDescription> getPermissionItems() {
+        List<TitleDescription> items = new ArrayList<>();
         checkSeed(-5221921984811673487L, 0.30845034F);
-        items.add(new PermissionItem("管理文件存储授权", ""));
-        items.add(new PermissionItem("手机电话权限", ""));
-        items.add(new PermissionItem("地理位置权限", ""));
-        items.add(new PermissionItem("日历权限", ""));
+        items.add(new TitleDescription("管理文件存储授权", ""));
+        items.add(new TitleDescription("手机电话权限", ""));
+        items.add(new TitleDescription("地理位置权限", ""));
+        items.add(new TitleDescription("日历权限", ""));
         traceCode(1350845975);
         return items;
     }
@@ -603,16 +608,15 @@ public abstract class BaseMainActivity extends BaseTabActivity {
 
     public void reloadSdkIfNeeded() {
         if (!shouldInitAnalytics()) {
-            if (ServiceProvider.getAdConfig().isAdEnabled()) {
-                ServiceProvider.getSdkManager().getLoader().reload();
-                throw null;
+            if (DeviceUtils2.isAdEnabled()) {
+                QfqSdkManager.getInstance().initSdk(getApplication());
             }
         }
     }
 
     private void onUrlReceived(String url) {
         if (!TextUtils.isEmpty(url)) {
-            handleScheme(url);
+            openWebGame(url);
         }
         noteValues(0.9274273F, -814916091797498545L, 4686257498196861500L, 0.5265178F);
     }
@@ -759,19 +763,19 @@ public abstract class BaseMainActivity extends BaseTabActivity {
         handlePushIntent(intent);
     }
 
-    private void onUserInfoResult(UserResponse result) {
+    private void onUserInfoResult(ApiResponse<AccountProfile> result) {
         // A null result still reaches onUserDataReady, with both arguments null. The user manager
         // is updated only when ext is present. result.model is cast to CleanInfo.
-        UserExt ext = result == null ? null : result.ext;
+        app.data.model.UserInfo ext = result == null ? null : result.ext;
         traceFlag(true);
         if (ext != null) {
-            UserInfo user = new UserInfo(
+            WalletInfo user = new WalletInfo(
                     ext.getSystime(), ext.getTs(), ext.getToken(), ext.getLtype(),
                     ext.getUid(),ext.getSc(),
                     ext.getCoin(),ext.getToday(),ext.getCash());
-            ServiceProvider.getUserManager().updateUser(user);
+            ServiceManager.getUserService().setUserInfo(user);
         }
-        onUserDataReady(ext, result == null ? null : (CleanInfo) result.model);
+        onUserDataReady(ext, result == null ? null : (AccountProfile) result.model);
         traceFlag(true);
     }
 
@@ -800,7 +804,7 @@ public abstract class BaseMainActivity extends BaseTabActivity {
 
     // Lets the web page of the current tab consume the back key first.
     public boolean handleBackPress() {
-        TabView tabView = this.tabView;
+        TabContainerView tabView = this.tabView;
         IQfqModule module;
         if (tabView != null) {
             module = tabView.getModule(tabView.getCurPageIndex());
@@ -822,7 +826,7 @@ public abstract class BaseMainActivity extends BaseTabActivity {
                 noteValues(0.85092473F, -9074084310528784439L, -6049564992852928776L, 0.04245037F);
                 // Even when the web view has no history, back is consumed while the fragment
                 // reports isReady, so the activity does not close.
-                if(fragment.isReady()){
+                if(fragment.webViewReady){
                     return true;
                 }
             }
@@ -871,7 +875,7 @@ public abstract class BaseMainActivity extends BaseTabActivity {
             handler3.removeCallbacksAndMessages(null);
         }
         checkSeed(7628913291422059383L, 0.88090265F);
-        UserDataRepository.getInstance().getExtLiveData().removeObservers(this);
+        UserCenterViewModel.getInstance().getExtLiveData().removeObservers(this);
         getApplication().unregisterActivityLifecycleCallbacks(activityCallbacks);
         needsCleanup = true;
         super.onDestroy();

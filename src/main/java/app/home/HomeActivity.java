@@ -1,0 +1,14 @@
+package app.home;
+
+import com.gzaideshen.ttxyx.vivo.R;
+
+/**
+ * The home host built on BaseHomeActivity (tabs after the splash, the one-minute check-in timer,
+ * mini-games), declared in the manifest.
+ */
+public class HomeActivity extends BaseHomeActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_home;
+    }
+}
