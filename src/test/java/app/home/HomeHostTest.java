@@ -1,0 +1,216 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.gzaideshen.ttxyx.vivo.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import ads.selection.RequestUtils;
+import app.ad.util.EventBus;
+import app.data.api.model.bean.AdTemplate;
+import app.home2.CheckinManager;
+import app.home2.UserCenterViewModel;
+import app.module.tab.TabManager;
+import app.reward.CheckInActivity;
+import app.reward.NewcomerRewardActivity;
+import app.reward.VideoRewardActivity;
+import app.shell.main.core.QfqSdkManager;
+import app.shell.pub.ui.main.MainActivity;
+import app.testing.AdStart;
+import app.testing.AppHost;
+import backend.Backend;
+import vch.qqf.common.bottom_tab.BottomTabManager;
+import vch.qqf.common.utils.QfqFunctionUtil;
+import vch.qqf.common.utils.QfqStringUtil;
+
+/**
+ * The two home hosts (HomeActivity on BaseHomeActivity, MainActivity on BaseMainActivity) after the
+ * splash: the one-minute check-in/newcomer flow (B6, K1, K3), the daily check-in and its double
+ * (K2), the wallet (K4) and mini-game / scheme links (B5).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeHostTest {
+
+    private static final String TABS = "{\"bottomNavigationList\":{\"defaultIndex\":0,\"list\":["
+            + "{\"name\":\"QFQ_WEB\",\"url\":\"https://web.prod.example/page/home\"},{\"name\":\"QFQ_MINE\"}]}}";
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        Backend.reset();
+        AdStart.start(AdStart.CONFIG);
+        TabManager.getInstance().bottomNavigationList = null;
+        TabManager.getInstance().config = QfqStringUtil.fromJson(TABS, AdTemplate.class);
+        CheckinManager checkin = UserCenterViewModel.getInstance().payManager;
+        checkin.checkinLiveData.setValue(null);
+        checkin.lastCheckinTime = 0;
+        Field f = QfqFunctionUtil.class.getDeclaredField("lastRunTimes");
+        f.setAccessible(true);
+        ((Map<?, ?>) f.get(null)).clear();
+    }
+
+    /** The home host started, the privacy accepted if asked, the login's success reported. */
+    private Activity home(Class<? extends Activity> type) {
+        Activity home = host.launch(new Intent(host.app, type));
+        TextView agree = host.findText("同意并继续");
+        if (agree != null) {
+            host.click(agree);
+        }
+        QfqSdkManager.getInstance().notifyLoginResult(true, null);
+        host.run(200);
+        return home;
+    }
+
+    private static long requests(String path) {
+        return Backend.requests().stream().filter(r -> String.valueOf(r.get("path")).endsWith(path)).count();
+    }
+
+    private static int coins() {
+        return ((Number) Backend.users().get(0).get("coin")).intValue();
+    }
+
+    private boolean topIs(Class<?> type) {
+        return type.isInstance(host.top());
+    }
+
+    /** The URL of the last page (reward dialogs and game pages) the app opened. */
+    private String lastPage() {
+        for (int i = host.startedIntents().size() - 1; i >= 0; i--) {
+            String url = host.startedIntents().get(i).getStringExtra("ext_webView_from_url");
+            if (url != null) {
+                return url;
+            }
+        }
+        return "";
+    }
+
+    /** The reward dialog's button, as its page reports it (the dialog code of the page opened last). */
+    private void tapDialogButton(String data) {
+        String url = lastPage();
+        String code = url.substring(url.indexOf("code=") + 5, url.indexOf("&theme"));
+        EventBus.getInstance().scheduleDispatch(RequestUtils.toHexDigest(code), data);
+        host.run(300);
+    }
+
+    @Test
+    public void theMinuteTimerOffersTheNewcomerRewardAndPaysItAfterTheVideo() {
+        home(HomeActivity.class);
+        assertTrue(host.runUntil(() -> topIs(NewcomerRewardActivity.class), 10_000));
+        assertTrue(requests("Home/GetCheckinSetting") > 0);
+        host.click(host.top().findViewById(R.id.ll_action));
+        assertTrue(host.runUntil(() -> topIs(VideoRewardActivity.class), 2_000));
+        assertEquals("+1000.0金币", ((TextView) host.top().findViewById(R.id.tv_content)).getText().toString());
+        // the spin closes itself after 2 s, the reward video follows; its reward claims the coins
+        assertTrue(host.runUntil(() -> requests("Home/DoFirst") == 1, 10_000));
+        assertTrue(host.runUntil(() -> lastPage().contains("新人奖励"), 5_000));
+        assertEquals(1000, coins());
+    }
+
+    @Test
+    public void aClosedNewcomerOfferComesBackOnlyAfterTenMinutes() {
+        home(HomeActivity.class);
+        assertTrue(host.runUntil(() -> topIs(NewcomerRewardActivity.class), 10_000));
+        host.click(host.top().findViewById(R.id.iv_close));
+        long asked = requests("Home/GetCheckinSetting");
+        host.advance(61_000);
+        assertTrue(host.runUntil(() -> requests("Home/GetCheckinSetting") > asked, 5_000));
+        host.run(300);
+        assertTrue(topIs(HomeActivity.class));
+        UserCenterViewModel.getInstance().payManager.lastCheckinTime -= 600_001;
+        host.advance(61_000);
+        assertTrue(host.runUntil(() -> topIs(NewcomerRewardActivity.class), 5_000));
+        assertEquals(0, coins());
+    }
+
+    @Test
+    public void theDailyCheckInPaysTheDaysCoinsAndDoublesThemOnceAfterTheVideo() throws Exception {
+        Backend.users(); // the guest exists
+        @SuppressWarnings("unchecked")
+        Map<String, Object> setting = (Map<String, Object>) Backend.config().get("checkinSetting");
+        setting.put("isAutoEjectWindow", true);
+        markNewcomerDone();
+        home(HomeActivity.class);
+        assertTrue(host.runUntil(() -> topIs(CheckInActivity.class), 10_000));
+        Activity checkin = host.top();
+        host.click(checkin.findViewById(R.id.btn_normal));
+        assertTrue(host.runUntil(() -> lastPage().contains("奖励翻倍"), 5_000));
+        assertEquals(1100, coins());
+        tapDialogButton("double");
+        tapDialogButton("double");
+        assertTrue(host.runUntil(() -> requests("Charge/MultipleDo") == 1, 10_000));
+        assertTrue(host.runUntil(checkin::isFinishing, 5_000));
+        assertEquals(1200, coins());
+        assertEquals(1, requests("Charge/MultipleDo"));
+
+        // once a day: the next minute asks again and opens no window; the screen says come tomorrow
+        host.advance(61_000);
+        host.run(500);
+        assertTrue(topIs(HomeActivity.class));
+        Activity again = host.launch(new Intent(host.app, CheckInActivity.class));
+        assertTrue(host.runUntil(() -> "明日再来吧".contentEquals(
+                ((TextView) again.findViewById(R.id.tv_check_in_info)).getText()), 5_000));
+    }
+
+    @Test
+    public void theAutoCheckInStartsTheRedPacketAfterFiveSeconds() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> setting = (Map<String, Object>) Backend.config().get("checkinSetting");
+        setting.put("isAutoEjectWindow", true);
+        setting.put("isautocheckin", true);
+        markNewcomerDone();
+        home(HomeActivity.class);
+        assertTrue(host.runUntil(() -> topIs(CheckInActivity.class), 10_000));
+        host.advance(4_900);
+        assertEquals(0, requests("Home/Checkin"));
+        assertTrue(host.runUntil(() -> topIs(VideoRewardActivity.class), 1_000));
+        assertEquals("最高100金币", ((TextView) host.top().findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(host.runUntil(() -> requests("Home/Checkin") == 1, 10_000));
+        assertEquals(1100, coins());
+    }
+
+    @Test
+    public void theHomeShowsTheWalletTheBackendKeeps() throws Exception {
+        markNewcomerDone();
+        home(HomeActivity.class);
+        assertTrue(host.runUntil(() -> UserCenterViewModel.getInstance().getCoin() == 1000, 10_000));
+        assertEquals(0.1, UserCenterViewModel.getInstance().getCash(), 1e-9);
+    }
+
+    @Test
+    public void miniGameCodesOpenTheirPagesAndOtherLinksGoToTheMainHost() {
+        HomeActivity home = (HomeActivity) home(HomeActivity.class);
+        assertTrue(home.openWebGame("qfq_web_scrapcard"));
+        assertTrue(lastPage().endsWith("game/scratchcard"));
+        home.finish();
+        host.run(100);
+
+        home(MainActivity.class);
+        BottomTabManager.getInstance().putValue("qfq_web_draw_packet");
+        host.run(300);
+        assertTrue(lastPage().endsWith("game/lucky"));
+    }
+
+    /** The newcomer reward claimed before (its request, as the app sends it). */
+    private void markNewcomerDone() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                app.home2.ApiUrls.getMemberConfigUrl() + "Home/DoFirst").openConnection();
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+        assertNotNull(Backend.users().get(0));
+    }
+}
