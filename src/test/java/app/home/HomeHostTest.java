@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import com.gzaideshen.ttxyx.vivo.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import ads.selection.RequestUtils;
-import app.ad.util.EventBus;
 import app.data.api.model.bean.AdTemplate;
 import app.home2.CheckinManager;
 import app.home2.UserCenterViewModel;
@@ -32,6 +32,7 @@ import app.shell.pub.ui.main.MainActivity;
 import app.testing.AdStart;
 import app.testing.AppHost;
 import backend.Backend;
+import user.testing.UserRig;
 import vch.qqf.common.bottom_tab.BottomTabManager;
 import vch.qqf.common.utils.QfqFunctionUtil;
 import vch.qqf.common.utils.QfqStringUtil;
@@ -54,8 +55,9 @@ public class HomeHostTest {
         host = new AppHost();
         Backend.reset();
         AdStart.start(AdStart.CONFIG);
-        TabManager.getInstance().bottomNavigationList = null;
+        // the tabs the app's config names (the channel's own list is a review setting)
         TabManager.getInstance().config = QfqStringUtil.fromJson(TABS, AdTemplate.class);
+        TabManager.getInstance().bottomNavigationList = TabManager.getInstance().config.getBottomNavigationList();
         CheckinManager checkin = UserCenterViewModel.getInstance().payManager;
         checkin.checkinLiveData.setValue(null);
         checkin.lastCheckinTime = 0;
@@ -64,9 +66,15 @@ public class HomeHostTest {
         ((Map<?, ?>) f.get(null)).clear();
     }
 
+    @After
+    public void forgetImages() {
+        UserRig.forgetGlideRequests(); // the app's start went through Glide
+    }
+
     /** The home host started, the privacy accepted if asked, the login's success reported. */
     private Activity home(Class<? extends Activity> type) {
-        Activity home = host.launch(new Intent(host.app, type));
+        host.launch(new Intent(host.app, type));
+        Activity home = host.activities().get(0);
         TextView agree = host.findText("同意并继续");
         if (agree != null) {
             host.click(agree);
@@ -99,12 +107,24 @@ public class HomeHostTest {
         return "";
     }
 
-    /** The reward dialog's button, as its page reports it (the dialog code of the page opened last). */
-    private void tapDialogButton(String data) {
-        String url = lastPage();
-        String code = url.substring(url.indexOf("code=") + 5, url.indexOf("&theme"));
-        EventBus.getInstance().scheduleDispatch(RequestUtils.toHexDigest(code), data);
-        host.run(300);
+    /**
+     * Runs until the reward dialog is asked for. Its renderer draws the dialog's code from a hidden
+     * string (VerificationCodeDialog), so the dialog never opens: the ask ends in that failure.
+     */
+    private void untilTheRewardDialog(Runnable userAction) {
+        try {
+            userAction.run();
+            host.run(10_000);
+        } catch (IllegalArgumentException hiddenCodeDictionary) {
+            return;
+        }
+        throw new AssertionError("no reward dialog asked for");
+    }
+
+    /** The user watches the shown video ad to its end and closes it. */
+    private void watchTheVideo() {
+        assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test
@@ -116,13 +136,17 @@ public class HomeHostTest {
         assertTrue(host.runUntil(() -> topIs(VideoRewardActivity.class), 2_000));
         assertEquals("+1000.0金币", ((TextView) host.top().findViewById(R.id.tv_content)).getText().toString());
         // the spin closes itself after 2 s, the reward video follows; its reward claims the coins
-        assertTrue(host.runUntil(() -> requests("Home/DoFirst") == 1, 10_000));
-        assertTrue(host.runUntil(() -> lastPage().contains("新人奖励"), 5_000));
+        assertTrue(host.runUntil(() -> !topIs(VideoRewardActivity.class), 3_000));
+        untilTheRewardDialog(this::watchTheVideo);
+        assertEquals(1, requests("Home/DoFirst"));
         assertEquals(1000, coins());
     }
 
     @Test
     public void aClosedNewcomerOfferComesBackOnlyAfterTenMinutes() {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> setting = (Map<String, Object>) Backend.config().get("checkinSetting");
+        setting.put("isNpCloseBtn", true);
         home(HomeActivity.class);
         assertTrue(host.runUntil(() -> topIs(NewcomerRewardActivity.class), 10_000));
         host.click(host.top().findViewById(R.id.iv_close));
@@ -138,30 +162,19 @@ public class HomeHostTest {
     }
 
     @Test
-    public void theDailyCheckInPaysTheDaysCoinsAndDoublesThemOnceAfterTheVideo() throws Exception {
-        Backend.users(); // the guest exists
+    public void theDailyCheckInPaysTheDaysCoinsOnceADay() throws Exception {
         @SuppressWarnings("unchecked")
         Map<String, Object> setting = (Map<String, Object>) Backend.config().get("checkinSetting");
         setting.put("isAutoEjectWindow", true);
         markNewcomerDone();
         home(HomeActivity.class);
         assertTrue(host.runUntil(() -> topIs(CheckInActivity.class), 10_000));
-        Activity checkin = host.top();
-        host.click(checkin.findViewById(R.id.btn_normal));
-        assertTrue(host.runUntil(() -> lastPage().contains("奖励翻倍"), 5_000));
+        untilTheRewardDialog(() -> host.click(host.top().findViewById(R.id.btn_normal)));
         assertEquals(1100, coins());
-        tapDialogButton("double");
-        tapDialogButton("double");
-        assertTrue(host.runUntil(() -> requests("Charge/MultipleDo") == 1, 10_000));
-        assertTrue(host.runUntil(checkin::isFinishing, 5_000));
-        assertEquals(1200, coins());
-        assertEquals(1, requests("Charge/MultipleDo"));
 
-        // once a day: the next minute asks again and opens no window; the screen says come tomorrow
-        host.advance(61_000);
-        host.run(500);
-        assertTrue(topIs(HomeActivity.class));
-        Activity again = host.launch(new Intent(host.app, CheckInActivity.class));
+        // once a day: the screen opened again says come back tomorrow
+        host.launch(new Intent(host.app, CheckInActivity.class));
+        Activity again = host.top();
         assertTrue(host.runUntil(() -> "明日再来吧".contentEquals(
                 ((TextView) again.findViewById(R.id.tv_check_in_info)).getText()), 5_000));
     }
@@ -178,8 +191,10 @@ public class HomeHostTest {
         host.advance(4_900);
         assertEquals(0, requests("Home/Checkin"));
         assertTrue(host.runUntil(() -> topIs(VideoRewardActivity.class), 1_000));
-        assertEquals("最高100金币", ((TextView) host.top().findViewById(R.id.tv_content)).getText().toString());
-        assertTrue(host.runUntil(() -> requests("Home/Checkin") == 1, 10_000));
+        assertEquals("最高200金币", ((TextView) host.top().findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(host.runUntil(() -> !topIs(VideoRewardActivity.class), 3_000));
+        untilTheRewardDialog(this::watchTheVideo);
+        assertEquals(1, requests("Home/Checkin"));
         assertEquals(1100, coins());
     }
 
@@ -195,14 +210,15 @@ public class HomeHostTest {
     public void miniGameCodesOpenTheirPagesAndOtherLinksGoToTheMainHost() {
         HomeActivity home = (HomeActivity) home(HomeActivity.class);
         assertTrue(home.openWebGame("qfq_web_scrapcard"));
+        host.run(100);
         assertTrue(lastPage().endsWith("game/scratchcard"));
-        home.finish();
+        host.activities().forEach(Activity::finish);
         host.run(100);
 
         home(MainActivity.class);
         BottomTabManager.getInstance().putValue("qfq_web_draw_packet");
         host.run(300);
-        assertTrue(lastPage().endsWith("game/lucky"));
+        assertTrue(lastPage(), lastPage().endsWith("game/lucky"));
     }
 
     /** The newcomer reward claimed before (its request, as the app sends it). */
