@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import app.data.api.model.bean.AdTemplate;
+import app.config.PullUpAppConfig;
 import app.home2.CheckinManager;
 import app.home2.UserCenterViewModel;
 import app.module.tab.TabManager;
@@ -61,14 +62,23 @@ public class HomeHostTest {
         CheckinManager checkin = UserCenterViewModel.getInstance().payManager;
         checkin.checkinLiveData.setValue(null);
         checkin.lastCheckinTime = 0;
+        forgetThrottles();
+    }
+
+    /** Throttle keys of a test must not hold back another's first call. */
+    private static void forgetThrottles() throws Exception {
         Field f = QfqFunctionUtil.class.getDeclaredField("lastRunTimes");
         f.setAccessible(true);
         ((Map<?, ?>) f.get(null)).clear();
     }
 
     @After
-    public void forgetImages() {
+    public void tearDown() throws Exception {
+        forgetThrottles();
         UserRig.forgetGlideRequests(); // the app's start went through Glide
+        TabManager.getInstance().bottomNavigationList = null;
+        TabManager.getInstance().config = null;
+        Backend.reset();
     }
 
     /** The home host started, the privacy accepted if asked, the login's success reported. */
@@ -219,6 +229,22 @@ public class HomeHostTest {
         BottomTabManager.getInstance().putValue("qfq_web_draw_packet");
         host.run(300);
         assertTrue(lastPage(), lastPage().endsWith("game/lucky"));
+    }
+
+    @Test
+    public void theMainHostQueuesTheAfterSplashAdOnceItsTabsAreUp() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> appConfig = (Map<String, Object>) Backend.config().get("appConfig");
+        appConfig.put("afterSplashad", true);
+        appConfig.put("afterSplashadType", "interaction");
+        PullUpAppConfig.getInstance().jsonData = null;
+        PullUpAppConfig.getInstance().isLoading = false;
+        markNewcomerDone();
+        MainActivity main = (MainActivity) home(MainActivity.class);
+        assertEquals(1, main.taskQueue.size());
+        host.run(3_000); // the queued task asks for the settings, then the ad loads
+        watchTheVideo();
+        assertTrue(host.runUntil(main.taskQueue::isEmpty, 5_000));
     }
 
     /** The newcomer reward claimed before (its request, as the app sends it). */
