@@ -172,7 +172,7 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
                     }
 
                     // The member flag is reported only for the "npVideo" user label here, and only
-                    // for "splash" in onSplashReady.
+                    // for "splash" in onSplashShown.
                     if ("npVideo".equals(AdConfigCache.getUserLabel())) {
                         reportMemberFlag(placementId, didNotWatchFullVideoCode);
                     }
@@ -311,8 +311,8 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
     }
 
     /**
-     * Runs at most once, and only after onTabPageChanged has set ready. Earlier calls do nothing,
-     * which is why both onSplashDone and onTabPageChanged call it.
+     * Runs at most once, and only after onSplashFinished has set ready. Earlier calls do nothing,
+     * which is why both onSplashDone and onSplashFinished call it.
      */
     public void markFirstShown() {
         if (ready && !firstShowDone) {
@@ -446,7 +446,7 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
 
     @Override
     public void onSplashFinished(int index) {
-        // When onSplashReady has already shown the content, this avoids showing it twice. The flag
+        // When onSplashShown has already shown the content, this avoids showing it twice. The flag
         // is cleared so a later page change shows it again.
         if (!fromSplash) {
             showHomeContent();

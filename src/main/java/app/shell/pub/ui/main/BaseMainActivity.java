@@ -103,7 +103,7 @@ public abstract class BaseMainActivity extends BaseHomeActivity {
         checkSeed(-8820939960423359768L, 0.69888586F);
         markStep("jytjhkm", -2962739218494118406L);
         // The adapter is created once per activity instance, so the same object can be registered
-        // in onTabPageChanged and unregistered in onDestroy.
+        // in onSplashFinished and unregistered in onDestroy.
         activityCallbacks = new ActivityLifecycleForwarder() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
