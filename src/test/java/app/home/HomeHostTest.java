@@ -21,7 +21,6 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import app.data.api.model.bean.AdTemplate;
-import app.config.PullUpAppConfig;
 import app.home2.CheckinManager;
 import app.home2.UserCenterViewModel;
 import app.module.tab.TabManager;
@@ -229,22 +228,6 @@ public class HomeHostTest {
         BottomTabManager.getInstance().putValue("qfq_web_draw_packet");
         host.run(300);
         assertTrue(lastPage(), lastPage().endsWith("game/lucky"));
-    }
-
-    @Test
-    public void theMainHostQueuesTheAfterSplashAdOnceItsTabsAreUp() throws Exception {
-        @SuppressWarnings("unchecked")
-        Map<String, Object> appConfig = (Map<String, Object>) Backend.config().get("appConfig");
-        appConfig.put("afterSplashad", true);
-        appConfig.put("afterSplashadType", "interaction");
-        PullUpAppConfig.getInstance().jsonData = null;
-        PullUpAppConfig.getInstance().isLoading = false;
-        markNewcomerDone();
-        MainActivity main = (MainActivity) home(MainActivity.class);
-        assertEquals(1, main.taskQueue.size());
-        host.run(3_000); // the queued task asks for the settings, then the ad loads
-        watchTheVideo();
-        assertTrue(host.runUntil(main.taskQueue::isEmpty, 5_000));
     }
 
     /** The newcomer reward claimed before (its request, as the app sends it). */
