@@ -174,7 +174,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Closes first; the user refresh and relaunch below still run in this call.
                 finish();
                 // 全局获取用户信息
-                HttpRequest.newPost(ApiUrls.getUserApiUrl(), "v1/getuser")
+                HttpRequest.newPost(ApiUrls.getHostUrl(), "v1/getuser")
                         .send(new HttpRequest.ApiCallback<UserInfo>(UserInfo.class) {
                             @Override
                             public void onError(String err) {

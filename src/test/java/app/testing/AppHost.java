@@ -423,11 +423,15 @@ public final class AppHost {
         shadowOf(am).setAppTasks(Collections.singletonList(task));
     }
 
-    /** The app's activity class the intent starts, null when it leaves the app. */
+    /** Packages a test installed next to the app whose activities run here (stand-ins in stubs/). */
+    public final java.util.Set<String> otherApps = new java.util.HashSet<>();
+
+    /** The activity class the intent starts (the app's or an installed stand-in's), null when it leaves the app. */
     @SuppressWarnings("unchecked")
     private Class<? extends Activity> activityClass(Intent intent) {
         android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-        String name = info != null && app.getPackageName().equals(info.activityInfo.packageName)
+        String name = info != null && (app.getPackageName().equals(info.activityInfo.packageName)
+                || otherApps.contains(info.activityInfo.packageName))
                 ? (info.activityInfo.targetActivity != null ? info.activityInfo.targetActivity : info.activityInfo.name)
                 : intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())
                 ? intent.getComponent().getClassName() : null;
