@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.tencent.mm.plugin.base.stub.MiniProgramActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import java.util.Map;
 
 import app.ads.sdk.AdSdkManager;
 import app.bridge.JsBridge;
+import app.config.PullUpAppConfig;
 import app.core.main.ui.dialog.withdraw.WithdrawDialogActivity;
 import app.data.api.model.bean.AdTemplate;
 import app.game.module.web.SplashWebActivity;
@@ -41,6 +43,7 @@ import app.testing.AppHost;
 import app.testing.WeChatApp;
 import backend.Backend;
 import open.media.api.model.bean.UserInfoResponse;
+import union.sdk.init.SwitchPolicyManager;
 import vch.qqf.common.utils.QfqStringUtil;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 
@@ -61,6 +64,11 @@ public class LoginTest {
     public void setUp() {
         host = new AppHost();
         WxApiHelper.api = null;
+        // a new process: no app config kept in memory, the union SDK's model not chosen yet
+        PullUpAppConfig.getInstance().jsonData = null;
+        PullUpAppConfig.getInstance().isLoading = false;
+        MMKV.defaultMMKV().removeValueForKey(PullUpAppConfig.getInstance().getCacheKey());
+        SwitchPolicyManager.getInstance().model = null;
         TabManager.getInstance().config = QfqStringUtil.fromJson("{\"weChatAppID\":\"" + WX_APP_ID + "\"}", AdTemplate.class);
     }
 
@@ -115,10 +123,13 @@ public class LoginTest {
     @Test
     public void d1OnAVivoPhoneTheUnionLoginRunsAndWithoutAnAccountLogsOut() {
         ShadowBuild.setManufacturer("vivo");
+        // the union SDK in its APK model (no H5 switch)
+        SwitchPolicyManager.getInstance().useH5Model = false;
         splash(false);
         QfqSdkManager.getInstance().setLoginListener(((MainApplication) host.app).createEventFactory());
         QfqPreferencesUtil.putString(host.app, "login_wx_openid", "oOld");
         initSucceeded();
+        host.run(500);
         // no vivo account signs in here: the union SDK reports a logout, the app clears the openId
         // and starts the splash again
         assertEquals("", QfqPreferencesUtil.getString(host.app, "login_wx_openid", null));
@@ -291,12 +302,19 @@ public class LoginTest {
     @Test
     public void d8WithoutTheWeChatWindowSwitchThePageAsksInTheWithdrawDialog() throws Exception {
         WeChatApp.install(host);
+        appConfig("wechartLoginWin", false);
         JsBridge bridge = page();
         Activity page = host.top();
         bridge.bindAuthPlatform("wechat");
         assertTrue(host.runUntil(() -> host.top() instanceof WithdrawDialogActivity, 5000));
         assertTrue(host.findText("微信提现") != null);
-        host.click(host.findText("微信提现"));
+        View confirm = host.top().findViewById(com.gzaideshen.ttxyx.vivo.R.id.btn_positive);
+        // channel 0: the agreement must be ticked first
+        host.click(confirm);
+        assertEquals("请勾选同意协议", ShadowToast.getTextOfLatestToast());
+        host.click(host.top().findViewById(com.gzaideshen.ttxyx.vivo.R.id.cbx_privacy));
+        host.advance(600);
+        host.click(confirm);
         host.run(100);
         // the dialog closed and WeChat asks for the authorisation
         assertTrue(host.findText("允许") != null);
@@ -308,6 +326,7 @@ public class LoginTest {
     @Test
     public void d8CancellingTheDialogReportsTheUsersCancel() throws Exception {
         WeChatApp.install(host);
+        appConfig("wechartLoginWin", false);
         JsBridge bridge = page();
         Activity page = host.top();
         LoginStateHolder.getInstance().setLoginState(false);

@@ -93,6 +93,15 @@ public class WXEntryActivity extends Activity {
     }
 
     @Override
+    public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+        if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
     public void onBackPressed() {
         if (pending != null) {
             pending.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
