@@ -126,6 +126,7 @@ public class LoginTest {
         // the union SDK in its APK model (no H5 switch)
         SwitchPolicyManager.getInstance().useH5Model = false;
         splash(false);
+        // the app's start asks for this listener; the maker is set after Robolectric made the app
         QfqSdkManager.getInstance().setLoginListener(((MainApplication) host.app).createEventFactory());
         QfqPreferencesUtil.putString(host.app, "login_wx_openid", "oOld");
         initSucceeded();
