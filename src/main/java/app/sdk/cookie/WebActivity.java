@@ -128,8 +128,9 @@ public class WebActivity extends FakeActivityBase {
         if (!URLUtil.isNetworkUrl(url)) return false;
         noiseDouble(-1915074332, 0.5342510285256503);
 
-        // Only trust these domain suffixes
-        String[] domainWhitelist = {".portal-cn.example", ".portal.example"};
+        // Only trust these domain suffixes: the portal, and the SDK's own login, sub-account and
+        // cashier pages
+        String[] domainWhitelist = {".portal-cn.example", ".portal.example", "joint.sdk.example", "joint.example", "pay.example"};
 
         Uri uri = Uri.parse(url);
         String userInfo = uri.getUserInfo();
