@@ -20,11 +20,10 @@ public final class MMKV {
         this.prefs = prefs;
     }
 
+    /** As MMKV's, the store is the one of the app given (its root is under the app's own files). */
     public static synchronized void initialize(Context context) {
-        if (defaultInstance == null) {
-            defaultInstance = new MMKV(context.getApplicationContext()
-                    .getSharedPreferences(PREFS, Context.MODE_PRIVATE));
-        }
+        defaultInstance = new MMKV(context.getApplicationContext()
+                .getSharedPreferences(PREFS, Context.MODE_PRIVATE));
     }
 
     public static MMKV defaultMMKV() {

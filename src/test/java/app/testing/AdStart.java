@@ -95,6 +95,11 @@ public final class AdStart implements Network {
         return net;
     }
 
+    /** True once a test started the ads (the ad client's queue is then this class's). */
+    static boolean started() {
+        return current != null;
+    }
+
     /** The bodies of the POSTs the ad client sent (ad event reports and the like). */
     public List<String> posts() {
         List<String> out = new ArrayList<>();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -20,6 +21,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
+
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +38,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.ads.sdk.AdSdkManager;
+import app.ads.sdk.core.net.http.toolbox.RequestQueueFactory;
+import app.network.request.ApiClient;
+import app.privacy.SplashManager;
 
 /**
  * Test support: the system's part of running the app under Robolectric, which creates the
@@ -110,8 +119,59 @@ public final class AppHost {
                 f.setAccessible(true);
                 f.setBoolean(owner, true);
             }
+            freshAdState();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The ads keep process state in statics too: an earlier test that started them (AdStart) left
+     * the ad SDK's context, host config and ad config, the ad networks up and the ad client's queue
+     * answered by that test, and the splash manager a splash still loading (which holds back the
+     * splash on return from the background), its last background code and the listeners of that
+     * test's screens. A new process has none of it; its ad client's queue is the app's own. (The
+     * app's start here, before this host, set the splash manager's config, which stays.)
+     */
+    private static void freshAdState() throws ReflectiveOperationException {
+        AdSdkManager ads = AdSdkManager.getInstance();
+        for (String name : new String[]{"context", "sdkConfig", "adConfig", "userInfo", "oaid"}) {
+            Field f = AdSdkManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(ads, null);
+        }
+        AdSdkManager.getInitFlag().set(false);
+        Field ttAds = TTAdSdk.class.getDeclaredField("adManager");
+        ttAds.setAccessible(true);
+        ttAds.set(null, null);
+        Field gmLoaded = GMMediationAdSdk.class.getDeclaredField("configLoaded");
+        gmLoaded.setAccessible(true);
+        gmLoaded.setBoolean(null, false);
+        Field gmCallbacks = GMMediationAdSdk.class.getDeclaredField("callbacks");
+        gmCallbacks.setAccessible(true);
+        ((List<?>) gmCallbacks.get(null)).clear();
+        SplashManager splash = SplashManager.getInstance();
+        for (String name : new String[]{"loading", "backgroundTimeNanos", "lastLoadBackgroundSplashCode", "listeners",
+                "timeoutHandler"}) {
+            Field f = SplashManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            Object value = f.get(splash);
+            if (value instanceof List) {
+                ((List<?>) value).clear();
+            } else if (value instanceof Handler) {
+                ((Handler) value).removeCallbacksAndMessages(null);
+            } else if (f.getType() == boolean.class) {
+                f.setBoolean(splash, false);
+            } else if (f.getType() == long.class) {
+                f.setLong(splash, 0L);
+            } else {
+                f.set(splash, null);
+            }
+        }
+        if (AdStart.started()) {
+            ApiClient client = ApiClient.getInstance();
+            client.requestQueue.stop();
+            client.requestQueue = RequestQueueFactory.create(RuntimeEnvironment.getApplication());
         }
     }
 

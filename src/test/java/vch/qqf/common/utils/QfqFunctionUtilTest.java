@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.view.View;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,12 +13,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QfqFunctionUtilTest {
+
+    /**
+     * Earlier tests in this JVM left their keys (string constants, never collected) with times of
+     * their own clock; Robolectric's clock starts again with each test, as a new process.
+     */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Field times = QfqFunctionUtil.class.getDeclaredField("lastRunTimes");
+        times.setAccessible(true);
+        ((Map<?, ?>) times.get(null)).clear();
+    }
 
     @Test
     public void throttleRunsOncePerKeyAndWindow() {
