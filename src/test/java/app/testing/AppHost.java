@@ -19,6 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 
@@ -33,10 +36,12 @@ import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.ads.sdk.AdSdkManager;
@@ -119,9 +124,39 @@ public final class AppHost {
                 f.setAccessible(true);
                 f.setBoolean(owner, true);
             }
+            dropOtherAppsObservers(owner);
             freshAdState();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The process lifecycle still holds the observers earlier tests' apps and screens added (a
+     * process has one app): they would act on those apps, and the splash manager's one background
+     * time they share is reset by the first of them. Those holding another app or its activity go.
+     */
+    private static void dropOtherAppsObservers(Object owner) throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        LifecycleRegistry lifecycle = (LifecycleRegistry) ((LifecycleOwner) owner).getLifecycle();
+        Field map = LifecycleRegistry.class.getDeclaredField("mObserverMap");
+        map.setAccessible(true);
+        List<LifecycleObserver> stale = new ArrayList<>();
+        for (Object o : (Iterable<?>) map.get(lifecycle)) {
+            LifecycleObserver observer = (LifecycleObserver) ((Map.Entry<?, ?>) o).getKey();
+            for (Field f : observer.getClass().getDeclaredFields()) {
+                f.setAccessible(true);
+                Object held = Modifier.isStatic(f.getModifiers()) ? null : f.get(observer);
+                Application of = held instanceof Application ? (Application) held
+                        : held instanceof Activity ? ((Activity) held).getApplication() : null;
+                if (of != null && of != app) {
+                    stale.add(observer);
+                    break;
+                }
+            }
+        }
+        for (LifecycleObserver observer : stale) {
+            lifecycle.removeObserver(observer);
         }
     }
 
