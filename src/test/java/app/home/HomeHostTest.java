@@ -230,6 +230,22 @@ public class HomeHostTest {
         assertTrue(lastPage(), lastPage().endsWith("game/lucky"));
     }
 
+    @Test
+    public void aPushClickSwitchesToTheTabItNamesAndFeedsTheClickBack() {
+        String payload = android.util.Base64.encodeToString(
+                "{\"actionType\":\"switchTab\",\"actionValue\":\"QFQ_MINE\"}".getBytes(), android.util.Base64.DEFAULT);
+        host.launch(new Intent(host.app, MainActivity.class).putExtra("payload", payload)
+                .putExtra("gtaction", "3").putExtra("gttask", "task7").putExtra("gtmessageid", "msg9"));
+        MainActivity home = (MainActivity) host.activities().get(0);
+        TextView agree = host.findText("同意并继续");
+        if (agree != null) {
+            host.click(agree);
+        }
+        QfqSdkManager.getInstance().notifyLoginResult(true, null);
+        assertTrue(host.runUntil(() -> home.tabView != null && home.tabView.getCurPageIndex() == 1, 5_000));
+        assertTrue(com.igexin.sdk.PushManager.getInstance().getFeedbackMessages().contains("task7|msg9|3"));
+    }
+
     /** The newcomer reward claimed before (its request, as the app sends it). */
     private void markNewcomerDone() throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
