@@ -139,4 +139,23 @@ public class GameSdkCallbackTest {
         assertEquals("cp-1", paid[0].cpOrderNumber);
         assertEquals("600", paid[0].orderAmount);
     }
+
+    @Test
+    public void aPaymentReportsItsStartAndResultToTheUnionBackend() {
+        backend.Backend.reset();
+        PayOrder order = new PayOrder.Builder().setAppId("union-app-1").setCpOrderNumber("cp-2")
+                .setProductName("Gems").setProductDesc("60 gems").setOrderAmount("600").build();
+        SwitchPolicyManager.getInstance().getModel().pay(game, order, (code, result) -> { });
+        ActivityController<UnionActivity> cashier = UnionRig.openNextJump(app);
+        page(cashier).new JsBridge().onPayResult(0, "cp-2", "https://game.example/notify");
+        page(cashier).new JsBridge().close();
+        cashier.pause().stop().destroy();
+        UnionRig.await(() -> backend.Backend.reports().size() >= 2);
+        java.util.List<String> keys = new java.util.ArrayList<>();
+        for (java.util.Map<String, Object> r : backend.Backend.reports()) {
+            java.util.Map<?, ?> p = (java.util.Map<?, ?>) r.get("params");
+            keys.add(p.get("key") + ":" + p.get("custom1") + ":" + p.get("custom2"));
+        }
+        assertTrue(keys.toString(), keys.contains("198:1:null") && keys.contains("199:1:0"));
+    }
 }
