@@ -150,12 +150,15 @@ public class GameSdkCallbackTest {
         page(cashier).new JsBridge().onPayResult(0, "cp-2", "https://game.example/notify");
         page(cashier).new JsBridge().close();
         cashier.pause().stop().destroy();
-        UnionRig.await(() -> backend.Backend.reports().size() >= 2);
         java.util.List<String> keys = new java.util.ArrayList<>();
-        for (java.util.Map<String, Object> r : backend.Backend.reports()) {
-            java.util.Map<?, ?> p = (java.util.Map<?, ?>) r.get("params");
-            keys.add(p.get("key") + ":" + p.get("custom1") + ":" + p.get("custom2"));
-        }
+        UnionRig.await(() -> {
+            keys.clear();
+            for (java.util.Map<String, Object> r : backend.Backend.reports()) {
+                java.util.Map<?, ?> p = (java.util.Map<?, ?>) r.get("params");
+                keys.add(p.get("key") + ":" + p.get("custom1") + ":" + p.get("custom2"));
+            }
+            return keys.contains("198:1:null") && keys.contains("199:1:0");
+        });
         assertTrue(keys.toString(), keys.contains("198:1:null") && keys.contains("199:1:0"));
     }
 }

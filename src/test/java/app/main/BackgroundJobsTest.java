@@ -68,6 +68,7 @@ public class BackgroundJobsTest {
     @Test
     public void theWebPagesApkDownloadEndsInTheInstallerThroughTheFileProvider() throws Exception {
         AdStart.start(AdStart.CONFIG);
+        forgetFileProviderRoots();
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebFragment tab = new WebFragment();
         tab.setArguments(new Bundle());
@@ -83,6 +84,13 @@ public class BackgroundJobsTest {
                 assertEquals("PK-apk-bytes", new String(in.readAllBytes(), "UTF-8"));
             }
         }
+    }
+
+    /** FileProvider keeps each authority's roots in a static cache; each test has its own files dir. */
+    private static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
