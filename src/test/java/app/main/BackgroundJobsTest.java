@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,16 @@ import web.bridge.WebFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
+
+    /** What the app's start and the download leave in statics for the next test. */
+    @After
+    public void tearDown() throws Exception {
+        forgetFileProviderRoots();
+        java.lang.reflect.Field throttles = vch.qqf.common.utils.QfqFunctionUtil.class.getDeclaredField("lastRunTimes");
+        throttles.setAccessible(true);
+        ((java.util.Map<?, ?>) throttles.get(null)).clear();
+        user.testing.UserRig.forgetGlideRequests();
+    }
 
     @Test
     public void aClockChangeAsksTheServerTimeAgain() throws Exception {
@@ -69,6 +80,10 @@ public class BackgroundJobsTest {
     public void theWebPagesApkDownloadEndsInTheInstallerThroughTheFileProvider() throws Exception {
         AdStart.start(AdStart.CONFIG);
         forgetFileProviderRoots();
+        // no member from an earlier test's login (the page reads it)
+        java.lang.reflect.Field member = AdSdkManager.class.getDeclaredField("userInfo");
+        member.setAccessible(true);
+        member.set(AdSdkManager.getInstance(), null);
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebFragment tab = new WebFragment();
         tab.setArguments(new Bundle());
