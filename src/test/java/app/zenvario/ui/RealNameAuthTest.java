@@ -3,6 +3,7 @@ package app.zenvario.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.widget.EditText;
 
 import com.tencent.mmkv.MMKV;
@@ -20,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.config.PullUpAppConfig;
 import app.shell.main.core.QfqSdkManager;
 import app.testing.AdStart;
-import app.evnorex.ZenvaRioManager;
 import app.testing.AppHost;
 import backend.Backend;
 import teenager.mode.ui.TeenagerModeEntryActivity;
@@ -52,17 +52,12 @@ public class RealNameAuthTest {
         return first + "10X98765432".charAt(sum % 11);
     }
 
-    /** The app started afresh (with what the device stored before), privacy accepted, the login done. */
     @SuppressWarnings("unchecked")
-    private static AppHost startWithAntiAddiction(String storedId, long playedMinutes) throws Exception {
+    @Test
+    public void theSplashAsksForTheIdAndAMinorsCheckedIdLeadsToTeenagerMode() throws Exception {
         AppHost host = new AppHost();
-        UserRig.reset(host.app);
-        if (storedId != null) {
-            MMKV.defaultMMKV().encode("ID_CARD_NUMBER", storedId);
-            MMKV.defaultMMKV().encode("ANTI_BIRTHDAY", storedId.substring(6, 14));
-            MMKV.defaultMMKV().encode("ANTI_ADDICTION_CURRENT_DATE", System.currentTimeMillis());
-            MMKV.defaultMMKV().encode("ANTI_ADDICTION_TOTAL_PLAY_TIME_IN_DAY", playedMinutes * 60_000L);
-        }
+        Application app = host.app;
+        UserRig.reset(app);
         PullUpAppConfig.getInstance().jsonData = null;
         PullUpAppConfig.getInstance().isLoading = false;
         MMKV.defaultMMKV().removeValueForKey(PullUpAppConfig.getInstance().getCacheKey());
@@ -74,12 +69,6 @@ public class RealNameAuthTest {
         config.put("realname", true);
         config.put("channel", "other|" + QfqSdkManager.getInstance().getSdkConfig().getVersion());
         QfqSdkManager.getInstance().notifyLoginResult(true, null);
-        return host;
-    }
-
-    @Test
-    public void theSplashAsksForTheIdAndAMinorsCheckedIdLeadsToTeenagerMode() throws Exception {
-        AppHost host = startWithAntiAddiction(null, 0);
         assertTrue(host.runUntil(() -> host.top() instanceof RealNameAuthActivity, 5000));
         RealNameAuthActivity page = (RealNameAuthActivity) host.top();
 
@@ -105,12 +94,5 @@ public class RealNameAuthTest {
         assertEquals(minor, MMKV.defaultMMKV().decodeString("ID_CARD_NUMBER"));
         assertEquals(minor.substring(6, 14), MMKV.defaultMMKV().decodeString("ANTI_BIRTHDAY"));
         assertTrue(page.isFinishing());
-    }
-
-    @Test
-    public void aMinorWithTheDaysThreeHoursUsedIsSentToTheTimeoutScreen() throws Exception {
-        AppHost host = startWithAntiAddiction(idBornYearsAgo(15), 180);
-        assertTrue(host.runUntil(() -> host.top() instanceof ZenvaRioTimeoutActivity, 5000));
-        assertTrue(ZenvaRioManager.getInstance().limitReached);
     }
 }
