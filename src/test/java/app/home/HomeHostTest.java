@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import app.data.api.model.bean.AdTemplate;
@@ -34,7 +33,6 @@ import app.testing.AppHost;
 import backend.Backend;
 import user.testing.UserRig;
 import vch.qqf.common.bottom_tab.BottomTabManager;
-import vch.qqf.common.utils.QfqFunctionUtil;
 import vch.qqf.common.utils.QfqStringUtil;
 
 /**
@@ -61,19 +59,10 @@ public class HomeHostTest {
         CheckinManager checkin = UserCenterViewModel.getInstance().payManager;
         checkin.checkinLiveData.setValue(null);
         checkin.lastCheckinTime = 0;
-        forgetThrottles();
-    }
-
-    /** Throttle keys of a test must not hold back another's first call. */
-    private static void forgetThrottles() throws Exception {
-        Field f = QfqFunctionUtil.class.getDeclaredField("lastRunTimes");
-        f.setAccessible(true);
-        ((Map<?, ?>) f.get(null)).clear();
     }
 
     @After
     public void tearDown() throws Exception {
-        forgetThrottles();
         UserRig.forgetGlideRequests(); // the app's start went through Glide
         TabManager.getInstance().bottomNavigationList = null;
         TabManager.getInstance().config = null;

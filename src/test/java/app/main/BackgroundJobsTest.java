@@ -47,10 +47,6 @@ public class BackgroundJobsTest {
     /** What the app's start and the download leave in statics for the next test. */
     @After
     public void tearDown() throws Exception {
-        forgetFileProviderRoots();
-        java.lang.reflect.Field throttles = vch.qqf.common.utils.QfqFunctionUtil.class.getDeclaredField("lastRunTimes");
-        throttles.setAccessible(true);
-        ((java.util.Map<?, ?>) throttles.get(null)).clear();
         user.testing.UserRig.forgetGlideRequests();
     }
 

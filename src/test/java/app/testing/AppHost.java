@@ -48,6 +48,7 @@ import app.ads.sdk.AdSdkManager;
 import app.ads.sdk.core.net.http.toolbox.RequestQueueFactory;
 import app.network.request.ApiClient;
 import app.privacy.SplashManager;
+import vch.qqf.common.utils.QfqFunctionUtil;
 
 /**
  * Test support: the system's part of running the app under Robolectric, which creates the
@@ -126,6 +127,10 @@ public final class AppHost {
             }
             dropOtherAppsObservers(owner);
             freshAdState();
+            // throttle keys of an earlier test must not hold back this one's first call
+            Field throttles = QfqFunctionUtil.class.getDeclaredField("lastRunTimes");
+            throttles.setAccessible(true);
+            ((Map<?, ?>) throttles.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -13,12 +13,10 @@ import com.tencent.mmkv.MMKV;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import app.evnorex.ZenvaRioManager;
 import app.zenvario.ui.ZenvaRioTimeoutActivity;
 import teenager.mode.ui.TeenagerModeTipsActivity;
-import vch.qqf.common.utils.QfqFunctionUtil;
 
 /** The user-center and teenager screens on a fresh device: stored values and singletons reset. */
 public final class UserRig {
@@ -37,14 +35,6 @@ public final class UserRig {
         ZenvaRioManager.instance = null;
         TeenagerModeTipsActivity.isShowing = false;
         ZenvaRioTimeoutActivity.isShowing = false;
-        try {
-            // throttle keys of an earlier test must not hold back this one's first call
-            Field f = QfqFunctionUtil.class.getDeclaredField("lastRunTimes");
-            f.setAccessible(true);
-            ((Map<?, ?>) f.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**
