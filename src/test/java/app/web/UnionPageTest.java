@@ -3,8 +3,10 @@ package app.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import app.sdk.cookie.WebActivity;
 
@@ -36,5 +39,20 @@ public class UnionPageTest {
         WebActivity other = open("https://joint.sdk.example.evil.example/game-subaccount-login");
         assertNull(shadowOf(other.webView).getJavascriptInterface("AppWebClient"));
         assertNull(shadowOf(other.webView).getLastLoadedUrl());
+    }
+
+    /** L1: a download the union page starts is handed to the system DownloadManager, into the app's Downloads dir. */
+    @Test
+    public void pageDownloadIsEnqueuedWithTheDownloadManager() {
+        WebActivity page = open("https://joint.sdk.example/game-subaccount-login");
+        String file = "https://joint.sdk.example/files/union-game.apk";
+        shadowOf(page.webView).getDownloadListener()
+                .onDownloadStart(file, "UA", "attachment", "application/vnd.android.package-archive", 1024L);
+
+        DownloadManager dm = page.webView.getContext().getSystemService(DownloadManager.class);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(0));
+        assertEquals(Uri.parse(file), request.getUri());
+        assertTrue(request.getDestination().toString(), request.getDestination().getPath().endsWith("/Download/union-game.apk"));
     }
 }
