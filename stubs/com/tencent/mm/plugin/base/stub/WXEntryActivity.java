@@ -4,13 +4,12 @@
 // asks the user as WeChat does - an auth request "允许" / "拒绝", a share "发送" - and answers the
 // asking app's <package>.wxapi.WXEntryActivity with a response made from the request (the SDK's
 // BaseResp.toBundle, sent by the SDK's MMessageActV2 with WeChat's token key). The back key is the
-// user's cancel. The auth code is a one-time code for this WeChat user, the app id and the request.
+// user's cancel. The auth code is a one-time code.
 // Tests install it as the com.tencent.mm package (README: stubs/).
 package com.tencent.mm.plugin.base.stub;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -24,9 +23,6 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
 public class WXEntryActivity extends Activity {
@@ -64,7 +60,7 @@ public class WXEntryActivity extends Activity {
             text.setText("申请获得你的公开信息（昵称、头像）\n" + appPackage);
             page.addView(button("允许", () -> {
                 resp.errCode = BaseResp.ErrCode.ERR_OK;
-                resp.code = authCode(this, appId, req.transaction);
+                resp.code = authCode();
                 resp.authResult = true;
                 resp.lang = "zh_CN";
                 resp.country = "CN";
@@ -148,24 +144,8 @@ public class WXEntryActivity extends Activity {
         return content == null ? "" : String.valueOf(Uri.parse(content).getQueryParameter("appid"));
     }
 
-    /** A one-time code: this WeChat user (made once and kept), the app id, the request. */
-    static String authCode(Context context, String appId, String transaction) {
-        SharedPreferences prefs = context.getSharedPreferences("wechat_standin", Context.MODE_PRIVATE);
-        String user = prefs.getString("user", null);
-        if (user == null) {
-            user = UUID.randomUUID().toString();
-            prefs.edit().putString("user", user).apply();
-        }
-        try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest((user + "|" + appId + "|" + transaction + "|"
-                    + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < 16; i++) {
-                sb.append(String.format("%02x", d[i]));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+    /** A one-time code for this request. */
+    static String authCode() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }
