@@ -75,7 +75,7 @@ public class BackgroundJobsTest {
     @Test
     public void theWebPagesApkDownloadEndsInTheInstallerThroughTheFileProvider() throws Exception {
         AdStart.start(AdStart.CONFIG);
-        forgetFileProviderRoots();
+        AppHost.forgetFileProviderRoots();
         // no member from an earlier test's login (the page reads it)
         java.lang.reflect.Field member = AdSdkManager.class.getDeclaredField("userInfo");
         member.setAccessible(true);
@@ -95,13 +95,6 @@ public class BackgroundJobsTest {
                 assertEquals("PK-apk-bytes", new String(in.readAllBytes(), "UTF-8"));
             }
         }
-    }
-
-    /** FileProvider keeps each authority's roots in a static cache; each test has its own files dir. */
-    private static void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -102,6 +103,19 @@ public final class AppHost {
             throw new IllegalStateException(e);
         }
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /**
+     * androidx's FileProvider keeps each authority's roots in a static cache: an earlier test in
+     * this JVM left them under that test's files and storage directories, which Robolectric makes
+     * anew for each test, as a new process.
+     */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((Map<?, ?>) cache.get(null)).clear();
+        }
     }
 
     /**

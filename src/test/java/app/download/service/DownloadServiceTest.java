@@ -13,8 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
-import androidx.core.content.FileProvider;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,29 +25,19 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
+import app.testing.AppHost;
 import app.testing.LocalHttpServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloadServiceTest {
 
-    /**
-     * androidx's FileProvider keeps each authority's roots in a static cache: an earlier test in
-     * this JVM left them under that test's files and storage directories, which Robolectric makes
-     * anew for each test, as a new process.
-     */
     @Before
     public void newProcess() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((Map<?, ?>) cache.get(null)).clear();
-        }
+        AppHost.forgetFileProviderRoots();
     }
 
     @Test
