@@ -30,6 +30,7 @@
 //   blank                       ext only
 //   channel/screen-status       {isScreen}
 //   game/idcard-validate        idcard,name -> {result}: GB 11643 form, birth date and checksum
+//   /download/<name>.apk        the APK of a release or download task (a small zip made at start)
 // Union API answers its own shapes (UnionApi): ops/allowChannelInfo, ops/getAttributionInfo,
 // base/commonConfig, account-event/union/game-login and game-echo, vcoin/reportchannelinfo and
 // report/event (reports).
@@ -71,6 +72,9 @@ import javax.net.ssl.SSLContext;
 public class Backend {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    /** The APK the releases and download tasks name: a small zip made at start. */
+    static final byte[] APK = apk();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -169,6 +173,18 @@ public class Backend {
         State.reset();
     }
 
+    private static byte[] apk() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+            zip.write("<manifest package=\"com.example.release\"/>".getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
     // ---- one request
 
     static void handle(HttpExchange exchange) throws IOException {
@@ -186,22 +202,27 @@ public class Backend {
         int code = 200;
         synchronized (State.class) {
             State.log(State.REQUESTS, exchange.getRequestMethod(), host, path, params);
-            try {
-                answer = MemberApi.answer(path, params);
-                if (answer == null) {
-                    answer = UnionApi.answer(path, params);
+            if (path.startsWith("/download/") && path.endsWith(".apk")) {
+                answer = APK;
+            } else {
+                try {
+                    answer = MemberApi.answer(path, params);
+                    if (answer == null) {
+                        answer = UnionApi.answer(path, params);
+                    }
+                    if (answer == null) {
+                        code = 404;
+                        answer = State.map("status", 404, "msg", "no such endpoint: " + path);
+                    }
+                } catch (RuntimeException badInput) {
+                    code = 500;
+                    answer = State.map("status", 500, "msg", String.valueOf(badInput));
                 }
-                if (answer == null) {
-                    code = 404;
-                    answer = State.map("status", 404, "msg", "no such endpoint: " + path);
-                }
-            } catch (RuntimeException badInput) {
-                code = 500;
-                answer = State.map("status", 500, "msg", String.valueOf(badInput));
             }
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = answer == APK ? APK : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer == APK ? "application/vnd.android.package-archive"
+                : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -2,9 +2,13 @@
 // can't be had here (sign-in and billing are not rebuilt): it answers the SDK's commands through
 // the callback they came with and delivers its own commands (type + JSON) through the callback the
 // SDK registered. It knows the "authentic" command, answers the paid-game query unpaid (-500) and
-// every payment unpaid, signs no one in, and confirms the exit prompt. It runs in this process:
-// bind it by handing it to the binding, as the service app's onBind would.
+// every payment unpaid, signs in its one account (made once per install and kept in its own
+// preferences), and confirms the exit prompt. It runs in this process: bind it by handing it to
+// the binding, as the service app's onBind would.
 package com.vivo.sdkplugin;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import app.sdk.plugin.aidl.callback.AidlCallback;
 import plugin.aidl.AccountCallback;
@@ -27,6 +32,11 @@ public class GameService extends IRemoteService.Stub {
     /** The commands it got, as "type:data". */
     public final List<String> received = new ArrayList<>();
     public final Map<String, AidlCallback> callbacks = new HashMap<>();
+    private final SharedPreferences account;
+
+    public GameService(Context context) {
+        account = context.getSharedPreferences("game_service_standin", Context.MODE_PRIVATE);
+    }
 
     /** Sends a command of its own to the game's registered callback. */
     public void deliver(String packageName, int commandType, String data) {
@@ -75,7 +85,16 @@ public class GameService extends IRemoteService.Stub {
 
     @Override
     public void login(String packageName, AccountCallback callback) {
-        callback.onLogout();
+        String openId;
+        synchronized (account) {
+            openId = account.getString("openid", null);
+            if (openId == null) {
+                openId = UUID.randomUUID().toString().replace("-", "");
+                account.edit().putString("openid", openId).commit();
+            }
+        }
+        // a new auth token for each sign-in; the nickname is the account's own
+        callback.onLogin(UUID.randomUUID().toString(), openId, "vivo" + openId.substring(0, 6));
         callback.onComplete();
     }
 

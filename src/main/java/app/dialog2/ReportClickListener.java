@@ -30,11 +30,13 @@ public class ReportClickListener implements DialogInterface.OnClickListener {
             dimensions.put("key", "021");
             dimensions.put("value", "0");
             EventReporter.addCommonParams(dimensions, FakeActivity.getAlternateReportContext(host), FakeActivity.getAlternateReportTarget(host), FakeActivity.getAlternateReportExtra(host), null);
+            EventReporter.send(dimensions);
         } else {
             HashMap<String, String> dimensions = new HashMap<>();
             dimensions.put("key", "021");
             dimensions.put("value", "1");
             EventReporter.addCommonParams(dimensions, FakeActivity.getDefaultReportContext(host), FakeActivity.getDefaultReportTarget(host), FakeActivity.getDefaultReportExtra(host), null);
+            EventReporter.send(dimensions);
         }
 
         // This closes the version dialog, not the confirm dialog.

@@ -35,6 +35,7 @@ public class UpgradeClickListener implements DialogInterface.OnClickListener {
         dimensions.put("key", "021");
         dimensions.put("value", "2");
         EventReporter.addCommonParams(dimensions, FakeActivity.getUpgradeReportContext(host), FakeActivity.getUpgradeReportTarget(host), FakeActivity.getUpgradeReportExtra(host), null);
+        EventReporter.send(dimensions);
 
         FakeActivity.getVersionDialog(host).dismiss();
     }

@@ -33,5 +33,6 @@ public class ExitConfirmListener implements DialogInterface.OnClickListener {
         params.put("value", String.valueOf(endtime));
         Context context = gameSdkCallback.context;
         EventReporter.addCommonParams(params, context, 1, context.getPackageName(), null);
+        EventReporter.send(params);
     }
 }

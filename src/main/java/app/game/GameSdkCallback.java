@@ -42,6 +42,7 @@ public class GameSdkCallback implements SdkCallback {
         params.put("key", "108");
         params.put("value", "--");
         EventReporter.addCommonParams(params, this.context, 1, this.context.getPackageName(), null);
+        EventReporter.send(params);
     }
 
 

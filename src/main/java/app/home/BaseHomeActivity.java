@@ -1,5 +1,7 @@
 package app.home;
 
+import app.util.CalendarUtils;
+import app.reservation.ReservationManager;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -663,6 +665,15 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
         tabView.setLayoutParams(lp);
         rootView.addView(tabView);
         QfqSdkManager.getInstance().addCallback(new SplashFilter(BaseHomeActivity.this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(i, permissions, grantResults);
+        // The web tab's calendar request (code 1) is answered here, as on the other hosts.
+        if (i == 1 && CalendarUtils.hasCalendarPermission(this)) {
+            ReservationManager.startBackgroundService(this);
+        }
     }
 
     @Override

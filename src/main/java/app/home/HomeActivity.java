@@ -7,6 +7,17 @@ import com.gzaideshen.ttxyx.vivo.R;
  * mini-games), declared in the manifest.
  */
 public class HomeActivity extends BaseHomeActivity {
+    // This host runs the base's uninstalled-app offers and withdraw-list refresh.
+    @Override
+    public boolean shouldLoadNoInstallList() {
+        return true;
+    }
+
+    @Override
+    public boolean shouldRefreshCoin() {
+        return true;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_home;

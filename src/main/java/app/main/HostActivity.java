@@ -32,6 +32,8 @@ import app.sensors.preset.ServiceLocator;
 import app.listener.DelegateListener;
 
 import app.vivo.login.VivoLoginHelper;
+import app.util.CalendarUtils;
+import app.reservation.ReservationManager;
 
 import app.update.dialog.UpdateDialogProvider;
 import app.startup.splash.SplashActivity;
@@ -284,6 +286,15 @@ public class HostActivity extends FragmentActivity implements SplashCallback {
         checkpoint(false, 875699780, 5283239712158426740L);
         // The update dialog is requested every time the content is shown.
         UpdateDialogProvider.getDialogShower().show(this,false);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(i, permissions, grantResults);
+        // The web tab's calendar request (code 1) is answered here, as on the other hosts.
+        if (i == 1 && CalendarUtils.hasCalendarPermission(this)) {
+            ReservationManager.startBackgroundService(this);
+        }
     }
 
     @Override

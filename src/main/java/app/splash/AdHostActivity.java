@@ -352,8 +352,7 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Only the ad-shown path consumes the key. Every other path still
-        // reaches super.onKeyDown.
+        // 4 is KEYCODE_BACK. Every back press is consumed here; other keys reach super.onKeyDown.
         if (keyCode == 4) {
             if (isAdShown()) {
                 if (this.backEntity == null) {
@@ -392,6 +391,7 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
                     moveTaskToBack(true);
                 }
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -148,6 +148,7 @@ public class ZenvaRioManager {
         if (!WebManager.getInstance().hasLoggedInActivity()) {
             reportParams.put("status", "3");
             EventReporter.fillAccountParams(reportParams, context);
+            EventReporter.send(reportParams);
             trace(0.16946715F);
             handler.postDelayed(new InitRunnable(this), 2000L);
             return;
@@ -178,6 +179,7 @@ public class ZenvaRioManager {
             }
 
             EventReporter.fillAccountParams(reportParams, context);
+            EventReporter.send(reportParams);
             reqParams.put("clientPkg", context.getPackageName());
 
             // Required when context is not an Activity. startActivity from such a context without

@@ -43,8 +43,19 @@ public class GameSdkCallbackTest {
     @Before
     public void startH5Model() {
         app = UnionRig.reset();
+        backend.Backend.reset();
         UnionRig.initSdk(app, 1);
         game = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The union events the backend got, as "key:custom1:custom2". */
+    private static java.util.List<String> reportedKeys() {
+        java.util.List<String> keys = new java.util.ArrayList<>();
+        for (java.util.Map<String, Object> r : backend.Backend.reports()) {
+            java.util.Map<?, ?> p = (java.util.Map<?, ?>) r.get("params");
+            keys.add(p.get("key") + ":" + p.get("custom1") + ":" + p.get("custom2"));
+        }
+        return keys;
     }
 
     private static WebActivity page(ActivityController<UnionActivity> controller) {
@@ -115,6 +126,9 @@ public class GameSdkCallbackTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         UnionRig.idle();
         assertEquals("confirm", choice[0]);
+        // the SDK's start (108) and the confirmed exit (109) reach the union backend
+        UnionRig.await(() -> reportedKeys().contains("108:null:null") && reportedKeys().contains("109:null:null"));
+        assertTrue(reportedKeys().toString(), reportedKeys().contains("109:null:null"));
     }
 
     @Test
@@ -150,15 +164,8 @@ public class GameSdkCallbackTest {
         page(cashier).new JsBridge().onPayResult(0, "cp-2", "https://game.example/notify");
         page(cashier).new JsBridge().close();
         cashier.pause().stop().destroy();
-        java.util.List<String> keys = new java.util.ArrayList<>();
-        UnionRig.await(() -> {
-            keys.clear();
-            for (java.util.Map<String, Object> r : backend.Backend.reports()) {
-                java.util.Map<?, ?> p = (java.util.Map<?, ?>) r.get("params");
-                keys.add(p.get("key") + ":" + p.get("custom1") + ":" + p.get("custom2"));
-            }
-            return keys.contains("198:1:null") && keys.contains("199:1:0");
-        });
+        UnionRig.await(() -> reportedKeys().contains("198:1:null") && reportedKeys().contains("199:1:0"));
+        java.util.List<String> keys = reportedKeys();
         assertTrue(keys.toString(), keys.contains("198:1:null") && keys.contains("199:1:0"));
     }
 }

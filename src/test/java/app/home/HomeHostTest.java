@@ -205,6 +205,16 @@ public class HomeHostTest {
     }
 
     @Test
+    public void theHomeAsksForUninstalledAppsAndTheWithdrawList() {
+        home(HomeActivity.class);
+        assertTrue(host.runUntil(() -> requests("GetThreeDayNoInstallList") > 0, 5_000));
+        // the wallet's withdraw list is fetched each time the shown home resumes
+        host.moveToBackground();
+        host.moveToForeground();
+        assertTrue(host.runUntil(() -> requests("v2/Withdraw/WithdrawList") > 0, 5_000));
+    }
+
+    @Test
     public void miniGameCodesOpenTheirPagesAndOtherLinksGoToTheMainHost() {
         HomeActivity home = (HomeActivity) home(HomeActivity.class);
         assertTrue(home.openWebGame("qfq_web_scrapcard"));
@@ -233,6 +243,10 @@ public class HomeHostTest {
         QfqSdkManager.getInstance().notifyLoginResult(true, null);
         assertTrue(host.runUntil(() -> home.tabView != null && home.tabView.getCurPageIndex() == 1, 5_000));
         assertTrue(com.igexin.sdk.PushManager.getInstance().getFeedbackMessages().contains("task7|msg9|3"));
+        // a second push reaches the running host: its own message id is fed back
+        home.onNewIntent(new Intent(host.app, MainActivity.class).putExtra("gtaction", "3")
+                .putExtra("gttask", "task8").putExtra("gtmessageid", "msg10"));
+        assertTrue(com.igexin.sdk.PushManager.getInstance().getFeedbackMessages().contains("task8|msg10|3"));
     }
 
     /** The newcomer reward claimed before (its request, as the app sends it). */

@@ -39,11 +39,13 @@ import app.main.MainApplication;
 import app.module.tab.TabManager;
 import app.shell.main.core.QfqSdkManager;
 import app.startup.splash.SplashActivity;
+import app.testing.AdStart;
 import app.testing.AppHost;
 import app.testing.WeChatApp;
+import app.vivo.login.VivoLoginHelper;
 import backend.Backend;
 import open.media.api.model.bean.UserInfoResponse;
-import union.sdk.init.SwitchPolicyManager;
+import union.testing.UnionRig;
 import vch.qqf.common.utils.QfqStringUtil;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 
@@ -64,11 +66,10 @@ public class LoginTest {
     public void setUp() {
         host = new AppHost();
         WxApiHelper.api = null;
-        // a new process: no app config kept in memory, the union SDK's model not chosen yet
+        // a new process: no app config kept in memory
         PullUpAppConfig.getInstance().jsonData = null;
         PullUpAppConfig.getInstance().isLoading = false;
         MMKV.defaultMMKV().removeValueForKey(PullUpAppConfig.getInstance().getCacheKey());
-        SwitchPolicyManager.getInstance().model = null;
         TabManager.getInstance().config = QfqStringUtil.fromJson("{\"weChatAppID\":\"" + WX_APP_ID + "\"}", AdTemplate.class);
     }
 
@@ -121,22 +122,22 @@ public class LoginTest {
     // ---- D1 vivo account
 
     @Test
-    public void d1OnAVivoPhoneTheUnionLoginRunsAndWithoutAnAccountLogsOut() {
+    public void d1OnAVivoPhoneTheGameServiceAccountLogsIn() throws Exception {
         ShadowBuild.setManufacturer("vivo");
-        // the union SDK in its APK model (no H5 switch)
-        SwitchPolicyManager.getInstance().useH5Model = false;
+        // the vivo game service installed: the union SDK takes its APK model
+        UnionRig.bindService(host.app);
+        AdStart ads = AdStart.start(AdStart.CONFIG);
         splash(false);
         // the app's start asks for this listener; the maker is set after Robolectric made the app
         QfqSdkManager.getInstance().setLoginListener(((MainApplication) host.app).createEventFactory());
-        QfqPreferencesUtil.putString(host.app, "login_wx_openid", "oOld");
         initSucceeded();
         host.run(500);
-        // no vivo account signs in here: the union SDK reports a logout, the app clears the openId
-        // and starts the splash again
-        assertEquals("", QfqPreferencesUtil.getString(host.app, "login_wx_openid", null));
-        assertEquals(0, QfqSdkManager.getInstance().getLoginStep());
-        Intent last = host.startedIntents().get(host.startedIntents().size() - 1);
-        assertTrue(last.getComponent().getClassName(), last.getComponent().getClassName().endsWith("SplashActivity"));
+        // the service's account reached the member login (its openId key is a hidden string, so
+        // the request shows only that it was sent): the helper passed that account on
+        String openId = host.app.getSharedPreferences("game_service_standin", 0).getString("openid", null);
+        assertEquals(4, QfqSdkManager.getInstance().getLoginStep());
+        assertEquals(openId, VivoLoginHelper.getInstance().userName);
+        assertEquals(1, ads.posts().size());
     }
 
     // ---- D2 guest / auto login

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,14 +19,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import app.ads.sdk.AdSdkManager;
+import app.bridge.JsBridge;
 import app.config.PullUpAppConfig;
 import app.config2.AdConfigCache;
 import app.data.api.model.bean.AdTemplate;
+import app.main.service.BackgroundService;
 import app.module.tab.TabManager;
 import app.shell.main.core.QfqSdkManager;
 import app.splash.AdHostActivity;
@@ -102,6 +108,23 @@ public class HostTest {
         BottomTabManager.getInstance().putValue("QFQ_WEB");
         host.run(50);
         assertEquals(0, hostActivity.tabLayout.getCurPageIndex());
+    }
+
+    @Test
+    public void theWebTabsAppointmentStartsTheReminderOnceTheCalendarIsGranted() {
+        TabManager.getInstance().config = QfqStringUtil.fromJson(TABS, AdTemplate.class);
+        HostActivity hostActivity = throughTheSplash(false);
+        WebAdFragment web = (WebAdFragment) hostActivity.tabLayout.getModule(0).getFragment();
+        JsBridge drqfq = (JsBridge) shadowOf((WebView) web.getWebView().getView()).getJavascriptInterface("DRQFQ");
+        drqfq.makeAnAppointment();
+        host.run(50);
+        ShadowActivity.PermissionsRequest asked = shadowOf(hostActivity).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        shadowOf(host.app).grantPermissions(asked.requestedPermissions);
+        hostActivity.onRequestPermissionsResult(1, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Intent background = shadowOf(host.app).getNextStartedService();
+        assertEquals(BackgroundService.class.getName(), background.getComponent().getClassName());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.util.Base64;
 import com.cocos.lib.JsbBridgeWrapper;
 
@@ -15,6 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -103,6 +108,20 @@ public class AdHostActivityTest {
         // the script lets go: back is handled natively at once and the game closes
         script("onBackPressedFinished", null);
         assertFalse(host.activities().contains(game));
+    }
+
+    @Test
+    public void onAVivoPhoneBackWarnsFirstAndASecondPressAsksToExit() {
+        ShadowBuild.setManufacturer("vivo");
+        host.pressBack();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertSame(game, host.top());
+        assertFalse(game.isFinishing());
+        host.pressBack();
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("确认退出", prompt.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertFalse(game.isFinishing());
     }
 
     @Test

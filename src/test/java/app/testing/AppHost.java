@@ -49,6 +49,8 @@ import app.ads.sdk.AdSdkManager;
 import app.ads.sdk.core.net.http.toolbox.RequestQueueFactory;
 import app.network.request.ApiClient;
 import app.privacy.SplashManager;
+import union.testing.UnionRig;
+import vch.qqf.common.QfqBaseInitializer;
 import vch.qqf.common.utils.QfqFunctionUtil;
 
 /**
@@ -140,6 +142,18 @@ public final class AppHost {
                 f.setBoolean(owner, true);
             }
             dropOtherAppsObservers(owner);
+            // nor the union SDK's model and bindings
+            UnionRig.reset();
+            // the SDK starters hear the privacy consent of this process, not an earlier test's
+            for (String name : new String[]{"privacyConfirmed", "initializers", "initializedSdkInfo"}) {
+                Field f = QfqBaseInitializer.class.getDeclaredField(name);
+                f.setAccessible(true);
+                if (f.get(null) instanceof List) {
+                    ((List<?>) f.get(null)).clear();
+                } else {
+                    f.set(null, f.getType() == boolean.class ? Boolean.FALSE : null);
+                }
+            }
             freshAdState();
             // throttle keys of an earlier test must not hold back this one's first call
             Field throttles = QfqFunctionUtil.class.getDeclaredField("lastRunTimes");

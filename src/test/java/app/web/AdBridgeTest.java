@@ -24,7 +24,6 @@ import app.ad.jsbridge.AdJsBridge;
 import app.home2.ApiUrls;
 import app.testing.AdStart;
 import app.testing.LocalHttpServer;
-import com.soldavex.client.module.activity.WebViewActivity;
 import web.bridge.WebFragment;
 
 /** I5: the ad bridge of the app's web tab, called as the page calls it. */
@@ -56,7 +55,7 @@ public class AdBridgeTest {
 
         ads.openWebModuleWithType(0, "page/task", "{}");
         Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(WebPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ApiUrls.getWebUrl() + "page/task", next.getStringExtra("ext_webView_from_url"));
     }
 }

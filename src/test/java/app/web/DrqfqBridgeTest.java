@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import ads.selection.RequestUtils;
 import app.bridge.JsBridge;
 import app.game.module.web.SplashWebActivity;
+import app.sdk.core.ads.splash.AdLoader;
 import app.settings.ui.UserSettingLegacyActivity;
 import app.shell.main.core.QfqSdkManager;
 import app.testing.AdStart;
@@ -83,5 +84,16 @@ public class DrqfqBridgeTest {
         drqfq.track("page_task_done", "{\"task\":\"t1\"}");
         LocalHttpServer.awaitMain(() -> ads.posts().toString().contains("page_task_done"));
         assertTrue(ads.posts().toString(), ads.posts().toString().contains("\"eventName\":\"page_task_done\""));
+    }
+
+    @Test
+    public void mixedVideoResultReachesThePage() throws Exception {
+        AdStart.start(AdStart.CONFIG);
+        JsBridge drqfq = open();
+        // nothing preloaded: neither video can play, the page hears the failure
+        AdLoader.entryCache.clear();
+        drqfq.openMixVideoAd("np_reward", "np_fullscreen");
+        LocalHttpServer.awaitMain(() -> String.valueOf(lastScript()).startsWith("javascript:openVideoAd("));
+        assertTrue(lastScript(), lastScript().startsWith("javascript:openVideoAd(0, "));
     }
 }

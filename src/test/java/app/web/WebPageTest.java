@@ -27,7 +27,6 @@ import app.hub.PageRouter;
 import app.hub.SystemInfo;
 import app.shell.main.core.QfqSdkManager;
 import app.update.model.UpdateInfo;
-import com.soldavex.client.module.activity.WebViewActivity;
 
 /** I1: H5 pages opened with the app's address and query, shown by the page host. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +55,11 @@ public class WebPageTest {
 
         PageRouter.openCashout(activity);
         intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(WebPageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(ApiUrls.getWebUrl() + "page/account/cashout?" + query.substring(1), intent.getStringExtra("ext_webView_from_url"));
-        assertTrue(intent.getStringExtra("ext_webView_pageconfig").contains("\"title\":\"提现\""));
+        page = open(intent);
+        assertEquals(intent.getStringExtra("ext_webView_from_url"), shadowOf(page.getWebView()).getLastLoadedUrl());
+        assertEquals("提现", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
     }
 
     @Test

@@ -49,7 +49,7 @@ public final class UnionRig {
 
     /** The stand-in answers every binding of the game service. */
     public static GameService bindService(Application app) {
-        GameService service = new GameService();
+        GameService service = new GameService(app);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(AppUtils.SERVICE_PACKAGE, "GameService"), service);
         return service;

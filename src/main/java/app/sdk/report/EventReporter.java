@@ -67,8 +67,13 @@ public class EventReporter {
                 reportParams.put("custom" + i, params[i - 1]);
             }
             fillAccountParams(reportParams, context);
-            HttpClient.request(REPORT_EVENT_URL, reportParams, null, new ReportResponseParser());
+            send(reportParams);
         }
+    }
+
+    /** Sends an event whose parameters are filled (key and the account's common ones). */
+    public static void send(HashMap<String, String> params) {
+        HttpClient.request(REPORT_EVENT_URL, params, null, new ReportResponseParser());
     }
 
     public static void reportLoginResult(Context context, boolean success, String result) {

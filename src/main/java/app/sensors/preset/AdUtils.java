@@ -23,10 +23,10 @@ import app.cutout.CutoutManager;
 import app.data.api.model.bean.AdConfig3;
 import app.hub.DisplayUtils;
 import app.log.Logger;
+import app.service2.ServiceManager;
 import app.update.TextHolder;
 import app.util2.StatusBarUtils;
 import com.renbezo.app.module.view.activity.AdLoaderActivity;
-import com.soldavex.client.module.activity.WebViewActivity;
 import ad.sdk.core.api.AdManager;
 import vch.qqf.common.utils.QfqStringUtil;
 
@@ -130,8 +130,8 @@ public class AdUtils {
     }
 
     /**
-     * Opens a page: type 1 in the system browser, any other type in the SDK's web page with its
-     * page config JSON.
+     * Opens a page: type 1 in the system browser, any other type in the app's page host (the page
+     * class PlatformService gives) with its page config JSON.
      */
     public static void openLink(int type, String url, String pageConfig, Activity activity) {
         if (activity == null || TextUtils.isEmpty(url)) {
@@ -141,7 +141,7 @@ public class AdUtils {
         if (type == 1) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         } else {
-            intent = new Intent(activity, WebViewActivity.class);
+            intent = new Intent(activity, ServiceManager.getPlatformService().getActivityClass());
             intent.putExtra("ext_webView_from_url", url);
             if (!TextUtils.isEmpty(pageConfig)) {
                 intent.putExtra("ext_webView_pageconfig", pageConfig);

@@ -91,7 +91,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
         if (host != null)
         {
             markStep(0.3496819420027005f);
-            host.runScript(String.format("openVideoAd(%d, %s)", b ? 1 : 0, jsString(errorMsg == null ? "" : errorMsg)));
+            host.runScript(String.format("javascript:openVideoAd(%d, %s)", b ? 1 : 0, jsString(errorMsg == null ? "" : errorMsg)));
         }
     }
 

@@ -70,6 +70,7 @@ public class ConnectDegradeManager {
         decoy(0.7402148171381555);
         params.put("key", "9050");
         EventReporter.addCommonParams(params, this.context, 1, this.context.getPackageName(), null);
+        EventReporter.send(params);
     }
 
     // Constant-returning filler; callers ignore the result.

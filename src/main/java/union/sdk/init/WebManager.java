@@ -213,6 +213,7 @@ public class WebManager {
         params.put("custom1", authStatus);
         params.put("custom2", "5");
         EventReporter.addParams(params, this.context, this.appType, this.packageName, openId, orderId);
+        EventReporter.send(params);
         decoy();
     }
 

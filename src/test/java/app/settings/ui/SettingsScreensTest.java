@@ -62,6 +62,14 @@ public class SettingsScreensTest {
         UserRig.reset(host.app);
         Backend.reset();
         AdStart.start(AdStart.CONFIG);
+        // the services as the app's start registers them (MainApplication.createConfig)
+        ServiceManager services = ServiceManager.getInstance();
+        services.registerService(UserService.class, new UserInfoRepository());
+        services.registerService(FeatureFlags.class, new SessionProviderImpl());
+        services.registerService(AdRequester.class, new HttpClientImpl());
+        WebNavigatorImpl pages = new WebNavigatorImpl();
+        pages.setPageClass(WebPageActivity.class);
+        services.registerService(PlatformService.class, pages);
         host.app.registerActivityLifecycleCallbacks(new UserRig.ActivityCreated() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -99,6 +107,8 @@ public class SettingsScreensTest {
 
         host.click(row(settings, "联系客服"));
         assertTrue(started.getStringExtra("ext_webView_from_url").contains("page/help/feedbacklist"));
+        assertTrue(host.top() instanceof WebPageActivity);
+        host.click(host.top().findViewById(R.id.close_iv));
         host.click(row(settings, "隐私设置"));
         assertTrue(host.top() instanceof PersonalizedRecommendationActivity);
         host.click(navigationButton(host.top()));
@@ -129,14 +139,7 @@ public class SettingsScreensTest {
 
     @Test
     public void aDebugBuildShowsTheWalletThatRepliesCarryAndWithdrawOpensItsPage() throws Exception {
-        // the services as the app's start registers them (MainApplication.createConfig), in a debug build
-        ServiceManager services = ServiceManager.getInstance();
-        services.registerService(UserService.class, new UserInfoRepository());
-        services.registerService(FeatureFlags.class, new SessionProviderImpl());
-        services.registerService(AdRequester.class, new HttpClientImpl());
-        WebNavigatorImpl pages = new WebNavigatorImpl();
-        pages.setPageClass(WebPageActivity.class);
-        services.registerService(PlatformService.class, pages);
+        // a debug build
         AdSdkManager.getInstance().sdkConfig = new AppConfig.Builder().setDebug(true).build();
         Activity center = host.launch(new Intent(host.app, UserSettingActivity.class));
         assertEquals(View.VISIBLE, center.findViewById(R.id.ll_money).getVisibility());

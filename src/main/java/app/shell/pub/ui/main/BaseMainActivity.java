@@ -692,7 +692,7 @@ public abstract class BaseMainActivity extends BaseHomeActivity {
                     traceCode(1487160683);
                     Object pushManagerInstance = aClass.getDeclaredMethod("getInstance").invoke(null);
                     String taskId = intent.getStringExtra("gttask");
-                    String msgId = getIntent().getStringExtra("gtmessageid");
+                    String msgId = intent.getStringExtra("gtmessageid");
                     if (TextUtils.isEmpty(msgId)) {
                         markStep("kjhuomcin", 7235825134556896239L);
                         String clientId = (String) aClass.getMethod("getClientid", Context.class)

@@ -5,6 +5,17 @@ package app.shell.pub.ui.main;
  * in the manifest; it adds no startup work of its own.
  */
 public class MainActivity extends BaseMainActivity {
+    // This host runs the base's uninstalled-app offers and withdraw-list refresh.
+    @Override
+    public boolean shouldLoadNoInstallList() {
+        return true;
+    }
+
+    @Override
+    public boolean shouldRefreshCoin() {
+        return true;
+    }
+
     @Override
     public void initMainUi() {
     }
