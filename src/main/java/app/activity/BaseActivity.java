@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // orientation is reset to unspecified here instead of being set to getOrientation().
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentTheme()) {
             forceUnspecifiedOrientation();
-        } else if (getResources().getConfiguration().orientation != getOrientation()) {
+        } else if (getRequestedOrientation() != getOrientation()) {
             setRequestedOrientation(getOrientation());
         }
 
@@ -216,14 +216,16 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 执行当前第一个任务，执行出错时恢复空闲状态
      */
     private void runPendingTasks() {
-        // Only the first task runs, and it stays at index 0. After a successful run, pendingState
-        // remains STATE_DELAYED, so later schedule calls post nothing until a reset.
+        // The first task is removed and run, then the state is reset and the next task is
+        // scheduled.
         if (hasPendingTasks()) {
             try {
-                pendingTasks.get(0).run();
+                pendingTasks.remove(0).run();
             } catch (Exception e) {
                 pendingState = STATE_NORMAL;
             }
+            pendingState = STATE_NORMAL;
+            schedulePendingTasks();
         }
     }
 
@@ -310,6 +312,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Method isTranslucent = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             isTranslucent.setAccessible(true);
             result = (boolean) isTranslucent.invoke(null, obtainStyledAttrs);
+            obtainStyledAttrs.recycle();
             isTranslucent.setAccessible(false);
             return result;
         } catch (Exception e) {
