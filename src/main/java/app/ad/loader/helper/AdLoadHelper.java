@@ -976,8 +976,8 @@ public class AdLoadHelper {
      */
     public static void loadPopWindow(Activity activity, String dialogId, int buttonType, String payload, EcpmListener ecpmCallback) {
         AdRenderer adRenderer;
-        if (!TextUtils.isEmpty(dialogId) && adLoaders.containsKey(dialogId)) {
-            adRenderer = adLoaders.get(dialogId);
+        if (!TextUtils.isEmpty(dialogId) && adLoaders.containsKey(activity.getClass().getName() + dialogId)) {
+            adRenderer = adLoaders.get(activity.getClass().getName() + dialogId);
         } else {
             adRenderer = AdUtils.createRenderer();
         }
