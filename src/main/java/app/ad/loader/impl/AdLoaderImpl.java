@@ -622,8 +622,8 @@ public class AdLoaderImpl implements QfqAdLoader {
     public void cacheMixVideo(Activity activity,
                               String videoPlacementId,
                               String fullPlacementId) {
-        AdManager.loadSplash(activity, fullPlacementId);
-        AdManager.loadNativeFeed(activity, videoPlacementId);
+        AdManager.loadFullscreen(activity, fullPlacementId);
+        AdManager.loadVideo(activity, videoPlacementId);
     }
 
     @Override
