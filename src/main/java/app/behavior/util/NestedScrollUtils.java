@@ -20,13 +20,13 @@ public class NestedScrollUtils {
             ViewGroup viewGroup = (ViewGroup) view;
             int childCount = viewGroup.getChildCount();
             PointF pointF = new PointF();
-            int i2 = 0;
-            while (i2 < childCount) {
+            int i2 = childCount - 1;
+            while (i2 >= 0) {
                 View childAt = viewGroup.getChildAt(i2);
-                // Children are tried in index order, so the lowest index containing the point
-                // wins.
+                // Children are tried from last to first, so the child drawn on top containing the
+                // point wins.
                 if (!isPointInChild(viewGroup, childAt, point.x, point.y, pointF)) {
-                    i2++;
+                    i2--;
                 } else if ("fixed".equals(childAt.getTag())) {
                     return false;
                 } else {
@@ -44,7 +44,7 @@ public class NestedScrollUtils {
     }
 
     public static boolean isAtTopAtPoint(@NonNull View view, PointF point) {
-        // Same descent as canScrollAtPoint, but children are searched from last to first, so the
+        // Same descent as canScrollAtPoint: children are searched from last to first, so the
         // child drawn on top wins.
         if (canScrollUp(view) && view.getVisibility() == 0) return false;
         if (view instanceof ViewGroup && point != null) {
