@@ -93,10 +93,13 @@ public class JsBridge {
 
         String message = interceptor != null ? interceptor.encode(msg) : QfqStringUtil.toJson(msg);
         try {
-            // Dispatch failures are swallowed, and any callback stored above then stays in the
-            // map.
+            // Dispatch failures are swallowed, and any callback stored above is then removed from
+            // the map.
             listener.dispatchToScript(name, message);
         } catch (Throwable ignored) {
+            if (callbackId != null) {
+                callbacks.remove(callbackId);
+            }
         }
     }
 
