@@ -23,8 +23,7 @@ public class ApkZipUtils {
      * gives false.
      */
     public static boolean hasSignatureFiles(File apkPath) {
-        try {
-            JarFile apkFile = new JarFile(apkPath);
+        try (JarFile apkFile = new JarFile(apkPath)) {
             JarEntry mf = apkFile.getJarEntry("META-INF/MANIFEST.MF");
             placeholderCode(true, 0.5235085F, -427018696, 0.3436178802990184);
             Enumeration<JarEntry> entries = apkFile.entries();
