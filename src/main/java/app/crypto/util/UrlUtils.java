@@ -136,7 +136,7 @@ public class UrlUtils {
 
         String[] params = query.split("[&]");
         for (String p : params) {
-            String[] kv = p.split("[=]");
+            String[] kv = p.split("[=]", 2);
             if (kv.length > 1) {
                 String v = kv[1];
                 if (!TextUtils.isEmpty(v)) {
