@@ -167,7 +167,7 @@ public class DownloadService extends Service {
             }
             fos.flush();
 
-            if(totalSize<curSize) {
+            if(totalSize>=0 && totalSize!=curSize) {
                 result = -2;
             }else{
                 result = 1;
@@ -243,7 +243,7 @@ public class DownloadService extends Service {
             NotificationCompat.Builder builder = buildNotification(this, notificationManager)
                     .setSmallIcon(smallIcon)
                     .setLargeIcon(largeIcon)
-                    .setContent(new RemoteViews(getPackageName(), R.layout.qfq_download_notification))
+                    .setContent(view)
                     .setDefaults(8);
             notification = builder.build();
             notification.icon = smallIcon;
@@ -254,7 +254,7 @@ public class DownloadService extends Service {
             pendingIntent = PendingIntent.getActivity(this, 0, this.intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
             notification.contentIntent = pendingIntent;
             notification.contentIntent.cancel();
-            notification.contentView = new RemoteViews(getPackageName(), R.layout.qfq_download_notification);
+            notification.contentView = view;
             notification.contentView.setTextViewText(R.id.download_notice_namme_tv, appName + " " + "正在下载");
             notification.contentView.setTextViewText(R.id.download_notice_speed_tv, "0MB (0%)");
             notificationManager.notify(0, notification);
@@ -285,7 +285,7 @@ public class DownloadService extends Service {
 
             //下载成功
             if(result == 1) {
-                String cmd = "chmod 777 " + apkFile.getPath();
+                String cmd = "chmod 644 " + apkFile.getPath();
                 try {
                     Runtime.getRuntime().exec(cmd);
                 } catch (IOException e) {
