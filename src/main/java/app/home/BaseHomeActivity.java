@@ -748,7 +748,9 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
         cancelTimer();
         // Adds foreground time since lastResumeTime to elapsedMillis, so the next scheduleTimer
         // resumes the countdown instead of restarting it.
-        elapsedMillis += System.currentTimeMillis() - lastResumeTime;
+        if (lastResumeTime != 0L) {
+            elapsedMillis += System.currentTimeMillis() - lastResumeTime;
+        }
     }
 
     @Override
@@ -762,6 +764,9 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
             showFloatingEntry();
         }
         firstResume = false;
+        if (lastResumeTime != 0L) {
+            lastResumeTime = System.currentTimeMillis();
+        }
         // The timer and data refreshes start only after the first show has been recorded.
         if (firstShowDone) {
             if (autoTimerEnabled) {
@@ -778,7 +783,6 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
 
     @Override
     public void onWindowAttributesChanged(WindowManager.LayoutParams params) {
-        super.onWindowAttributesChanged(params);
         // FLAG_SECURE is added back on every attribute change while capture is disallowed, so
         // later window updates keep the flag.
         if (supportsWindowAttrs() && !allowCapture) {
@@ -786,5 +790,6 @@ public abstract class BaseHomeActivity extends FragmentActivity implements Splas
                 params.flags |= WindowManager.LayoutParams.FLAG_SECURE;
             }
         }
+        super.onWindowAttributesChanged(params);
     }
 }
