@@ -94,6 +94,10 @@ public abstract class TabFragment extends QfqBaseFragment {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        feedAdReady = true;
+        if (dialogAdGapTime >= 0) {
+            dialogAdReady = true;
+        }
     }
 
     @Override
@@ -121,6 +125,9 @@ public abstract class TabFragment extends QfqBaseFragment {
             dialogAdGapTime = savedInstanceState.getInt("dialogAdGapTime");
             feedAdCode = savedInstanceState.getString("feedAdCode");
             interactionAdCode = savedInstanceState.getString("interationAdCode");
+            if (dialogAdGapTime == -1) {
+                dialogAdReady = false;
+            }
         } else {
             Bundle bundle = getArguments();
             if (bundle != null) {
