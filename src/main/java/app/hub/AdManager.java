@@ -61,7 +61,7 @@ public class AdManager {
                 String _placementId = placementId != null ? placementId : "";
 
                 if (adService != null) {
-                    adService.loadFeed(_placementId, new LoadCallback(activity, "feed", times));
+                    adService.loadFeed(_placementId, new LoadCallback(activity, "feed", _placementId, times));
                 }
             }
         } catch (Exception e) {
@@ -96,7 +96,7 @@ public class AdManager {
 
                 AdSource adService = getAdService(activity);
                 if (adService != null) {
-                    adService.loadFullscreen(_placementId, new LoadCallback(activity, "fullscreen", times));
+                    adService.loadFullscreen(_placementId, new LoadCallback(activity, "fullscreen", _placementId, times));
                 }
             }
         } catch (Exception e) {
@@ -118,7 +118,7 @@ public class AdManager {
                 String _placementId = placementId != null ? placementId : "";
                 AdSource adService = getAdService(activity);
                 if (adService != null) {
-                    adService.loadInteraction(_placementId, new LoadCallback(activity, "interaction", times));
+                    adService.loadInteraction(_placementId, new LoadCallback(activity, "interaction", _placementId, times));
                 }
 
             }
@@ -169,7 +169,7 @@ public class AdManager {
                     String _placementId = placementId != null ? placementId : "";
                     AdSource adService = getAdService(activity);
                     if (adService != null) {
-                        adService.loadSplash(_placementId, new LoadCallback(activity, "splash", times));
+                        adService.loadSplash(_placementId, new LoadCallback(activity, "splash", _placementId, times));
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class AdManager {
                 String _placementId = placementId != null ? placementId : "";
                 AdSource adService = getAdService(activity);
                 if (adService != null) {
-                    adService.loadVideo(_placementId, new LoadCallback(activity, "video", times));
+                    adService.loadVideo(_placementId, new LoadCallback(activity, "video", _placementId, times));
                 }
             }
         } catch (Exception e) {
@@ -366,26 +366,27 @@ public class AdManager {
             // Once the activity has been collected, the retry is dropped and the chain ends.
             if (activity == null) return;
             AdSource adService = ad.sdk.core.api.AdManager.getFactory().createConfig(activity);
+            if (adService == null) return;
             // adType must be one of the six literals set by the loaders. Any other value does
             // nothing.
             switch (adType) {
                 case "splash":
-                    adService.loadSplash("", this);
+                    adService.loadSplash(placementId, this);
                     break;
                 case "fullscreen":
-                    adService.loadFullscreen("", this);
+                    adService.loadFullscreen(placementId, this);
                     break;
                 case "interaction":
-                    adService.loadInteraction("", this);
+                    adService.loadInteraction(placementId, this);
                     break;
                 case "feed":
-                    adService.loadFeed("", this);
+                    adService.loadFeed(placementId, this);
                     break;
                 case "nativeFeed":
                     adService.loadNativeFeed(placementId, this);
                     break;
                 case "video":
-                    adService.loadVideo("", this);
+                    adService.loadVideo(placementId, this);
                     break;
             }
         }
