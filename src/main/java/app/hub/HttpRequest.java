@@ -100,7 +100,7 @@ public class HttpRequest {
         if (callback != null) {
             // Records the request details on the callback before dispatch, so logResponse can
             // report them.
-            ApiCallback.forward(callback, isPost, url + path, params);
+            ApiCallback.forward(callback, !isPost, url + path, params);
         }
         if (isPost) {
             sendPost(callback);
@@ -221,7 +221,7 @@ public class HttpRequest {
                     }
                 }
             } catch (JSONException e) {
-
+                throw new ApiException(e.getMessage());
             }
         }
 
