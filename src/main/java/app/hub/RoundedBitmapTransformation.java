@@ -12,6 +12,9 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import com.bumptech.glide.load.Key;
+
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 
@@ -19,6 +22,9 @@ import java.security.MessageDigest;
  * Draws the transformed bitmap through a rounded-rectangle clip.
  */
 public class RoundedBitmapTransformation extends CenterCrop {
+
+    private static final String ID = "app.hub.RoundedBitmapTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     public final float radius;
 
@@ -55,6 +61,18 @@ public class RoundedBitmapTransformation extends CenterCrop {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedBitmapTransformation
+                && ((RoundedBitmapTransformation) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + Float.floatToIntBits(radius);
     }
 }
