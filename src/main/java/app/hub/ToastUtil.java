@@ -47,8 +47,9 @@ public class ToastUtil {
         try {
             if (toast == null) {
                 toast = Toast.makeText(context, cs, length);
-                toast.setGravity(gravity, 0, yOffset);
             }
+            toast.setDuration(length);
+            toast.setGravity(gravity, 0, yOffset);
             toast.setText(cs);
             toast.show();
         } catch (Exception e) {
