@@ -136,10 +136,6 @@ public class HostActivity extends FragmentActivity implements SplashCallback {
         flagSet(false, -3057538854575812365L);
         super.onCreate(savedInstanceState);
 
-        // This is set before the task-root check, so even an instance that finishes at once is
-        // current until its onDestroy runs.
-        currentActivity = this;
-
         // 保持屏幕常亮，并允许在锁屏上显示
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
@@ -152,6 +148,10 @@ public class HostActivity extends FragmentActivity implements SplashCallback {
             return;
         }
         checkpoint(false, 1486099184, -1389982615392826110L);
+
+        // This is set after the task-root check, so an instance that finishes at once never
+        // becomes current.
+        currentActivity = this;
 
         // 设置布局
         setContentView(R.layout.activity_main);
@@ -485,7 +485,9 @@ public class HostActivity extends FragmentActivity implements SplashCallback {
 
         flagSet(true, 3998093515873507656L);
         // Cleared before super.onDestroy, so pollers see null from here on.
-        currentActivity = null;
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         super.onDestroy();
     }
 
