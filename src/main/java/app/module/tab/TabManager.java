@@ -99,7 +99,9 @@ public class TabManager {
             }
             // The item is stored only after the cached dotState is merged, so findTabItem sees the
             // merged state.
-            tabMap.put(key, qfqTabDotItem);
+            synchronized (this) {
+                tabMap.put(key, qfqTabDotItem);
+            }
 
             if (TextUtils.isEmpty(tabDotJson)) {
                 QfqPreferencesUtil.putString(context, key, QfqStringUtil.toJson(qfqTabDotItem));
@@ -176,7 +178,7 @@ public class TabManager {
     /**
      * 根据url的路径或copyUrl查找tab项
      */
-    public TabItem findTabItem(String url, String copyUrl) {
+    public synchronized TabItem findTabItem(String url, String copyUrl) {
         if (tabMap.isEmpty()) {
             return null;
         }
