@@ -110,6 +110,7 @@ public class CheckInActivity extends AppCompatActivity {
             skipFirstData = intent.getBooleanExtra("isLatestData", false);
         }
         if (!skipFirstData) {
+            skipFirstData = UserCenterViewModel.getInstance().getPayResultLiveData().getValue() == null;
             UserCenterViewModel.getInstance().launchPayment(null, 0);
         }
         // 监听签到信息返回结果
@@ -230,8 +231,8 @@ public class CheckInActivity extends AppCompatActivity {
     }
 
     private void onAutoCheckin() {
-        // Only the countdown is checked here, not the remaining count.
-        if (checkinInfo.getCheckinCountdown() == 0) {
+        // Both the countdown and the remaining count are checked here.
+        if (canCheckinNow()) {
             reportCheckinStat(0, "红包签到点击");
             triggerCheckin();
         } else {
@@ -561,6 +562,9 @@ public class CheckInActivity extends AppCompatActivity {
                     // "mutiple" is the key spelling this response uses. Its "key" is passed on as
                     // the code sent to Charge/MultipleDo.
                     JSONObject mutiple = result.optJSONObject("mutiple");
+                    if (mutiple == null) {
+                        mutiple = new JSONObject();
+                    }
                     int m = mutiple.optInt("mutiple");
                     String key = mutiple.optString("key");
                     reportCheckinStat(coin, "签到成功");
