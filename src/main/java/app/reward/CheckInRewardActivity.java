@@ -73,6 +73,7 @@ public class CheckInRewardActivity extends AppCompatActivity {
                     text.append("最高" + coin + "金币");
                     end = coin.length() + 2;
                 } catch (Exception e) {
+                    text.append("最高1元");
                 }
             } else {
                 text.append("最高1元");
