@@ -130,7 +130,7 @@ public class CookieSigner {
                         value = URLDecoder.decode(value, "UTF-8");
                         pad();
                     }
-                    catch (UnsupportedEncodingException e) {
+                    catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
