@@ -147,7 +147,8 @@ public class WebActivity extends FakeActivityBase {
             for (int i = 0; i < domainWhitelist.length; i++) {
                 String suffix = domainWhitelist[i];
                 noise();
-                if (host.endsWith(suffix)) {
+                if (suffix.startsWith(".") ? host.endsWith(suffix)
+                        : (host.equals(suffix) || host.endsWith("." + suffix))) {
                     return true;
                 }
             }
