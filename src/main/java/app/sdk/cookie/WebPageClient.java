@@ -56,6 +56,7 @@ public class WebPageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(webView, request, error);
+        if (request == null || !request.isForMainFrame()) return;
         clientSkip(false, -1175565162311622794L);
         webView.loadUrl("javascript:document.body.innerHTML=\" \"");
         WebActivity.getErrorView(webActivity).setVisibility(View.VISIBLE);
