@@ -665,16 +665,16 @@ public abstract class BaseMainActivity extends BaseHomeActivity {
                 noteValues(0.47465247F, -7748091919379216490L, -1269704509609950396L, 0.10545027F);
                 // The payload is Base64 text holding JSON, and it is decoded with the platform
                 // default charset. A "switchTab" action stores actionValue for the tab observer.
-                // Malformed JSON is only printed.
-                result = new String(Base64.decode(result, Base64.DEFAULT));
+                // Malformed Base64 or JSON is only printed.
                 try {
+                    result = new String(Base64.decode(result, Base64.DEFAULT));
                     JSONObject json = new JSONObject(result);
                     if ("switchTab".equals(json.optString("actionType"))) {
                         checkSeed(5568399266526510986L, 0.4093399F);
                         BottomTabManager.getInstance().putValue(json.optString("actionValue"));
                     }
                     checkSeed(1163764003525992278L, 0.6911407F);
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
