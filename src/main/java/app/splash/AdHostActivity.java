@@ -68,8 +68,8 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
     public boolean adShown;
     public LifecycleObserver lifecycleObserver;
     /**
-     * Blocks repeated bind requests. Only the generic callback branch of handleWechatBindResult
-     * clears it.
+     * Blocks repeated bind requests while a login observer is pending. Every branch of
+     * handleWechatBindResult clears it.
      */
     public boolean bindingInProgress;
     public ViewGroup contentFrame;
@@ -115,6 +115,7 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
             }
             resultEntity.setArgs(args);
             sendJsEntity(resultEntity, s -> {});
+            bindingInProgress = false;
 
         } else if ("afterBindAuthPlatform".equals(callbackMethod)) {
             if (resultEntity == null)
@@ -130,6 +131,7 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
             args.add("");
             resultEntity.setArgs(args);
             sendJsEntity(resultEntity, s -> {});
+            bindingInProgress = false;
 
 
         } else {
@@ -148,7 +150,7 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
             resultEntity.setArgs(args);
             sendJsEntity(resultEntity, s -> {});
 
-            // Only this branch removes the login observers and allows a new bind request.
+            // Only this branch removes the login observers.
             LoginStateHolder.getInstance().removeObservers(this);
             bindingInProgress = false;
         }
@@ -160,8 +162,8 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
      */
     public void startBindAuth(String callbackMethod) {
         if (!this.bindingInProgress) {
-            this.bindingInProgress = true;
             if (!LoginStateHolder.getInstance().isLoggedIn()) {
+                this.bindingInProgress = true;
                 LoginStateHolder.getInstance().removeObservers(this);
                 LoginStateHolder.getInstance().observeState(this, aBoolean -> handleWechatBindResult(callbackMethod, aBoolean));
             }
@@ -398,8 +400,7 @@ public class AdHostActivity extends SdkActivity implements LifecycleOwner {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // This is the only place that moves this activity's own registry, and the state change
-        // comes before the state is saved.
+        // The state change comes before the state is saved.
         this.lifecycleRegistry.markState(Lifecycle.State.CREATED);
         super.onSaveInstanceState(outState);
     }

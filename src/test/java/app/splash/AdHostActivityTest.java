@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.login.LoginStateHolder;
 import app.shell.main.core.QfqSdkManager;
 import app.testing.AppHost;
 
@@ -97,6 +98,26 @@ public class AdHostActivityTest {
         }
         assertNotNull(reply);
         assertEquals(game.getString(com.gzaideshen.ttxyx.vivo.R.string.app_name), reply.getJSONObject("data").getString("result"));
+    }
+
+    @Test
+    public void aWeChatBindTheScriptAsksForIsAnsweredWhenItSucceeds() throws Exception {
+        // asked once while logged in, there is nothing to wait for
+        LoginStateHolder.getInstance().setLoginState(true);
+        script("bindWechat", null);
+        LoginStateHolder.getInstance().setLoginState(false);
+        script("bindWechat", null);
+        // the WeChat login's answer
+        LoginStateHolder.getInstance().setLoginState(true);
+        host.run(100);
+        JSONObject result = null;
+        for (JSONObject m : sent()) {
+            if ("bindWechatResult".equals(m.getJSONObject("data").optString("actionName"))) {
+                result = m.getJSONObject("data");
+            }
+        }
+        assertNotNull(result);
+        assertEquals("1", result.getJSONArray("args").getString(0));
     }
 
     @Test

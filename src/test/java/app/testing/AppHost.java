@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.ads.sdk.AdSdkManager;
@@ -130,6 +131,10 @@ public final class AppHost {
             Field initializer = AppInitializer.class.getDeclaredField("sInstance");
             initializer.setAccessible(true);
             initializer.set(null, null);
+            // its activity-lifecycle dispatcher is registered with this application too
+            Field dispatcher = Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+            dispatcher.setAccessible(true);
+            ((AtomicBoolean) dispatcher.get(null)).set(false);
             Object owner = ProcessLifecycleOwner.get();
             for (String counter : new String[]{"mStartedCounter", "mResumedCounter"}) {
                 Field f = owner.getClass().getDeclaredField(counter);
