@@ -137,7 +137,7 @@ public class SplashActivity extends app.startup.splash.SplashActivity {
     public final boolean isExemptChannel() {
         boolean isExempt = false;
         for (String channel : exemptChannels) {
-            if (TextUtils.equals("701001", channel)) {
+            if (TextUtils.equals(this.channel, channel)) {
                 isExempt = true;
             }
         }
