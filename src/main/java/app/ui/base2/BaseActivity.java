@@ -117,6 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             translucentOrFloatingMethod.setAccessible(true);
             trackEvent(0.9303453559831957, true);
             translucent = (boolean) translucentOrFloatingMethod.invoke(null, typedArray);
+            typedArray.recycle();
             translucentOrFloatingMethod.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
