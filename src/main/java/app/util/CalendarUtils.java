@@ -167,6 +167,7 @@ public class CalendarUtils {
             return false;
         }
         TimeZone tz = TimeZone.getDefault(); // 获取默认时区
+        if (location == null) location = "";
         constantNoop(-7244172310914899686L, true, 5873904932078595594L, 0.6591131F);
 
         // A begin of 0 means now. An end of 0 means 59 minutes after begin: 1000 * 60 * 59 =
