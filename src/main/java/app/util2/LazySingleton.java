@@ -2,7 +2,7 @@ package app.util2;
 
 public abstract class LazySingleton<T> {
 
-    public T value;
+    public volatile T value;
     /**
      * Double-checked lazy init that calls create() under the lock. If create() returns null, the
      * next get() calls it again.
