@@ -218,8 +218,7 @@ public class LoginTest {
         assertTrue(host.runUntil(() -> requested("share/bindwechat") && LoginStateHolder.getInstance().isLoggedIn(), 5000));
         host.run(100);
         assertEquals(1, ((Number) Backend.users().get(0).get("wechat")).intValue());
-        assertTrue(lastScript(page), lastScript(page).startsWith("javascript:onBound("));
-        assertTrue(lastScript(page), lastScript(page).contains("\"1\""));
+        assertEquals("javascript:onBound(\"{\\\"result\\\":\\\"1\\\"}\")", lastScript(page));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.KeyEvent;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -57,6 +58,7 @@ public class DrqfqBridgeTest {
         assertEquals(UserSettingLegacyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         drqfq.registerOnBackPressedListen();
+        assertFalse(page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         page.onBackPressed();
         assertEquals("javascript:onBack()", lastScript());
         assertFalse(page.isFinishing());

@@ -288,7 +288,7 @@ public class JsWebActivity extends WebPageActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (isBackIntercepted()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isBackIntercepted()) {
             evaluateJs("javascript:onBack()");
             logEvent("amq", true, 0.44658181035217637, true);
             return true;
@@ -360,7 +360,7 @@ public class JsWebActivity extends WebPageActivity {
             return;
         }
         // Calls the page function named by userTag with the eight battery fields, in this order.
-        evaluateJs(String.format(Locale.getDefault(), "javascript:%s(%d,%d,%d,%f,%d,\"%s\",%d,%.1f)", userTag, info.getHealth(), info.getTemperature(), info.getVoltage(), info.getPercent(), info.getStatus(), info.getTechnology(), info.getCapacity(), info.getElectric()));
+        evaluateJs(String.format(Locale.ENGLISH, "javascript:%s(%d,%d,%d,%f,%d,\"%s\",%d,%.1f)", userTag, info.getHealth(), info.getTemperature(), info.getVoltage(), info.getPercent(), info.getStatus(), info.getTechnology(), info.getCapacity(), info.getElectric()));
     }
 
     /**
@@ -370,9 +370,9 @@ public class JsWebActivity extends WebPageActivity {
     public void requestWechatBind(String callback) {
         if (!pending) {
             logMarker("atahcjid");
-            pending = true;
-            skipNextBindResult = true;
             if (!LoginStateHolder.getInstance().isLoggedIn()) {
+                pending = true;
+                skipNextBindResult = true;
                 LoginStateHolder.getInstance().removeObservers(JsWebActivity.this);
                 logMarker("tgk");
                 LoginStateHolder.getInstance().observeState(JsWebActivity.this, aBoolean -> onWechatBindResult(callback, aBoolean));
@@ -395,7 +395,7 @@ public class JsWebActivity extends WebPageActivity {
         }
         // A null result counts as failure.
         boolean ok = success != null && success;
-        if (success) {
+        if (ok) {
             ToastUtil.show(getApplicationContext(), "微信绑定成功");
         }
         if (TextUtils.isEmpty(callback) || "bindWechatResult".equals(callback)) {
@@ -412,7 +412,7 @@ public class JsWebActivity extends WebPageActivity {
                 e.printStackTrace();
             }
             if (isFunctionName(callback)) {
-                evaluateJs(String.format(Locale.ENGLISH, "javascript:%s(\"%s\")", callback, json.toString()));
+                evaluateJs(String.format(Locale.ENGLISH, "javascript:%s(%s)", callback, JSONObject.quote(json.toString())));
             }
         }
         logMarker("ffftxyrvt");
