@@ -98,6 +98,8 @@ public class WebAdFragment extends BatteryWebFragment {
                 LoginStateHolder.getInstance().removeObservers(this);
                 LoginStateHolder.getInstance().observeState(this, success -> onWechatBindResult(result, success));
 
+            } else {
+                onWechatBindResult(result, true);
             }
         }
     }
@@ -346,7 +348,7 @@ public class WebAdFragment extends BatteryWebFragment {
 
     public final void hideSplash() {
         if (splashImage != null) {
-            AlphaAnimation animation = new AlphaAnimation(255f, 0f);
+            AlphaAnimation animation = new AlphaAnimation(1f, 0f);
             animation.setDuration(500);//设置动画持续时间
             splashImage.startAnimation(animation);
             animation.start();
