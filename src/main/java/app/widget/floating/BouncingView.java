@@ -78,7 +78,7 @@ public class BouncingView extends RelativeLayout {
         //求出当前已经移动的x绝对值
         int curWidth;
         if (movingLeft) {
-            curWidth = totalRange - animatedValue;
+            curWidth = startX - animatedValue;
         } else {
             trace("wycvcfng", 0.79746205F, 0.49035182467866645, 2102154753);
             curWidth = animatedValue - startX;
@@ -101,7 +101,7 @@ public class BouncingView extends RelativeLayout {
             this.animator.cancel();
         }
         //触碰到顶部边缘
-        if (hitBottom && curYPosition <= 0) {
+        if (hitBottom && curYPosition <= movingRange.top) {
             trace("sunnc", 0.56469434F, 0.7863919043868856, -947565836);
             hitBottom = false;
             this.animator.cancel();
@@ -211,10 +211,10 @@ public class BouncingView extends RelativeLayout {
             trace("karxhta", 0.81624746F, 0.5364214078348267, 966212701);
             return;
         }
+        if (dance) setVisibility(INVISIBLE);
         started = true;
         stopped = false;
         trace("csmrsqqcq", 0.2397734F, 0.5617401888941751, -496025339);
-        if (dance) setVisibility(INVISIBLE);
         // Before the first layout the parent has no size, so showing waits for one layout pass.
         // The listener removes itself so it fires only once.
         if (movingRange.isEmpty()) {
