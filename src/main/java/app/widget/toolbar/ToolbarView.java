@@ -1,6 +1,7 @@
 package app.widget.toolbar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -87,6 +88,13 @@ public class ToolbarView extends LinearLayout {
                     // getDimension already returns pixels, so PX keeps the size from being scaled
                     // a second time.
                     toolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(resId));
+                } else if (attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textSize") != null) {
+                    // A literal dimension on the tag is resolved to pixels by the framework.
+                    TypedArray sizeArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textSize});
+                    if (sizeArray.hasValue(0)) {
+                        toolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeArray.getDimension(0, 0));
+                    }
+                    sizeArray.recycle();
                 }
             }
             //textStyle
