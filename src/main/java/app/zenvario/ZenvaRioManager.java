@@ -191,6 +191,7 @@ public class ZenvaRioManager {
             intent.setPackage(context.getPackageName());
             trace(0.7000134F);
             context.startActivity(intent);
+            attentionShown = true;
         } catch (Exception exception) {
             Logger.error("kgkpdnpp9", "showZenvaRioAttention: " + exception);
         }

@@ -55,18 +55,19 @@ public class ZenvaRioManagerTest {
     }
 
     /** The union login page starts the limit for the account it logged in. */
-    private void startLimit(int minutesLeft) {
+    private WebActivity startLimit(int minutesLeft) {
         Backend.config().put("unionDailyMinutes", minutesLeft);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://portal.example/openjump?j_type=1001&pageType=0"
                 + "&webUrl=https%3A%2F%2Fjoint.sdk.example%2Fgame-subaccount-login"));
         WebActivity page = (WebActivity) Robolectric.buildActivity(UnionActivity.class, link).setup().get().fake;
         page.new JsBridge().doZenvaRio("open-1", true);
         UnionRig.await(() -> shadowOf(app).peekNextStartedActivity() != null || ZenvaRioManager.getInstance().timer != null);
+        return page;
     }
 
     @Test
     public void usedUpPlayTimeShowsTheLimitPromptThatOnlyExits() {
-        startLimit(0);
+        WebActivity page = startLimit(0);
         UnionActivity prompt = UnionRig.openNextJump(app).get();
         assertTrue(prompt.fake instanceof ZenvaRioActivity);
         TextView message = ((ZenvaRioActivity.ZenvaRioDialog) ShadowDialog.getLatestDialog()).messageView;
@@ -74,6 +75,12 @@ public class ZenvaRioManagerTest {
 
         prompt.onBackPressed();
         assertFalse(prompt.isFinishing());
+
+        // a second check that finds the time used up again opens no second prompt
+        AuthResult first = ZenvaRioManager.getInstance().accountInfo;
+        page.new JsBridge().doZenvaRio("open-1", true);
+        UnionRig.await(() -> ZenvaRioManager.getInstance().accountInfo != first);
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test
