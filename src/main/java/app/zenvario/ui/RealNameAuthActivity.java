@@ -194,6 +194,7 @@ public class RealNameAuthActivity extends BaseActivity {
             // A failed request also leaves the screen open for another try.
             @Override
             public void onError(String result) {
+                ToastUtils.showShort("验证失败！");
             }
 
             @Override
@@ -297,8 +298,8 @@ public class RealNameAuthActivity extends BaseActivity {
             Date date = dateFormat.parse(birthday.trim());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            // 检查是否满19岁
-            calendar.add(Calendar.YEAR, 19); // 将出生日期加19年
+            // 检查是否满18岁
+            calendar.add(Calendar.YEAR, 18); // 将出生日期加18年
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
