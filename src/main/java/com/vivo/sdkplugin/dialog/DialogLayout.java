@@ -239,7 +239,7 @@ public class DialogLayout extends LinearLayout {
             // With TYPE_NO_BUTTON the bar is still added, empty, with its 20 dp bottom margin, and
             // positiveButton and negativeButton stay null.
             if (this.buttonType == ButtonType.TYPE_ONE_BUTTON) {
-                addPositiveButton(linearLayout);
+                addPositiveButton(linearLayout, false);
                 linearLayout.setGravity(17);
             }
         }
