@@ -22,6 +22,7 @@ public class ActivityResumeTask implements Runnable {
 
     public ActivityResumeTask(AppBridge manager, union.sdk.callback.ModelCallback callback, app.union.sdk.api.PayCallback options, Activity activity) {
         this.manager = manager;
+        this.callback = callback;
         this.options = options;
         this.activity = activity;
     }
