@@ -25,6 +25,7 @@ public class ActivityStartTask implements Runnable {
 
     public ActivityStartTask(AppBridge manager, LaunchCallback callback, LaunchOptions options, Activity activity) {
         this.manager = manager;
+        this.callback = callback;
         this.options = options;
         this.activity = activity;
     }
