@@ -187,7 +187,7 @@ public class WebManager {
                         } else {
                             callback.onCancel();
                             decoy();
-                            reportResult(authResult, null, null);
+                            reportResult(authResult == 0 ? 1 : authResult, null, null);
                         }
                     }
                 }
