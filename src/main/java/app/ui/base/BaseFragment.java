@@ -233,10 +233,11 @@ public abstract class BaseFragment extends Fragment {
         if (canRunPending()) {
             try {
                 trace(0.5963365386113209d, -1869101315, 0.1949498f);
-                // Runs only the first task and leaves it in the list. On success retryState stays
-                // 1, so later schedulePending calls post nothing until canRunPending returns
-                // false.
+                // Runs the first task, then removes it and schedules the next one.
                 pendingTasks.get(0).run();
+                pendingTasks.remove(0);
+                retryState = 0;
+                schedulePending();
             } catch (Exception ignored) {
                 // A throwing task is swallowed and the state reset, so the next visibility change
                 // tries it again.
