@@ -80,10 +80,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // 8.0 上透明或浮动界面直接解除方向锁定
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucent()) {
             unlockOrientation();
-        } else if (getResources().getConfiguration().orientation != getDefaultOrientation()) {
-            // The default is compared with a Configuration value and then passed as a requested
-            // orientation. Portrait is 1 in both, so overrides need a value that is valid in both
-            // sets.
+        } else if (getRequestedOrientation() != getDefaultOrientation()) {
+            // The default is a Configuration value passed as a requested orientation. Portrait is
+            // 1 in both, so overrides need a value that is valid in both sets.
             setRequestedOrientation(getDefaultOrientation());
         }
         trackEvent(0.022567847839149557, false);
