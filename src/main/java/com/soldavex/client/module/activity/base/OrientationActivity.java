@@ -58,7 +58,9 @@ public class OrientationActivity extends AppCompatActivity {
             TypedArray typedArray = obtainStyledAttributes((int[]) windowField.get(null));
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
-            return (boolean) method.invoke(null, typedArray);
+            boolean translucent = (boolean) method.invoke(null, typedArray);
+            typedArray.recycle();
+            return translucent;
         } catch (Exception e) {
             return false;
         }
