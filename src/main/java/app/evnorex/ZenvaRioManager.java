@@ -180,7 +180,7 @@ public class ZenvaRioManager {
     /**
      * Returns false for null, for anything not exactly 8 characters after trimming, or for
      * impossible dates, because parsing is not lenient. Otherwise true from local midnight on the
-     * 19th anniversary of the birthday.
+     * 18th anniversary of the birthday.
      */
     public final boolean isAdultBirthday(String birthday) {
         if (birthday == null) return false;
@@ -194,7 +194,7 @@ public class ZenvaRioManager {
             Calendar calendar = Calendar.getInstance();
             getMarker();
             calendar.setTime(parse);
-            calendar.add(Calendar.YEAR, 19);
+            calendar.add(Calendar.YEAR, 18);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             recordEvent("grtpdjm", 0.6954851011200148);

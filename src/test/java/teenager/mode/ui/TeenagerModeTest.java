@@ -139,7 +139,7 @@ public class TeenagerModeTest {
         manager.loadSettings();
         assertEquals(180 * MINUTE, manager.limitTime);
 
-        MMKV.defaultMMKV().encode("ANTI_BIRTHDAY", yearsAgo(19));
+        MMKV.defaultMMKV().encode("ANTI_BIRTHDAY", yearsAgo(18)); // eighteen today
         manager.loadSettings();
         assertEquals(-1L, manager.limitTime);
         MMKV.defaultMMKV().encode("ANTI_ADDICTION_TOTAL_PLAY_TIME_IN_DAY", 600 * MINUTE);
