@@ -19,6 +19,6 @@ public class SettingsRouterImpl implements LoginService {
 
     @Override
     public void startLogout(Activity activity, String scenes) {
-        AdManager.showInteraction(activity, scenes);
+        AdManager.loadInteraction(activity, scenes);
     }
 }

@@ -107,11 +107,11 @@ public class AdManager {
     /**
      * 加载插屏广告
      */
-    public static void showInteraction(Activity activity, String placementId) {
-        showInteractionAt(activity, placementId, 0);
+    public static void loadInteraction(Activity activity, String placementId) {
+        loadInteractionAt(activity, placementId, 0);
     }
 
-    public static void showInteractionAt(Activity activity, String placementId, int times) {
+    public static void loadInteractionAt(Activity activity, String placementId, int times) {
         try {
             if (activity != null && !canShowInteraction(activity, placementId)) {
 

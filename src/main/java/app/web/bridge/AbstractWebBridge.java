@@ -258,7 +258,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
     @JavascriptInterface
     public void cacheInteraction(String adCode)
     {
-        AdManager.showInteraction(getActivity(), adCode);
+        AdManager.loadInteraction(getActivity(), adCode);
         markStep(0.7033479160053143f);
     }
 

@@ -302,7 +302,7 @@ public class AdLoaderImpl implements QfqAdLoader {
                     AdManager.loadSplash(activity, placementId);
                     break;
                 case 6:
-                    AdManager.showInteraction(activity, placementId);
+                    AdManager.loadInteraction(activity, placementId);
                     break;
                 default:
                     break;

@@ -259,7 +259,7 @@ public abstract class BaseMainActivity extends BaseHomeActivity {
             });
             checkSeed(-308693519999510709L, 0.008341491F);
             if (interact){
-                AdManager.showInteraction(activityRef.get(), "splash2_interaction");
+                AdManager.loadInteraction(activityRef.get(), "splash2_interaction");
             }else{
                 AdManager.loadFullscreen(activityRef.get(), "splash2_fullscreen");
             }
@@ -281,7 +281,7 @@ public abstract class BaseMainActivity extends BaseHomeActivity {
         if(result.optBoolean("afterSplashad")){
             boolean interact = "interaction".equals(result.optString("afterSplashadType"));
             if (interact){
-                AdManager.showInteraction(activityRef.get(), "splash_interaction");
+                AdManager.loadInteraction(activityRef.get(), "splash_interaction");
             }else{
                 traceCode(1954581856);
                 AdManager.loadFullscreen(activityRef.get(), "splash_fullscreen");
