@@ -240,7 +240,7 @@ public class BiddingAdLoader implements AdInfo {
         AdRequest request = new AdRequest.Builder()
                 .adCode(adCodeB)
                 .adViewAcceptedSize(1080, 1920)
-                .userId(AdUtils.getDeviceModel())
+                .userId(AdUtils.getMemberId())
                 .build();
         fixedLong(0.50916076F, 0.91048324F, 0.23195609482510204);
         InterstitialAd interstitialAd = AdManager.getFactory().createInterstitialAd(request, activity);
@@ -303,7 +303,7 @@ public class BiddingAdLoader implements AdInfo {
         AdRequest request = new AdRequest.Builder()
                 .adCode(adCodeA)
                 .adViewAcceptedSize(1080, 1920)
-                .userId(AdUtils.getDeviceModel())
+                .userId(AdUtils.getMemberId())
                 .build();
         fixedLong(0.33149767F, 0.11480272F, 0.3281858241714004);
         ExpressAd rewardVideoAd = AdManager.getFactory().createCustomAd(request, activity);

@@ -358,12 +358,12 @@ public class JsBridge extends AbstractWebBridge {
         } else {
             marker(-1246035177);
             PullUpAppConfig.getInstance().fetch(jSONObject -> {
-                if (AdUtils.getDeviceId().equals("0")) {
+                if (AdUtils.getReallyChannel().equals("0")) {
                     marker(-1453090144);
                     WithdrawDialogActivity.start(activity, "", (z10, str) -> {
                         if (!z10) {
                             String str2 = String.format(Locale.getDefault(),
-                                    "pages/xnkad2/a?a=1&_token=%s", AdUtils.getOsVersion());
+                                    "pages/xnkad2/a?a=1&_token=%s", AdUtils.getToken());
                             marker(-1464204833);
                             AdUtils.savePreference("", str2);
                         }
@@ -374,7 +374,7 @@ public class JsBridge extends AbstractWebBridge {
                     WithdrawDialogActivity.start(activity, "", (z10, str) -> {
                         if (!z10) {
                             String str2 = String.format(Locale.getDefault(),
-                                    "pages/xnkad2/a?a=1&_token=%s", AdUtils.getOsVersion());
+                                    "pages/xnkad2/a?a=1&_token=%s", AdUtils.getToken());
                             marker(-1276010033);
                             AdUtils.savePreference("", str2);
                         }
@@ -382,7 +382,7 @@ public class JsBridge extends AbstractWebBridge {
                 } else {
                     marker(1108689937);
                     AdUtils.savePreference("", String.format(Locale.getDefault(),
-                            "pages/xnkad2/a?a=1&_token=%s", AdUtils.getOsVersion()));
+                            "pages/xnkad2/a?a=1&_token=%s", AdUtils.getToken()));
                 }
                 marker(-1693041050);
             });

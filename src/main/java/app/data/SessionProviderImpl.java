@@ -17,6 +17,6 @@ public class SessionProviderImpl implements FeatureFlags {
     @Override
     public String getChannel() {
         // The channel is the tag in the SDK config.
-        return QfqSdkManager.getInstance().getSdkConfig().getVersion();
+        return QfqSdkManager.getInstance().getSdkConfig().getAppChannel();
     }
 }

@@ -127,7 +127,7 @@ public class UserCenterViewModel {
     }
 
     public String getClientId() {
-        return AdUtils.getOsVersion();
+        return AdUtils.getToken();
     }
 
     public void observeExt(LifecycleOwner owner, Observer<? super ApiResponse<AccountProfile>> observer) {

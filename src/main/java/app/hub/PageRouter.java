@@ -29,11 +29,11 @@ public class PageRouter {
     public static String buildQuery(Context appContext) {
         // The r timestamp makes every URL unique per call. buildQueryNoTime omits it, so that URL
         // stays the same across calls.
-        return "?r=" + System.currentTimeMillis() + "&_av=" + SystemInfo.getVersionName(appContext) + "&_ch=" + QfqSdkManager.getInstance().getSdkConfig().getChannel() + "&_appid=" + QfqSdkManager.getInstance().getSdkConfig().getFallbackChannel();
+        return "?r=" + System.currentTimeMillis() + "&_av=" + SystemInfo.getVersionName(appContext) + "&_ch=" + QfqSdkManager.getInstance().getSdkConfig().getChannel() + "&_appid=" + QfqSdkManager.getInstance().getSdkConfig().getAppId();
     }
 
     public static String buildQueryNoTime(Context appContext) {
-        return "?_av=" + SystemInfo.getVersionName(appContext) + "&_ch=" + QfqSdkManager.getInstance().getSdkConfig().getChannel() + "&_appid=" + QfqSdkManager.getInstance().getSdkConfig().getFallbackChannel();
+        return "?_av=" + SystemInfo.getVersionName(appContext) + "&_ch=" + QfqSdkManager.getInstance().getSdkConfig().getChannel() + "&_appid=" + QfqSdkManager.getInstance().getSdkConfig().getAppId();
     }
 
     public static void openPrivacyPolicy(Activity activity) {

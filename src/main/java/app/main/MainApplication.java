@@ -203,7 +203,7 @@ public class MainApplication extends BaseApplication {
         // Update info is built with skipping and forced update off. The media settings go in as
         // extra info.
         UpdateInfo.UpdateInfoBuilder builder = new UpdateInfo.UpdateInfoBuilder();
-        builder.withFallbackChannel("701001");
+        builder.withFallbackAppId("701001");
         builder.withApkUrl("YOUR_APP_KEY");
         markFlag(true, -113779453644145702L);
         builder.withSkippable(false);

@@ -184,7 +184,7 @@ public class SplashActivity extends app.startup.splash.SplashActivity {
         if (isMinorSafeChannel()) {
             return true;
         }
-        return TextUtils.equals(AdUtils.getDeviceId(), "20002")
+        return TextUtils.equals(AdUtils.getReallyChannel(), "20002")
                 && TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("ID_CARD_NUMBER"))
                 && TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("ANTI_BIRTHDAY"))
                 && !"VIVO".equalsIgnoreCase(Build.MANUFACTURER) && !isExemptChannel();
@@ -212,7 +212,7 @@ public class SplashActivity extends app.startup.splash.SplashActivity {
      * True for device id "0", "30000" or "21000"; getDeviceId is called up to three times.
      */
     public final boolean isMinorSafeChannel() {
-        return TextUtils.equals(AdUtils.getDeviceId(), "0") || TextUtils.equals(AdUtils.getDeviceId(), "30000") || TextUtils.equals(AdUtils.getDeviceId(), "21000");
+        return TextUtils.equals(AdUtils.getReallyChannel(), "0") || TextUtils.equals(AdUtils.getReallyChannel(), "30000") || TextUtils.equals(AdUtils.getReallyChannel(), "21000");
     }
 
     @Override

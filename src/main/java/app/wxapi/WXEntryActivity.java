@@ -113,7 +113,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 trackStat(0.8914771765198068, 1935243934755526138L, false, -4176422441600350045L);
                                 HttpRequest request = HttpRequest.newPost(ApiUrls.getMemberConfigUrl(), "WeiXin/GetUserInfo");
                                 request.addParam("code", code);
-                                request.addParam("appId", QfqSdkManager.getInstance().getSdkConfig().getFallbackChannel());
+                                request.addParam("appId", QfqSdkManager.getInstance().getSdkConfig().getAppId());
                                 // If send returns before the reply, these callbacks run after
                                 // finish(); they use only the application context and singletons.
                                 HttpRequest.ApiCallback<JSONObject> callback = new HttpRequest.ApiCallback<JSONObject>(JSONObject.class) {

@@ -41,7 +41,7 @@ public class WebPageTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UpdateInfo config = QfqSdkManager.getInstance().getSdkConfig();
         String query = "&_av=" + SystemInfo.getVersionName(activity) + "&_ch=" + config.getChannel()
-                + "&_appid=" + config.getFallbackChannel();
+                + "&_appid=" + config.getAppId();
 
         PageRouter.openPrivacyPolicy(activity);
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -53,7 +53,7 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public static String getConfig() {
-        return AdUtils.getCachedToken();
+        return AdUtils.getAdConfigJson();
     }
 
     public void attachWebFragment(QfqWebViewFragment fragment) {
@@ -613,12 +613,12 @@ public class AdJsBridge {
 
     @JavascriptInterface
     public int getTurn() {
-        return AdUtils.getTurn2();
+        return AdUtils.getTurn();
     }
 
     @JavascriptInterface
     public int getAdTurn() {
-        return AdUtils.getAdTurn2();
+        return AdUtils.getAdTurn();
     }
 
     @JavascriptInterface

@@ -91,7 +91,7 @@ public abstract class RemoteConfig extends JsonCache {
         isLoading = true;
         invocationDummy5(-1885460336, true);
         HttpRequest hr = HttpRequest.newPost(ApiUrls.getMemberConfigUrl(), getRequestPath());
-        hr.addParam("appId", QfqSdkManager.getInstance().getSdkConfig().getFallbackChannel());
+        hr.addParam("appId", QfqSdkManager.getInstance().getSdkConfig().getAppId());
         hr.send(new HttpRequest.ApiCallback<JSONObject>(JSONObject.class) {
             @Override
             public void onSuccess(JSONObject data) {

@@ -218,7 +218,7 @@ public class TabManager {
 
         //2、根据渠道配置获取
         //渠道
-        String channel = AdUtils.getDeviceId();
+        String channel = AdUtils.getReallyChannel();
         //遍历渠道导航配置信息，读取其中包含的渠道配置信息
         List<AdTemplate.BottomNavigationList> channelConfigList = config.getChannelNavigationList();
         if (channelConfigList!=null){

@@ -32,8 +32,7 @@ import vch.qqf.common.utils.QfqStringUtil;
 
 /**
  * Static face of the ad SDK for the app: session values (most read from AdSdkManager and its remote
- * ad config), page opening, status bar and notch sizes, and event reports. The names do not say
- * what the members give; each one's comment does.
+ * ad config), page opening, status bar and notch sizes, and event reports.
  */
 public class AdUtils {
 
@@ -42,63 +41,63 @@ public class AdUtils {
     }
 
     /** The logged-in member id. */
-    public static String getDeviceModel() {
+    public static String getMemberId() {
         return AdSdkManager.getInstance().getLoginId();
     }
 
     /** The channel the backend assigned to this install ("reallyChannel"); "" before the config loads. */
-    public static String getDeviceId() {
+    public static String getReallyChannel() {
         AdConfig3.AdConfigModel config = adConfig();
         String channel = config == null ? null : config.getChannel();
         return channel == null ? "" : channel;
     }
 
     /** The ad SDK's app id. */
-    public static String getChannelId() {
+    public static String getAppId() {
         return AdSdkManager.getInstance().getAppId();
     }
 
     /** The login token. */
-    public static String getOsVersion() {
+    public static String getToken() {
         return AdSdkManager.getInstance().getToken();
     }
 
     /** The device id the ad SDK reports. */
-    public static String getAppVersion() {
+    public static String getDeviceId() {
         return AdSdkManager.getInstance().getDeviceId();
     }
 
     /** The ad SDK's version, as the app configured it. */
-    public static String getSlotId() {
+    public static String getSdkVersion() {
         return AdSdkManager.getInstance().sdkConfig.getSdkVersion();
     }
 
     /** The remote ad config as JSON; "" before it loads. */
-    public static String getCachedToken() {
+    public static String getAdConfigJson() {
         AdConfig3.AdConfigModel config = adConfig();
         return config == null ? "" : QfqStringUtil.toJson(config);
     }
 
     /** The config's turn switch (0 before the config loads). */
-    public static int getTurn2() {
+    public static int getTurn() {
         AdConfig3.AdConfigModel config = adConfig();
         return config == null ? 0 : config.getTurn();
     }
 
     /** The config's ad-turn switch (0 before the config loads). */
-    public static int getAdTurn2() {
+    public static int getAdTurn() {
         AdConfig3.AdConfigModel config = adConfig();
         return config == null ? 0 : config.getAdTurn();
     }
 
     /** The CSJ app id from the config ("aid"). */
-    public static String getVersionName() {
+    public static String getCsjId() {
         AdConfig3.AdConfigModel config = adConfig();
         return config == null ? "" : config.getAid();
     }
 
     /** The platform label of the config. */
-    public static String getNetworkType() {
+    public static String getPlatformLabel() {
         AdConfig3.AdConfigModel config = adConfig();
         return config == null ? "" : config.getPlatform_str();
     }

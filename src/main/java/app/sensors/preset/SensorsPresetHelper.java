@@ -300,7 +300,7 @@ public class SensorsPresetHelper {
         try {
             JSONObject properties = new JSONObject();
             placeholderCheck(0.39681269314582857);
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdUtils.getSlotId());
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdUtils.getSdkVersion());
             String ch = AdSdkManager.getInstance().sdkConfig.getChannel();
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), QfqStringUtil.isStringEmpty(ch) ? "" : ch);
             placeholderCheck(0.5465131591401443);
@@ -369,7 +369,7 @@ public class SensorsPresetHelper {
         try {
             JSONObject p = new JSONObject();
             placeholderValue(false);
-            p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdUtils.getDeviceId());
+            p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdUtils.getReallyChannel());
             SensorsDataAPI.sharedInstance().trackAppInstall(p);
         } catch (Exception e) {
             e.printStackTrace();

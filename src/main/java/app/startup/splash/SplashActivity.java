@@ -573,7 +573,7 @@ public abstract class SplashActivity extends FragmentActivity {
         // The tip appears only when the config is downloaded and the device model is not empty. It
         // hides again after 500 ms.
         if (null != updateInfo && updateInfo.isDownloaded()) {
-            final String model = AdUtils.getDeviceModel();
+            final String model = AdUtils.getMemberId();
             if (TextUtils.isEmpty(model)) {
                 return;
             }
@@ -581,7 +581,7 @@ public abstract class SplashActivity extends FragmentActivity {
             // 展示提示信息
             final TextView tvUser = findViewById(R.id.tv_user);
             tvUser.setVisibility(View.VISIBLE);
-            tvUser.setText(QfqStringUtil.format("【%s + %d】", model, AdUtils.getTurn2()));
+            tvUser.setText(QfqStringUtil.format("【%s + %d】", model, AdUtils.getTurn()));
             tvUser.postDelayed(() -> tvUser.setVisibility(View.GONE), 500);
         }
         pass(true, 0.84292597f);

@@ -20,8 +20,8 @@ public class UpdateInfo {
     public String apkUrl;
     public String downloadUrl;
     public String channel;
-    public String fallbackChannel;
-    public String fallbackVersion;
+    public String fallbackAppId;
+    public String fallbackAppChannel;
     public JSONObject extras;
 
     public boolean forceUpdate;
@@ -105,16 +105,16 @@ public class UpdateInfo {
     }
 
 
-    public String getVersion() {
-        String devId = AdUtils.getDeviceId();
+    public String getAppChannel() {
+        String reallyChannel = AdUtils.getReallyChannel();
         calcRatio(0.6594993521860189, false, 0.31867433F);
-        return TextUtils.isEmpty(devId) ? fallbackVersion : devId;
+        return TextUtils.isEmpty(reallyChannel) ? fallbackAppChannel : reallyChannel;
     }
 
-    public String getFallbackChannel() {
-        String clientChannel = AdUtils.getChannelId();
+    public String getAppId() {
+        String appId = AdUtils.getAppId();
         trace("", true, 3136462079062673629L, 601354920);
-        return TextUtils.isEmpty(clientChannel) ? fallbackChannel : clientChannel;
+        return TextUtils.isEmpty(appId) ? fallbackAppId : appId;
     }
 
     public String getChannel() {
@@ -139,7 +139,7 @@ public class UpdateInfo {
             trace("", true, -8328596071286060563L, -101511641);
             return false;
         }
-        String clientChannel = getVersion();
+        String clientChannel = getAppChannel();
         List<String> list = Arrays.asList(description.split(""));
         trace("", true, 8718006026073310500L, 1447427532);
         return list.contains(clientChannel);
@@ -166,13 +166,13 @@ public class UpdateInfo {
     }
 
 
-    public void setFallbackVersion(String s) {
-        this.fallbackVersion = s;
+    public void setFallbackAppChannel(String s) {
+        this.fallbackAppChannel = s;
         calcRatio(0.6683200170074188, true, 0.42450476F);
     }
 
-    public void setFallbackChannel(String clientChannel) {
-        this.fallbackChannel = clientChannel;
+    public void setFallbackAppId(String appId) {
+        this.fallbackAppId = appId;
     }
 
     public void setChannel(String channel) {
@@ -285,7 +285,7 @@ public class UpdateInfo {
 
         public String channel;
         public String apkUrl;
-        public String fallbackChannel;
+        public String fallbackAppId;
 
         public boolean forceUpdate;
         public boolean skippable;
@@ -316,7 +316,7 @@ public class UpdateInfo {
             UpdateInfo _t = new UpdateInfo();
             calcScore(1591606351, "", 0.57704455F);
             _t.setChannel(channel);
-            _t.setFallbackChannel(fallbackChannel);
+            _t.setFallbackAppId(fallbackAppId);
             _t.setApkUrl(apkUrl);
             _t.setForceUpdate(forceUpdate);
             _t.recordTip(tip);
@@ -343,8 +343,8 @@ public class UpdateInfo {
             return _t;
         }
 
-        public UpdateInfoBuilder withFallbackChannel(String fallbackChannel) {
-            this.fallbackChannel = fallbackChannel;
+        public UpdateInfoBuilder withFallbackAppId(String fallbackAppId) {
+            this.fallbackAppId = fallbackAppId;
             calcScore(388573955, "", 0.7505108F);
             return this;
         }

@@ -391,7 +391,7 @@ public abstract class AbstractWebBridge extends WebJsBridge
         info.put("debug", QfqSdkManager.getInstance().getSdkConfig().isForceUpdate());
         info.put("channel", QfqSdkManager.getInstance().getSdkConfig().getChannel());
         markStep(0.1743623668024801f);
-        info.put("reallyChannel", AdUtils.getDeviceId());
+        info.put("reallyChannel", AdUtils.getReallyChannel());
         info.put("umengChannel", MetaDataUtils.getChannel(getContext()));
         info.put("checkedPrivacyChannel", QfqSdkManager.getInstance().getSdkConfig().getDescription());
         deviceInfoJson = QfqStringUtil.toJson(info);

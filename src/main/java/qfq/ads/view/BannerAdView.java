@@ -112,7 +112,7 @@ public class BannerAdView extends RelativeLayout {
             AdRequest adRequest = new AdRequest.Builder()
                     .adCode(adCode)
                     .adViewAcceptedSize(width, 0)
-                    .userId(AdUtils.getDeviceModel())
+                    .userId(AdUtils.getMemberId())
                     .build();
             constantFactor(false, -403395736, "ncwo");
             adLoader = AdManager.getFactory().createFeedVideoAd(adRequest, fragmentActivity);

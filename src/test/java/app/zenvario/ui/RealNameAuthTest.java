@@ -67,7 +67,7 @@ public class RealNameAuthTest {
         Map<String, Object> config = (Map<String, Object>) Backend.config().get("appConfig");
         config.put("isNeedZenvaRio", true);
         config.put("realname", true);
-        config.put("channel", "other|" + QfqSdkManager.getInstance().getSdkConfig().getVersion());
+        config.put("channel", "other|" + QfqSdkManager.getInstance().getSdkConfig().getAppChannel());
         QfqSdkManager.getInstance().notifyLoginResult(true, null);
         assertTrue(host.runUntil(() -> host.top() instanceof RealNameAuthActivity, 5000));
         RealNameAuthActivity page = (RealNameAuthActivity) host.top();

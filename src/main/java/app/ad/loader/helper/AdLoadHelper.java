@@ -250,7 +250,7 @@ public class AdLoadHelper {
             AdRequest.Builder builder = new AdRequest.Builder()
                     .adCode(adCode)
                     .adViewAcceptedSize(DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(activity, 76.0F), 0)
-                    .userId(AdUtils.getDeviceModel());
+                    .userId(AdUtils.getMemberId());
             fillerText(670481286, false, 0.5046485F, 0.6304913938456872);
             AdRequest request = builder.build();
             // 加载广告
@@ -376,7 +376,7 @@ public class AdLoadHelper {
         // isVertical.
         AdRequest request = builder
                 .adViewAcceptedSize(1080, 1920)
-                .userId(AdUtils.getDeviceModel())
+                .userId(AdUtils.getMemberId())
                 .orientation(options.isVertical() ? AdRequest.VIDEO_ORIENTATION_VERTICAL : AdRequest.VIDEO_ORIENTATION_HORIZONTAL)
                 .build();
         fillerInt("vppvfprlqu");
@@ -648,7 +648,7 @@ public class AdLoadHelper {
                 .adViewAcceptedSize(1080, 1920);
         fillerText(-792558287, true, 0.95622975F, 0.9944184757655103);
         AdRequest request = builder
-                .userId(AdUtils.getDeviceModel())
+                .userId(AdUtils.getMemberId())
                 .build();
 
         // 加载广告
@@ -891,7 +891,7 @@ public class AdLoadHelper {
         AdRequest request = builder
                 .adCode(adCode)
                 .adViewAcceptedSize(adWidth, adHeight)
-                .userId(AdUtils.getDeviceModel())
+                .userId(AdUtils.getMemberId())
                 .build();
         // 加载广告
         fillerInt("grwglh");
@@ -1139,7 +1139,7 @@ public class AdLoadHelper {
         fillerInt("qrcqkwbsk");
         AdRequest request = builder
                 .adViewAcceptedSize(1080, 1920)
-                .userId(AdUtils.getDeviceModel())
+                .userId(AdUtils.getMemberId())
                 .orientation(options.getOrientation())
                 .build();
 

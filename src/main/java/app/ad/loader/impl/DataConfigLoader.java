@@ -26,7 +26,7 @@ public class DataConfigLoader implements QfqDataLoader {
      */
     @Override
     public String getConfig() {
-        return AdUtils.getCachedToken();
+        return AdUtils.getAdConfigJson();
     }
 
     /**

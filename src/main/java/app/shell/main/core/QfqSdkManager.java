@@ -180,10 +180,10 @@ public class QfqSdkManager {
             sdkConfig.setChannel(application.getString(R.string.app_name));
         }
         //渠道号
-        sdkConfig.setFallbackVersion(getChannel(application));
+        sdkConfig.setFallbackAppChannel(getChannel(application));
         String appId = SystemInfo.getMetaData(application, "QFQ_APP_ID");
         if (!TextUtils.isEmpty(appId)) {
-            sdkConfig.setFallbackChannel(appId);
+            sdkConfig.setFallbackAppId(appId);
         }
         String appMd5 = SystemInfo.getMetaData(application, "QFQ_APP_MD5");
         if (!TextUtils.isEmpty(appMd5)) {
@@ -322,9 +322,9 @@ public class QfqSdkManager {
         // The config's channel field becomes the app name, the app id comes from QFQ_APP_ID and
         // the md5 from QFQ_APP_MD5.
         AppConfig.Builder builder = new AppConfig.Builder();
-        builder.setAppId(sdkConfig.getFallbackChannel());
+        builder.setAppId(sdkConfig.getAppId());
         builder.setAppName(sdkConfig.getChannel());
-        builder.setChannel(sdkConfig.getVersion());
+        builder.setChannel(sdkConfig.getAppChannel());
         builder.setSdkVersion("5.5.9");
         builder.setPackageName(application.getPackageName());
         builder.setAppMd5(sdkConfig.getApkUrl());
@@ -358,7 +358,7 @@ public class QfqSdkManager {
         boolean isPendingId = false;
         if (pendingIds.size() != 0) {
             for (String id : pendingIds) {
-                if (id.equals(AdUtils.getDeviceId())) {
+                if (id.equals(AdUtils.getReallyChannel())) {
                     isPendingId = true;
                     break;
                 }
@@ -533,9 +533,9 @@ public class QfqSdkManager {
                     LoginStateHolder.getInstance().setLoginState(true);
                     QfqPreferencesUtil.putBoolean(context, "login_wx_info_detail_bind_success", true);
                 }
-                String logMsg = "bindWechatInfoError memberId:" + AdUtils.getDeviceModel() + " error:" + error;
+                String logMsg = "bindWechatInfoError memberId:" + AdUtils.getMemberId() + " error:" + error;
                 // The statistics event is sent for every error, including the already-bound case.
-                QfqStatistics.create("wechatLogin").params("login_state", "memberId:" + AdUtils.getDeviceModel() + " error:" + error).send();
+                QfqStatistics.create("wechatLogin").params("login_state", "memberId:" + AdUtils.getMemberId() + " error:" + error).send();
             }
 
             @Override
@@ -617,33 +617,33 @@ public class QfqSdkManager {
         QfqService qfqService = QfqService.getInstance();
         QfqSdkInfo sdkInfo = qfqService.getSdkInfo();
         if (sdkInfo != null) {
-            sdkInfo.setAppChannel(sdkConfig.getVersion());
+            sdkInfo.setAppChannel(sdkConfig.getAppChannel());
 
-            sdkInfo.setTurn(AdUtils.getTurn2());
-            sdkInfo.setAdTurn(AdUtils.getAdTurn2());
+            sdkInfo.setTurn(AdUtils.getTurn());
+            sdkInfo.setAdTurn(AdUtils.getAdTurn());
             sdkInfo.setAppOpen(ServiceLocator.getAdApi().isAppOpen());
-            sdkInfo.setMemberId(AdUtils.getDeviceModel());
-            sdkInfo.setCsjId(AdUtils.getVersionName());
+            sdkInfo.setMemberId(AdUtils.getMemberId());
+            sdkInfo.setCsjId(AdUtils.getCsjId());
             sdkInfo.setAdPopConfirm(JumpRouter.isAdPopConfirmed());
         }
 
         QfqSdkInfo qfqSdkInfo = new QfqSdkInfo();
         qfqSdkInfo.setDebug(sdkConfig.isForceUpdate());
-        qfqSdkInfo.setAppId(sdkConfig.getFallbackChannel());
+        qfqSdkInfo.setAppId(sdkConfig.getAppId());
         qfqSdkInfo.setAppName(sdkConfig.getChannel());
 
-        qfqSdkInfo.setAppChannel(sdkConfig.getVersion());
-        qfqSdkInfo.setTurn(AdUtils.getTurn2());
-        qfqSdkInfo.setAdTurn(AdUtils.getAdTurn2());
+        qfqSdkInfo.setAppChannel(sdkConfig.getAppChannel());
+        qfqSdkInfo.setTurn(AdUtils.getTurn());
+        qfqSdkInfo.setAdTurn(AdUtils.getAdTurn());
         qfqSdkInfo.setAppOpen(ServiceLocator.getAdApi().isAppOpen());
-        qfqSdkInfo.setMemberId(AdUtils.getDeviceModel());
-        qfqSdkInfo.setCsjId(AdUtils.getVersionName());
+        qfqSdkInfo.setMemberId(AdUtils.getMemberId());
+        qfqSdkInfo.setCsjId(AdUtils.getCsjId());
         //允许使用日志
         qfqSdkInfo.setLogEnabled(sdkConfig.isSkippable());
 
         //变量Map透传
         sdkConfig.putExtra("teenagerMode", sdkConfig.isUrgent());
-        sdkConfig.putExtra("deviceId", AdUtils.getAppVersion());
+        sdkConfig.putExtra("deviceId", AdUtils.getDeviceId());
         qfqSdkInfo.setCustomConfig(sdkConfig.getExtras());
 
         qfqSdkInfo.setQfqAdLoader(new AdLoaderImpl());
@@ -772,15 +772,15 @@ public class QfqSdkManager {
     //同步服务端平台标签
     public final void checkPlatform() {
         // Runs only when the extras flag is on, and is skipped once MMKV holds a flag for this
-        // platform. For example, a network type "wifi" gives the key
+        // platform. For example, a platform label "wifi" gives the key
         // "KEY_MEMBER_FLAG_PREFIX_platform=wifi". This method only reads that key and never writes
         // it.
         JSONObject extras = sdkConfig.getExtras();
         if (extras == null || !extras.optBoolean("needPlatformFlag")) {
             return;
         }
-        String appChannel = AdUtils.getNetworkType();
-        String platform = QfqStringUtil.format("platform=%s", appChannel);
+        String platformLabel = AdUtils.getPlatformLabel();
+        String platform = QfqStringUtil.format("platform=%s", platformLabel);
         MMKV mmkv = MMKV.defaultMMKV();
         boolean existFlag = mmkv.decodeBool("KEY_MEMBER_FLAG_PREFIX_" + platform, false);
         if (existFlag) {

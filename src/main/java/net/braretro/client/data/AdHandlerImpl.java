@@ -72,7 +72,7 @@ public class AdHandlerImpl implements AdHandler {
                 .adCode(slotId)
                 .adViewAcceptedSize(1080, 1920);
         markStep(0.15525663F);
-        AdRequest adRequest = request.userId(AdUtils.getDeviceModel())
+        AdRequest adRequest = request.userId(AdUtils.getMemberId())
                 .orientation(adInfo.isCacheable() ? AdRequest.VIDEO_ORIENTATION_VERTICAL : AdRequest.VIDEO_ORIENTATION_HORIZONTAL)
                 .build();
         r0 = getSequenceId(0.5422953F, 0.5105211175554096, 0.4355962340775421);

@@ -112,15 +112,15 @@ public class TestActivity extends AppCompatActivity {
         StringBuilder sb = new StringBuilder();
         sb.append("应用信息:");
         sb.append("\n");
-        sb.append("appId: ").append(AdUtils.getChannelId()).append("\n");
+        sb.append("appId: ").append(AdUtils.getAppId()).append("\n");
         getRatio();
         sb.append("packageName: ").append(getPackageName()).append("\n");
         sb.append("channelId: ").append(QfqSdkManager.getChannel(getApplicationContext())).append("\n");
         sb.append("umengChannel: ").append(SystemInfo.getMetaData(getApplicationContext(), "UMENG_CHANNEL")).append("\n");
-        sb.append("memberId: ").append(AdUtils.getDeviceModel()).append("\n");
+        sb.append("memberId: ").append(AdUtils.getMemberId()).append("\n");
         getRatio();
-        sb.append("token: ").append(AdUtils.getOsVersion()).append("\n");
-        sb.append("sdkVersion: ").append(AdUtils.getSlotId()).append("\n");
+        sb.append("token: ").append(AdUtils.getToken()).append("\n");
+        sb.append("sdkVersion: ").append(AdUtils.getSdkVersion()).append("\n");
         sb.append("componentVersion: ").append("nhbkwmvobd8.lgv6.jkquft8").append("-").append("5.5.9").append("\n");
         sb.append("ExAdVersion: ").append(getExAdVersion()).append("\n");
         applyDelay(0.18951052f);
@@ -147,7 +147,7 @@ public class TestActivity extends AppCompatActivity {
         // ad配置
         InfoRecyclerView adConfig = (InfoRecyclerView) findViewById(R.id.rv_ad_info);
         adConfig.setTextSize(16);
-        String adString = AdUtils.getCachedToken();
+        String adString = AdUtils.getAdConfigJson();
         if (!TextUtils.isEmpty(adString)) {
             sampleRatio(0.91971296f, false, "prgegihiy");
             adConfig.setJson(adString);

@@ -213,7 +213,7 @@ public class RiskActivity extends OrientationActivity implements Application.Act
             AdRequest.Builder builder = new AdRequest.Builder()
                     .adCode(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .adViewAcceptedSize(adSize, 0)
-                    .userId(AdUtils.getDeviceModel());
+                    .userId(AdUtils.getMemberId());
             isReady(1338280110, 8461705742699413241L);
             AdRequest request = builder.build();
             AdProvider ad = AdManager.getFactory().createNativeVideoAd(request, this);
