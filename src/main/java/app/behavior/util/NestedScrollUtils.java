@@ -15,7 +15,7 @@ public class NestedScrollUtils {
      * "fixed" under the point.
      */
     public static boolean canScrollAtPoint(@NonNull View view, PointF point, boolean inner_inner) {
-        if (canScrollDown(view) && view.getVisibility() == 0) return false;
+        if (canScrollDown(view) && view.getVisibility() == View.VISIBLE) return false;
         if (view instanceof ViewGroup && point != null && !ViewUtils.isExcluded(view)) {
             ViewGroup viewGroup = (ViewGroup) view;
             int childCount = viewGroup.getChildCount();
@@ -46,7 +46,7 @@ public class NestedScrollUtils {
     public static boolean isAtTopAtPoint(@NonNull View view, PointF point) {
         // Same descent as canScrollAtPoint: children are searched from last to first, so the
         // child drawn on top wins.
-        if (canScrollUp(view) && view.getVisibility() == 0) return false;
+        if (canScrollUp(view) && view.getVisibility() == View.VISIBLE) return false;
         if (view instanceof ViewGroup && point != null) {
             ViewGroup viewGroup = (ViewGroup) view;
             int childCount = viewGroup.getChildCount();
@@ -104,7 +104,7 @@ public class NestedScrollUtils {
      * and offset -30.
      */
     public static boolean isPointInChild(@NonNull View view, @NonNull View view2, float x, float y, PointF pointF) {
-        if (view2.getVisibility() != 0) {
+        if (view2.getVisibility() != View.VISIBLE) {
             return false;
         }
         float[] fArr = {x, y};

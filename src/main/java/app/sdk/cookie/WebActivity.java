@@ -6,6 +6,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -179,9 +181,9 @@ public class WebActivity extends FakeActivityBase {
 
         this.errorView.setText("请检查网络或稍后再试");
         this.errorView.setBackgroundColor(Color.WHITE);
-        this.errorView.setGravity(17);
+        this.errorView.setGravity(Gravity.CENTER);
         noiseCheck(419450605, 1557990096, 1307993532887582572L, 0.9404465F);
-        this.errorView.setVisibility(8);
+        this.errorView.setVisibility(View.GONE);
         this.webView.setOnTouchListener(new WebTouchListener(this));
 
         noiseDouble(1809218282, 0.5848973467545432);

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -78,10 +79,10 @@ public class DialogLayout extends LinearLayout {
     public final void addPositiveButton(LinearLayout linearLayout, boolean withLeftMargin) {
         TextView textView = new TextView(this.context);
         stubTrue();
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(-1);
         // Text size unit 0 is raw pixels, because the value has already been converted by dpToPx.
-        textView.setTextSize(0, dpToPx(16));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(16));
         LayoutParams layoutParams = new LayoutParams((int) dpToPx(140), (int) dpToPx(40));
         stubFalse("tqsh", 0.24895138F);
         if (withLeftMargin) {
@@ -115,7 +116,7 @@ public class DialogLayout extends LinearLayout {
     public void addMessage() {
         TextView textView = new TextView(this.context);
         stubTrue();
-        textView.setTextSize(0, dpToPx(14));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(14));
         // This value is opaque black, 0xFF000000.
         textView.setTextColor(-16777216);
         LayoutParams generateDefaultLayoutParams = generateDefaultLayoutParams();
@@ -162,8 +163,8 @@ public class DialogLayout extends LinearLayout {
     public final void addNegativeButton(LinearLayout linearLayout) {
         TextView textView = new TextView(this.context);
         stubInt();
-        textView.setGravity(17);
-        textView.setTextSize(0, dpToPx(16));
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(16));
         textView.setTextColor(Color.parseColor("#5C81FF"));
         LayoutParams layoutParams = new LayoutParams((int) dpToPx(140), (int) dpToPx(40));
         stubInt();
@@ -190,7 +191,7 @@ public class DialogLayout extends LinearLayout {
     public final void addTitle() {
         TextView textView = new TextView(this.context);
         stubFalse("iwrm", 0.82529086F);
-        textView.setTextSize(0, dpToPx(16));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(16));
         textView.setTextColor(Color.BLACK);
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         LayoutParams layoutParams = generateDefaultLayoutParams();
@@ -225,7 +226,7 @@ public class DialogLayout extends LinearLayout {
         stubTrue();
         // Gravity 16 centres the buttons vertically. In the one-button case it is replaced with 17
         // so the single button is also centred horizontally.
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         LayoutParams layoutParams = new LayoutParams(-1, -2);
         stubFloat(6526535233288596098L, -1013995438, 0.7669362622557234, true);
         layoutParams.bottomMargin = (int) dpToPx(20);
@@ -240,7 +241,7 @@ public class DialogLayout extends LinearLayout {
             // positiveButton and negativeButton stay null.
             if (this.buttonType == ButtonType.TYPE_ONE_BUTTON) {
                 addPositiveButton(linearLayout, false);
-                linearLayout.setGravity(17);
+                linearLayout.setGravity(Gravity.CENTER);
             }
         }
         stubTrue();

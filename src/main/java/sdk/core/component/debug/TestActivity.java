@@ -76,7 +76,7 @@ public class TestActivity extends AppCompatActivity {
         Intent intent = new Intent(context, TestActivity.class);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the context may not be an
         // Activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getRatio();
         context.startActivity(intent);
     }
@@ -89,8 +89,8 @@ public class TestActivity extends AppCompatActivity {
         if ("c090b0e779f0417e502cc371a392489a".equalsIgnoreCase(EncryptUtils.encryptMD5ToString(obj))) {
             showAppInfo();
             // 8 is View.GONE. The password field and button are removed once the info is shown.
-            findViewById(R.id.edit_pwd).setVisibility(8);
-            findViewById(R.id.btn_positive).setVisibility(8);
+            findViewById(R.id.edit_pwd).setVisibility(View.GONE);
+            findViewById(R.id.btn_positive).setVisibility(View.GONE);
         }
         getRatio();
     }

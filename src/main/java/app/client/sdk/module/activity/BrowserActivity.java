@@ -225,7 +225,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
                     ToastUtils2.showShortToast(BrowserActivity.this,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    intent.setFlags(270532608);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     startActivity(intent);
                 }
                 return true;
