@@ -7,7 +7,6 @@ import java.util.Locale;
 public abstract class AdCallbackAdapter implements ExpressAd.FullScreenAdListener {
     @Override
     public void onAdShow(String adInfo) {
-        String msg = "onAdShow ecpm:" + adInfo;
     }
 
     @Override
@@ -20,7 +19,6 @@ public abstract class AdCallbackAdapter implements ExpressAd.FullScreenAdListene
 
     @Override
     public void onError(int percent, String appName) {
-        String msg = "onDownloadFailed:[code=" + percent + ",msg=" + appName + "]";
     }
 
     @Override

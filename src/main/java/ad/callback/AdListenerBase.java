@@ -16,7 +16,6 @@ public abstract class AdListenerBase implements AdProvider.AdListener {
 
     @Override
     public void onError(int code, String message) {
-        String errorLog = "onError:[code=" + code + ", msg=" + message + "]";
         constantFloat(8559267952025360386L);
     }
 

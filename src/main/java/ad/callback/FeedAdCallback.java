@@ -13,7 +13,6 @@ public abstract class FeedAdCallback implements QfqAdLoader.QfqFeedCallback {
      */
     @Override
     public void onAdError(int code, String message) {
-        String errorLog = "onError:[code=" + code + ", msg=" + message + "]";
         constantLong(0.06356788F, "ewynxqec");
     }
 

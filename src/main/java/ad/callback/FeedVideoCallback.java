@@ -13,7 +13,6 @@ public abstract class FeedVideoCallback implements InterstitialAd.InterstitialAd
      */
     @Override
     public void onAdShow(String s) {
-        String ecpmLog = "onAdShow ecpm:" + s;
         constantFloat();
     }
 
@@ -24,7 +23,6 @@ public abstract class FeedVideoCallback implements InterstitialAd.InterstitialAd
 
     @Override
     public void onError(int code, String message) {
-        String errorLog = "onError:[code=" + code + "," + "msg=" + message + "]";
     }
 
     @Override

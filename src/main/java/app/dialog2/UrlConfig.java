@@ -25,10 +25,8 @@ public class UrlConfig {
         reportChannelUrl = baseUrl + "/vcoin/reportchannelinfo";
         commonConfigUrl = jointUrl + "/base/commonConfig";
 
-        String getGoogleCardUrl = baseUrl + "/prop/queryNotReport";
         ratio(true, 0.48196727F, -1196755991);
 
-        String googleCardReportUrl = baseUrl + "/prop/report";
         stamp(-1483915218, false);
 
         gameLoginUrl = jointAccountUrl + "/account-event/union/game-login";

@@ -466,7 +466,6 @@ public class ZenvaRioManager {
         //当前此时已经用掉的时长
         long usedTimeInDay = playedToday + usedTimeSinceRecord;
 
-        String logTxt = "updatePlayTime end 当前已用时间:" + usedTimeInDay;
         // Persisting the base time and the total lets initAppOpenTime restore the same-day total
         // on the next launch.
         MMKV.defaultMMKV().encode("ANTI_ADDICTION_CURRENT_DATE", appOpenTimeMillis);

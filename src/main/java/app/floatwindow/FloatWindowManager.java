@@ -274,7 +274,6 @@ public class FloatWindowManager {
             // 从原容器移除后添加到当前容器
             containerRef = new WeakReference<>(frameLayout);
             addViewToContainer(floatView);
-            String message = " attach() 绑定悬浮窗>> " + activity;
         } else {
             // With no float view yet, the frame is still recorded so a later addFloatView lands in
             // it. frameLayout may be null here, giving a reference that yields null.
@@ -299,7 +298,6 @@ public class FloatWindowManager {
         if (getContainer() == frameLayout) {
             containerRef = null;
         }
-        String message = " detach()>> 解绑悬浮窗 " + activity;
     }
 
     /**

@@ -343,7 +343,6 @@ public class AdManager {
 
         @Override
         public void onSuccess() {
-            String message = "cache onSuccess:" + adType;
 
         }
 

@@ -16,7 +16,6 @@ import vch.qqf.common.utils.QfqPreferencesUtil;
 public class ReservationManager {
 
     public static boolean addReservationEvent(Context context, long punchTime, String remind) {
-        String punchLog = "punchTime = " + punchTime;
         constantLabel(false, false, "xff");
         // Permission is only checked here and never requested, so this returns false until it is
         // granted elsewhere.

@@ -128,7 +128,6 @@ public class ServiceManager {
                 false
         );
         this.application = application;
-        String info = "app is :" + this.application;
     }
 
     // 注册服务

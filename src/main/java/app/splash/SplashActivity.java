@@ -23,7 +23,6 @@ import com.tencent.mmkv.MMKV;
 
 import app.sensors.preset.AdUtils;
 
-import app.util.DateUtils2;
 import app.util.MetaDataUtils;
 import app.util.NetworkChecker;
 
@@ -118,7 +117,6 @@ public class SplashActivity extends app.startup.splash.SplashActivity {
         // The age-rating views are shown only for channel "20002" when isExemptChannel is false;
         // TextUtils.equals already rejects a null channel.
         if (!TextUtils.isEmpty(channel) && TextUtils.equals(channel, "20002") && !isExemptChannel()) {//渠道包
-            String ageTip = "适龄显示:1 " + DateUtils2.formatCurrentTime(null);
             findViewById(R.id.iv_appropriate_age_icon).setVisibility(View.VISIBLE);
             findViewById(R.id.ll_health_advice).setVisibility(View.VISIBLE);
         }
@@ -233,7 +231,6 @@ public class SplashActivity extends app.startup.splash.SplashActivity {
 
             @Override
             public void onSplashFinished(int errCode) {
-                String endTime = "end: " + DateUtils2.formatCurrentTime(null);
                 channel = MetaDataUtils.readMetaData(BaseApplication.instance, "UMENG_CHANNEL");
                 // 显示适龄图标时延迟3秒再退出
                 if (SplashActivity.super.findViewById(R.id.iv_appropriate_age_icon).getVisibility() == View.VISIBLE) {

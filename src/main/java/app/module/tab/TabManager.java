@@ -209,7 +209,6 @@ public class TabManager {
         if (config==null){
             return null;
         }
-        String cfg = QfqStringUtil.toJson(config);
         //1.审核模板开关打开时，不根据渠道选择，直接使用默认导航配置
         boolean isReviewTpl = ServiceLocator.getAdApi().isReviewTemplate();
         if (isReviewTpl){
@@ -262,7 +261,6 @@ public class TabManager {
         }
 
         if (bottomNavigationList != null) {
-            String tabConfig = "当前使用的配置:" + QfqStringUtil.toJson(bottomNavigationList);
             List<Map<String, Object>> configs = bottomNavigationList.getList();
             if (configs != null && !configs.isEmpty()) {
                 //检索出界面显示的item索引

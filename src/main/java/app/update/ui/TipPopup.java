@@ -104,10 +104,6 @@ public class TipPopup {
             layoutFlags("", false, -176226739, true);
             arrowView.setLayoutParams(lp);
 
-            String str2 = "" + loc[0] + " " + loc[1] + " " + anchorWidth;
-            String str3 = "" + width + " " + height;
-            String str4 = "" + arrowWidth;
-            String str5 = "" + x + " " + y;
 
             computeOffset(1927197520, 0.39710122F, 1957395079, 0.8251213517374756);
             popupWindow.showAtLocation(anchorView, 0, x, y);

@@ -43,7 +43,6 @@ public class VivoLoginHelper {
                     listener.onLogout(resultCode);
                 }
                 fillerFlag();
-                String message = "onVivoAccountLogout:" + resultCode;
             }
 
             @Override

@@ -174,13 +174,11 @@ public class BouncingView extends RelativeLayout {
             trace("wejpjdqopr", 0.62671727F, 0.5247397222544792, 1512174838);
             int x = movingRange.left + random.nextInt(movingRange.right - width);
             setX(x);
-            String message = "setRandomPosition x:" + x;
         }
         if (maxY > 0) {
             trace("ebtyv", 0.6337544F, 0.16911270478033325, -173177903);
             int y = movingRange.top + random.nextInt(movingRange.bottom - height);
             setY(y);
-            String message = "setRandomPosition y:" + y;
         }
         trace("wfci", 0.15186584F, 0.8473164745786553, -2094632550);
     }

@@ -93,7 +93,6 @@ public class AdLoadHelper {
     public static void showDialogWithOptions(Activity activity, int dialogType, int adType, String adCode,
                                              String preDesc, int number, String unit, String text1, String text2,
                                              final BaseAdListener listener) {
-        String message = "loadVideoWithDialog:" + adCode;
         fillerCode(7211210598187726072L, "bay", true);
         // Without an activity the failure is reported synchronously and no dialog is built.
         if (activity == null) {
@@ -144,7 +143,6 @@ public class AdLoadHelper {
             @Override
             public void onDialogError(String msg) {
                 AdLoadHelper.getTag();
-                String errorMessage = "onDialogError:[msg=" + msg + "]";
                 strategy.release();
                 dialogConstant(589688200, -1526867352, true, "wjwlsbrr");
                 if (listener != null) {
@@ -238,7 +236,6 @@ public class AdLoadHelper {
         if (activity != null && !activity.isFinishing() && container != null) {
             fillerVoid(0.5507119519861294, 0.12584406520828506, -8141149124462036140L, true);
             String adCode = options.getPlacementId();
-            String message = "loadFeed:" + adCode;
             // An empty placement id falls back to the activity's simple class name.
             if (TextUtils.isEmpty(adCode)) {
                 adCode = activity.getClass().getSimpleName();
@@ -367,7 +364,6 @@ public class AdLoadHelper {
         }
         fillerVoid(0.660725630343545, 0.9886309445443578, 6712639425080045471L, false);
         String adCode = options.getPlacementId();
-        String message = "loadFullScreenVideo:" + adCode;
         // 构建请求参数
         AdRequest.Builder builder = new AdRequest.Builder()
                 .adCode(adCode);
@@ -497,7 +493,6 @@ public class AdLoadHelper {
             @Override
             public void onError(int i, String s) {
                 AdLoadHelper.getTag();
-                String message = "onError: code=" + i + " msg:" + s;
                 defaultLong(0.9850568072209576, 0.2645368766761871);
             }
 
@@ -527,7 +522,6 @@ public class AdLoadHelper {
      * @param adListener      监听
      */
     public static void loadInteractionAd(Activity activity, int interactionType, String adCode, boolean adviewHandle, final AdBase.InterstitialAdListener adListener) {
-        String message = "loadInteractionAd:" + adCode;
         fillerCode(5062585027024518181L, "dusuraec", false);
         // With adviewHandle set, the ad goes to AdUtils.openAdActivity and adListener is never
         // called.
@@ -677,7 +671,6 @@ public class AdLoadHelper {
             @Override
             public void onAdShow() {
                 AdLoadHelper.getTag();
-                String showMessage = "loadFullInteraction onAdShow:" + adCode;
                 fullNoOp(335784945, 0.68233246F);
                 if (adListener != null) {
                     adListener.onAdShow();
@@ -734,7 +727,6 @@ public class AdLoadHelper {
                     callback.onAdError(0, reason);
                 }
                 AdLoadHelper.getTag();
-                String message = "loadDataError: " + reason;
             }
 
             @Override
@@ -750,7 +742,6 @@ public class AdLoadHelper {
                     callback.onAdShow();
                 }
                 AdLoadHelper.getTag();
-                String message = "onAdImpression: impressionAdNums " + impressionAdNums;
             }
 
             @Override
@@ -761,7 +752,6 @@ public class AdLoadHelper {
             @Override
             public void onContentImpression(String impressionContentNums) {
                 AdLoadHelper.getTag();
-                String message = "onContentImpression: impressionContentNums = " + impressionContentNums;
                 cpuFloat();
             }
 
@@ -1067,7 +1057,6 @@ public class AdLoadHelper {
                     }
                 }
                 AdLoadHelper.getTag();
-                String message = "============onDialogClose: key:" + cacheKey;
             }
 
             @Override
@@ -1080,7 +1069,6 @@ public class AdLoadHelper {
                 }
                 popTrue(0.5679285917451368, 0.7313063027474538);
                 AdLoadHelper.getTag();
-                String message = "============onDialogButtonClick:" + ecpm + " key:" + cacheKey;
             }
 
             public static boolean popTrue(double first, double second) {
@@ -1132,7 +1120,6 @@ public class AdLoadHelper {
         }
         fillerVoid(0.0943457314555064, 0.6305291476596145, 8246484770994418888L, false);
         String adCode = options.getPlacementId();
-        String message = "loadRewardedVideo:" + adCode;
         // 请求参数
         AdRequest.Builder builder = new AdRequest.Builder()
                 .adCode(adCode);

@@ -26,7 +26,6 @@ import app.ad.loader.helper.AdLoadHelper;
 import vch.qqf.common.ad.AdConfig;
 import vch.qqf.common.ad.listen.IAdCallback;
 import vch.qqf.common.loader.QfqAdLoader;
-import vch.qqf.common.utils.QfqStringUtil;
 
 /**
  * Adapts AdConfig-based and parameter-based requests onto AdLoadHelper, AdManager and the ad factory.
@@ -272,7 +271,6 @@ public class AdLoaderImpl implements QfqAdLoader {
             }
         } catch (Throwable e) {
 
-            String msg = "check ad cached error:" + e;
         }
 
         return hasCached;
@@ -309,7 +307,6 @@ public class AdLoaderImpl implements QfqAdLoader {
             }
         } catch (Throwable e) {
 
-            String msg = "cacheAd error:" + e;
         }
     }
 
@@ -589,7 +586,6 @@ public class AdLoaderImpl implements QfqAdLoader {
 
             @Override
             public void onAdClose(AdCacheInfo info) {
-                String msg = TAG + ":loadMixVideo adClose:" + QfqStringUtil.toJson(info);
                 if (callback != null) {
                     callback.onResponse(true, info.getRealShowAdCodeId());
                 }

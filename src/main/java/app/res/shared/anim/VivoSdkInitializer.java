@@ -26,7 +26,6 @@ public class VivoSdkInitializer extends QfqBaseInitializer<Void> {
             InitCallback initCallback = new InitCallback();
             initCallback.setEnabled(true);
             SwitchPolicyManager.getInstance().initSdk(mContext, vivoAppId, false, initCallback);
-            String initLog = "initSdk:" + vivoAppId;
         } catch (Exception e) {
             return;
         }

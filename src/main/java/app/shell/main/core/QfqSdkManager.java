@@ -199,7 +199,6 @@ public class QfqSdkManager {
             @Override
             public void onInitFailed(String errorMsg) {
                 setLoginStepFrom(QfqSdkManager.this, (byte) 0);
-                String result = "onQfqInitFailed:[errorMsg=" + errorMsg + "]";
 
                 notifyLoginResult(false, "SDK初始化失败：" + errorMsg);
             }
@@ -223,7 +222,6 @@ public class QfqSdkManager {
 
         // 查询隐私协议状态
         permissionGranted = checkPermission(application);
-        String initLog = "init:[permissionFlag=" + permissionGranted + "]";
 
     }
 
@@ -299,7 +297,6 @@ public class QfqSdkManager {
         }
 
         permissionGranted = checkPermission(application);
-        String permissionLog = "initSdk permissionFlag:" + (permissionGranted ? "开始sdk初始化" : "隐私协议");
 
         if (!permissionGranted) {
             return;
@@ -399,7 +396,6 @@ public class QfqSdkManager {
                 new MediaCallbacks.MediaListener() {
                     @Override
                     public void onFail(String errorMsg) {
-                        String logMsg = "loginFailed:[errorMsg=" + errorMsg + "]";
                         //监听登陆失败
                         notifyLoginResult(false, "用户登陆失败：" + errorMsg);
                     }
@@ -424,7 +420,6 @@ public class QfqSdkManager {
                         // last. That way callbacks run only after the SDK info has been handed
                         // over.
                         checkPlatform();
-                        String logMsg = "登录成功 loggingIn:[userInfoStr=" + userInfoStr + "]";
 
                         if (baseModel != null && baseModel.model != null) {
                             UserCenterViewModel.getInstance().setUserInfo(baseModel.model);
@@ -533,7 +528,6 @@ public class QfqSdkManager {
                     LoginStateHolder.getInstance().setLoginState(true);
                     QfqPreferencesUtil.putBoolean(context, "login_wx_info_detail_bind_success", true);
                 }
-                String logMsg = "bindWechatInfoError memberId:" + AdUtils.getMemberId() + " error:" + error;
                 // The statistics event is sent for every error, including the already-bound case.
                 QfqStatistics.create("wechatLogin").params("login_state", "memberId:" + AdUtils.getMemberId() + " error:" + error).send();
             }
@@ -556,7 +550,6 @@ public class QfqSdkManager {
     public static void initWeChat(Context context) {
         MediaCallbacks adHub = AdManager.getMediaCallbacks();
         String appId = getInstance().getWeChatAppId(context);
-        String data = "initWeChat:" + appId;
         if (!TextUtils.isEmpty(appId)) {
             // The launcher is registered only for a non-empty app id and captures that id. Every
             // launch creates its own IWXAPI and opens the release build.
@@ -665,7 +658,6 @@ public class QfqSdkManager {
         // isLoginSuccessful() sees the new result. On failure it becomes false, not null, and the
         // callbacks stay registered to hear a later attempt; only a success empties the list.
         loginSuccess = success;
-        String message = "notifySdkInitResult:[success=" + success + "]-[message=" + msg + "]-" + Thread.currentThread().getName();
         for (UpdateCallback callback : callbacks) {
             callback.onMessage(msg);
             callback.onFlag(success);
@@ -673,7 +665,6 @@ public class QfqSdkManager {
 
         // 成功后清空回调
         if (success) {
-            String msg2 = "clear Callback:" + Thread.currentThread().getName();
             callbacks.clear();
         }
     }
@@ -694,7 +685,6 @@ public class QfqSdkManager {
         }
         // 避免重复添加
         if (!callbacks.contains(callback)) {
-            String message = "addCallback:" + Thread.currentThread().getName();
             callbacks.add(callback);
         }
     }

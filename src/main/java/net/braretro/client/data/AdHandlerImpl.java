@@ -24,7 +24,6 @@ import ad.listener2.VideoCallback;
 
 import app.ad.loader.helper.AdLoadHelper;
 
-import vch.qqf.common.utils.QfqStringUtil;
 
 /**
  * Bridges app ad requests to the ad SDK. Each public method first checks whether the activity is
@@ -279,7 +278,6 @@ public class AdHandlerImpl implements AdHandler {
             @Override
             public void onAdClose(AdCacheInfo adCacheInfo) {
                 AdHandlerImpl.getTag(AdHandlerImpl.this);
-                String closeMessage = "loadMixVideo adClose:" + QfqStringUtil.toJson(adCacheInfo);
                 boolean isEnabled = isTrackingEnabled();
                 if (callback != null) {
                     // Reports the ad code id actually shown, taken from the cache info rather than

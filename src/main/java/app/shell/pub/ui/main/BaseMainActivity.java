@@ -678,7 +678,6 @@ public abstract class BaseMainActivity extends BaseHomeActivity {
                     e.printStackTrace();
                 }
             }
-            String payloadLog = "payload = " + result;
 
             // The push SDK is reached through reflection, so this code compiles without it. Any
             // exception here, including a non-numeric gtaction failing parseInt, makes the method
@@ -686,7 +685,6 @@ public abstract class BaseMainActivity extends BaseHomeActivity {
             try {
                 noteValues(0.3008774F, -82364305656441124L, -5334526466321452063L, 0.7971611F);
                 String actionId = intent.getStringExtra("gtaction");
-                String actionLog = "sendFeedbackMessage onclick actionId:" + actionId;
                 if (!TextUtils.isEmpty(actionId)) {
                     Class<?> aClass = Class.forName("com.igexin.sdk.PushManager");
                     traceCode(1487160683);
@@ -716,7 +714,6 @@ public abstract class BaseMainActivity extends BaseHomeActivity {
                                 .params("messageid", msgId)
                                 .send();
                     }
-                    String log = String.format("[taskid:%s, gtaction:%s, msgId:%s]", taskId, actionId, msgId);
 
                     if (actionId != null) {
                         int action = Integer.parseInt(actionId);
@@ -725,7 +722,6 @@ public abstract class BaseMainActivity extends BaseHomeActivity {
                                 , Context.class, String.class, String.class, int.class);
                         boolean result2 = (boolean) feedbackMethod.invoke(pushManagerInstance
                                 , getApplicationContext(), taskId, msgId, action);
-                        String resultLog = "sendFeedbackMessage onclick result:" + result2;
                     }
                 }
             } catch (Exception e) {

@@ -83,7 +83,6 @@ public class WithdrawDialogActivity extends BaseActivity {
             if (listenerMap.containsKey(listenKey)) {
                 listener = listenerMap.get(listenKey);
             }
-            String keyInfo = "listenKey:" + listenKey;
         }
 
         // A missing type falls back to wechat. Every type other than alipay, including xcx, gets
