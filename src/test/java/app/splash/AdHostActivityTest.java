@@ -78,13 +78,19 @@ public class AdHostActivityTest {
         return out;
     }
 
-    private boolean sentAction(String action) throws Exception {
+    /** The data of the last message for that action the app sent the script, or null. */
+    private JSONObject lastSent(String action) throws Exception {
+        JSONObject last = null;
         for (JSONObject m : sent()) {
             if (action.equals(m.getJSONObject("data").optString("actionName"))) {
-                return true;
+                last = m.getJSONObject("data");
             }
         }
-        return false;
+        return last;
+    }
+
+    private boolean sentAction(String action) throws Exception {
+        return lastSent(action) != null;
     }
 
     @Test
@@ -110,14 +116,7 @@ public class AdHostActivityTest {
         // the WeChat login's answer
         LoginStateHolder.getInstance().setLoginState(true);
         host.run(100);
-        JSONObject result = null;
-        for (JSONObject m : sent()) {
-            if ("bindWechatResult".equals(m.getJSONObject("data").optString("actionName"))) {
-                result = m.getJSONObject("data");
-            }
-        }
-        assertNotNull(result);
-        assertEquals("1", result.getJSONArray("args").getString(0));
+        assertEquals("1", lastSent("bindWechatResult").getJSONArray("args").getString(0));
     }
 
     @Test
