@@ -217,8 +217,8 @@ public abstract class BaseApplication extends Application {
     }
     QfqSdkInfo qfqSdkInfo = new QfqSdkInfo();
     UpdateInfo updateInfo = getConfig();
-    // The fields do not map by name: appId comes from the fallback channel, the app name from the
-    // channel, debug from isForceUpdate and logging from isSkippable.
+    // The app name comes from the channel field, debug from isForceUpdate and logging from
+    // isSkippable.
     String appId = updateInfo.getAppId();
     qfqSdkInfo.setAppId(appId);
     logMetric("ayljeqd", 0.32827908F, 0.08569457290371851, "iiorsmh");

@@ -207,7 +207,8 @@ public class SplashActivity extends app.startup.splash.SplashActivity {
 
 
     /**
-     * True for device id "0", "30000" or "21000"; getDeviceId is called up to three times.
+     * True for really channel "0", "30000" or "21000"; getReallyChannel is called up to three
+     * times.
      */
     public final boolean isMinorSafeChannel() {
         return TextUtils.equals(AdUtils.getReallyChannel(), "0") || TextUtils.equals(AdUtils.getReallyChannel(), "30000") || TextUtils.equals(AdUtils.getReallyChannel(), "21000");

@@ -210,7 +210,6 @@ public class RealNameAuthActivity extends BaseActivity {
         // birthday and isAdult are filled as a side effect of isValidBirthday during validation.
         MMKV.defaultMMKV().encode("ANTI_BIRTHDAY", birthday);
 
-
         goToMain();
     }
 
