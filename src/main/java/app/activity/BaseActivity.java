@@ -217,12 +217,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private void runPendingTasks() {
         // The first task is removed and run, then the state is reset and the next task is
-        // scheduled.
+        // scheduled, whether the task threw or not.
         if (hasPendingTasks()) {
             try {
                 pendingTasks.remove(0).run();
-            } catch (Exception e) {
-                pendingState = STATE_NORMAL;
+            } catch (Exception ignored) {
             }
             pendingState = STATE_NORMAL;
             schedulePendingTasks();

@@ -324,13 +324,6 @@ public class AdManager {
         public final int maxCount;
 
         /**
-         * The placement id is left empty.
-         */
-        public LoadCallback(Activity activity, String adType, int count) {
-            this(activity, adType, "", count);
-        }
-
-        /**
          * The count parameter becomes maxCount. The attempt counter itself always starts at 0.
          */
         public LoadCallback(Activity activity, String adType, String placementId, int count) {
