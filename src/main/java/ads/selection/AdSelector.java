@@ -108,7 +108,8 @@ public class AdSelector {
                 ad = new AdConfig2(mediaConfig.getReward(), StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
                 break;
         }
-        return ad;
+        // A slot left empty counts as not configured, so loadAd goes on to the custom config.
+        return ad == null || DeviceUtils2.isNullOrEmpty(ad.getAdId()) ? null : ad;
     }
 
 

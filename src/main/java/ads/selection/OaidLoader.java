@@ -19,6 +19,7 @@ import oaid.OaidHelper;
 public class OaidLoader {
 
     private String oaid;
+    private boolean timedOut;
     private final Handler handler = new Handler(Looper.getMainLooper()); // 主线程 Handler
 
     public interface OaidResultListener {
@@ -49,6 +50,7 @@ public class OaidLoader {
         handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    timedOut = true;
                     if (listener != null) {
                         listener.onResult(getOaid(OaidLoader.this));
                     }
@@ -115,7 +117,7 @@ public class OaidLoader {
 
             @Override
             public void run() {
-                if (owner.listener != null) {
+                if (owner.listener != null && !owner.loader.timedOut) {
                     probeFlag(true, -7378847267732774271L, 0.8895011718045578d, true);
                     owner.listener.onResult(result);
                 }
@@ -132,7 +134,7 @@ public class OaidLoader {
 
             @Override
             public void run() {
-                if (owner.listener != null) {
+                if (owner.listener != null && !owner.loader.timedOut) {
                     isValid("");
                     owner.listener.onResult(getOaid(owner.loader));
                 }

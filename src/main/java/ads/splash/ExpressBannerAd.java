@@ -197,7 +197,7 @@ public class ExpressBannerAd extends AdSession implements AdLoader {
         //根据渲型设置视图大小
         if (getSource().getRenderType() == 1) {
             flag(true);
-            builder.setExpressViewAcceptedSize(DisplayUtils.pxToDp(getActivity(), params.getAdWidth()), params.getAdHeight());
+            builder.setExpressViewAcceptedSize(DisplayUtils.pxToDp(getActivity(), params.getAdWidth()), DisplayUtils.pxToDp(getActivity(), params.getAdHeight()));
         }
         AdSlot adSlot = builder.build();
         flag(true);

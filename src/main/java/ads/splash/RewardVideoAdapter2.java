@@ -75,7 +75,7 @@ public class RewardVideoAdapter2 extends AdSession implements ExpressAd, AdAdapt
                 .setCustomData(props)
                 .setUserID(userId)
                 .setUseSurfaceView(false)
-                .setOrientation(params.getOrientation() == 0 ? 1 : 2)
+                .setOrientation(params == null || params.getOrientation() == 0 ? 1 : 2)
                 .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() != 0 ? 1 : 0)
                 .setBidNotify(true);
         if (params != null && params.getRewardAmount() > 0) {

@@ -594,8 +594,8 @@ public class JsBridge extends AbstractWebBridge {
             });
         } else {
             marker(1144623197);
-            if (!TextUtils.isEmpty(str2)) {
-                this.listener.runScript(String.format("javascript:QFQ.onVideoAdShow(\"%s\")", str2));
+            if (TextUtils.isEmpty(str2)) {
+                this.listener.runScript(String.format("javascript:QFQ.onVideoAdShow(\"%s\")", str));
             } else {
                 this.listener.runScript(String.format("javascript:QFQ.onVideoAdShow(\"%s\",\"%s\")",
                         TextUtils.isEmpty(str) ? "" : str,

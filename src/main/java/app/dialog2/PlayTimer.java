@@ -84,6 +84,7 @@ public class PlayTimer {
             map.put("key", "024");
             map.put("value", "--");
             EventReporter.addCommonParams(map, context, mode, context.getPackageName(), null);
+            EventReporter.send(map);
             traceEvent("usjk", 6653897608446940106L, 0.960926F);
 
         } else {
@@ -94,6 +95,7 @@ public class PlayTimer {
             map.put("value", "--");
             isMarked(5372054965134492450L);
             EventReporter.addCommonParams(map, context, mode, context.getPackageName(), null);
+            EventReporter.send(map);
         }
 
         //开启心跳计时
@@ -156,6 +158,7 @@ public class PlayTimer {
                 map.put("value", String.valueOf(storedTime));
                 traceEvent("fjkvrmo", 6375613221828434507L, 0.21682584F);
                 EventReporter.addCommonParams(map, context, mode, context.getPackageName(), null);
+                EventReporter.send(map);
             } else {
                 trace(-1927645208, true, "qrvcapfila");
                 HashMap<String, String> map = new HashMap<>();
@@ -164,6 +167,7 @@ public class PlayTimer {
                 map.put("value", String.valueOf(storedTime));
                 isMarked(9159892059698593861L);
                 EventReporter.addCommonParams(map, context, mode, context.getPackageName(), null);
+                EventReporter.send(map);
             }
 
             PlayTimeStore.of(context).clear();

@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.webkit.CookieManager;
 
+import app.dialog2.PlayTimeStore;
+import app.dialog2.PlayTimer;
 import app.dialog2.sdk.AccountSdk;
 import app.sdk.cookie.WebActivity;
 import app.union.sdk.api.ExitCallback;
@@ -167,5 +169,23 @@ public class GameSdkCallbackTest {
         UnionRig.await(() -> reportedKeys().contains("198:1:null") && reportedKeys().contains("199:1:0"));
         java.util.List<String> keys = reportedKeys();
         assertTrue(keys.toString(), keys.contains("198:1:null") && keys.contains("199:1:0"));
+    }
+
+    @Test
+    public void playTimeKeptFromAnEarlierRunIsReportedWhenTheTimerStarts() {
+        backend.Backend.reset();
+        PlayTimeStore.of(app).addTime(5000);
+        new PlayTimer(app, 1).attach();
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        UnionRig.await(() -> {
+            sent.clear();
+            for (java.util.Map<String, Object> r : backend.Backend.reports()) {
+                java.util.Map<?, ?> p = (java.util.Map<?, ?>) r.get("params");
+                sent.add(p.get("key") + ":" + p.get("value"));
+            }
+            return sent.contains("109:5000") && sent.contains("108:--");
+        });
+        assertTrue(sent.toString(), sent.contains("109:5000") && sent.contains("108:--"));
+        assertEquals(0L, PlayTimeStore.of(app).getTime(0L));
     }
 }

@@ -136,7 +136,7 @@ public class LoginTest {
         // the request shows only that it was sent): the helper passed that account on
         String openId = host.app.getSharedPreferences("game_service_standin", 0).getString("openid", null);
         assertEquals(4, QfqSdkManager.getInstance().getLoginStep());
-        assertEquals(openId, VivoLoginHelper.getInstance().userName);
+        assertEquals(openId, VivoLoginHelper.getInstance().openId);
         assertEquals(1, ads.posts().size());
     }
 

@@ -20,10 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import app.ad.jsbridge.AdJsBridge;
 import app.home2.ApiUrls;
 import app.testing.AdStart;
 import app.testing.LocalHttpServer;
+import app.tip.view.ProgressTip;
+import host.ui.widget.progress.ProgressView;
 import web.bridge.WebFragment;
 
 /** I5: the ad bridge of the app's web tab, called as the page calls it. */
@@ -52,6 +56,14 @@ public class AdBridgeTest {
         ads.showLoading("加载中", "center");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("加载中", ((TextView) host.findViewById(R.id.tip)).getText().toString());
+
+        // one progress tip shown as loading, then as failed
+        ProgressTip tip = new ProgressTip();
+        tip.attach(host.findViewById(android.R.id.content));
+        tip.show(2);
+        tip.show(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ProgressView.Status.LoadFail, tip.progressView.getStatus());
 
         ads.openWebModuleWithType(0, "page/task", "{}");
         Intent next = shadowOf(host).getNextStartedActivity();

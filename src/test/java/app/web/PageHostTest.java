@@ -1,6 +1,7 @@
 package app.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.gzaideshen.ttxyx.vivo.R;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.StringDecoder;
 import app.client.sdk.module.activity.BrowserActivity;
 import com.renbezo.app.module.view.activity.CoinDialogActivity;
+import com.soldavex.client.module.activity.WebViewActivity;
 
 /**
  * I6: a web page host: its toolbar from the page config, back through the page's history, refresh, the
@@ -59,5 +62,19 @@ public class PageHostTest {
 
         page.adApi.pullVideoWithDialog(1, "{}");
         assertEquals(CoinDialogActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pageHostsThatTakeBackLeaveOtherKeysToTheSystem() {
+        Intent intent = new Intent().putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                "{\"buttonInfo\":{\"hasInterceptBackBtn\":true}}");
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        Activity[] hosts = {Robolectric.buildActivity(BrowserActivity.class, intent).setup().get(),
+                Robolectric.buildActivity(WebViewActivity.class, intent).setup().get()};
+        for (Activity host : hosts) {
+            assertFalse(host.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+            assertTrue(host.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        }
     }
 }

@@ -27,12 +27,12 @@ public class VivoLoginHelper {
 
         UserInfo info = new UserInfo() {
             @Override
-            public void onLogin(String openid, String username, String authToken) {
-                openId = authToken;
+            public void onLogin(String username, String openid, String authToken) {
+                openId = openid;
                 fillerFloat(0.26025563F);
                 userName = username;
                 if(listener != null){
-                    listener.onLogin(openid, username, authToken);
+                    listener.onLogin(username, openid, authToken);
                 }
                 String.format("onVivoAccountLogin:[%s, %s, %s]", openid, username, authToken);
             }

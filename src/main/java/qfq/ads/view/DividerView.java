@@ -60,6 +60,7 @@ public class DividerView extends ConstraintLayout {
         emptyStep();
         radius = sizeCenter / 2 + deltaFloat;
         top = DisplayUtils.dpToPx(context, 23);
+        setWillNotDraw(false);
 
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.gzaideshen.ttxyx.vivo.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import app.download.service.DownloadService;
 import app.update.UpdateModel;
+import app.update.UpdateResponse;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -84,5 +86,12 @@ public class UpdateDialogTest {
         assertFalse(again.isShowing());
         assertEquals("https://host.prod.example/game-2.0.apk",
                 shadowOf(activity.getApplication()).getNextStartedService().getStringExtra("appurl"));
+    }
+
+    @Test
+    public void anUpdateAnswerWithoutItsExtPartStillParses() throws Exception {
+        UpdateResponse answer = (UpdateResponse) new UpdateResponse().jsonObjToJavaBean(new JSONObject("{\"status\":0}"));
+        assertNull(answer.getExt());
+        assertNull(answer.getModel());
     }
 }

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,10 @@ import ad.callback.AdLoadOptions;
 import ad.callback.AdResponseListener;
 import ad.callback.VideoShowListener;
 import ad.sdk.core.api.AdBase;
+import ads.selection.AdSelector;
+import ads.splash.RewardVideoAdapter2;
 import app.bridge.JsBridge;
+import app.sdk.core.ads.splash.AdLoader;
 import app.testing.AdStart;
 import app.testing.LocalHttpServer;
 import app.webbridge2.WebBridgeCallback;
@@ -74,21 +79,54 @@ public class AdLoadHelperTest {
         };
     }
 
-    @Test
-    public void pageBridgeRewardVideoPlaysAndCallsThePageBack() throws Exception {
-        List<String> scripts = new ArrayList<>();
-        WebBridgeCallback page = (WebBridgeCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+    /** A page that keeps the scripts the bridge runs on it. */
+    private WebBridgeCallback page(List<String> scripts) {
+        return (WebBridgeCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{WebBridgeCallback.class}, (proxy, method, args) -> {
                     if (method.getName().equals("runScript")) {
                         scripts.add((String) args[0]);
                     }
                     return null;
                 });
+    }
+
+    @Test
+    public void pageBridgeRewardVideoPlaysAndCallsThePageBack() throws Exception {
+        List<String> scripts = new ArrayList<>();
+        WebBridgeCallback page = page(scripts);
         new JsBridge(activity, page).showRewardVideo("np_reward", "");
         LocalHttpServer.awaitMain(() -> ShadowDialog.getLatestDialog() != null);
         closeAd();
         assertEquals(1, scripts.size());
         assertTrue(scripts.get(0), scripts.get(0).startsWith("javascript:QFQ.onVideoAdClose("));
+    }
+
+    @Test
+    public void pageBridgeSendsTheSplashsEventsWithTheirValues() {
+        List<String> scripts = new ArrayList<>();
+        JsBridge bridge = new JsBridge(activity, page(scripts));
+        // the splash's end with its result code, then a shown splash with its id and eCPM
+        JsBridge.notifyVideoAdShow(bridge, "1", null);
+        JsBridge.notifyVideoAdShow(bridge, "S", "120");
+        assertEquals(Arrays.asList("javascript:QFQ.onVideoAdShow(\"1\")", "javascript:QFQ.onVideoAdShow(\"S\",\"120\")"), scripts);
+    }
+
+    @Test
+    public void groMoreRewardVideoLoadsWithoutRequestParameters() throws Exception {
+        new RewardVideoAdapter2(null, AdSelector.loadAd("np_reward", 4), "np_reward", activity)
+                .requestAd(new AdLoader.LoadCallback<GMRewardAd>() {
+                    @Override
+                    public void onLoaded(String key, GMRewardAd ad) {
+                        events.add("loaded");
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        events.add("failed");
+                    }
+                });
+        await("loaded");
+        assertEquals(Arrays.asList("loaded"), events);
     }
 
     @Test

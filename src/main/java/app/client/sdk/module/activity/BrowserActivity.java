@@ -492,7 +492,7 @@ public class BrowserActivity extends OrientationActivity implements AdViewCallba
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         if (pageConfig != null) {
             if (pageConfig.getButtonInfo() != null) {
-                if (pageConfig.getButtonInfo().isHasInterceptBackBtn()) {
+                if (i == KeyEvent.KEYCODE_BACK && pageConfig.getButtonInfo().isHasInterceptBackBtn()) {
                     webView.loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return true;
                 } else if (i == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {

@@ -92,6 +92,9 @@ public abstract class BaseResponse implements Serializable {
         msg = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ResExt extItem = new ResExt();
         JSONObject extTem = obj.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (extTem == null) {
+            return;
+        }
         extItem.systime = extTem.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         emptyText();
         extItem.ts = extTem.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));

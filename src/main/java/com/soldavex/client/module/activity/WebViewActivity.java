@@ -901,7 +901,7 @@ public class WebViewActivity extends OrientationActivity implements AdViewCallba
         if (pageConfig != null) {
             if (pageConfig.getButtonInfo() != null) {
                 filler(true, 0.8234299f, -1213946751, 0.846657f);
-                if (pageConfig.getButtonInfo().isHasInterceptBackBtn()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && pageConfig.getButtonInfo().isHasInterceptBackBtn()) {
                     webView.loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return true;
                 } else {

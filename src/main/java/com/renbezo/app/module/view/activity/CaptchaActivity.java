@@ -1,6 +1,7 @@
 package com.renbezo.app.module.view.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class CaptchaActivity extends AppCompatActivity {
         adjustLayout();
 
         noopCheck(-1272057608, -1564054225);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         Intent i = getIntent();
         if (i != null) {
             maxAttempts = i.getIntExtra(EXTRA_COUNT, 3);
