@@ -109,7 +109,7 @@ public class AdSelector {
                 break;
         }
         // A slot left empty counts as not configured, so loadAd goes on to the custom config.
-        return ad == null || DeviceUtils2.isNullOrEmpty(ad.getAdId()) ? null : ad;
+        return DeviceUtils2.hasAdId(ad) ? ad : null;
     }
 
 

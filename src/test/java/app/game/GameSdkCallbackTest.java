@@ -52,12 +52,21 @@ public class GameSdkCallbackTest {
 
     /** The union events the backend got, as "key:custom1:custom2". */
     private static java.util.List<String> reportedKeys() {
-        java.util.List<String> keys = new java.util.ArrayList<>();
+        return reported("key", "custom1", "custom2");
+    }
+
+    /** The union events the backend got, each as the given parameters joined by ":". */
+    private static java.util.List<String> reported(String... names) {
+        java.util.List<String> events = new java.util.ArrayList<>();
         for (java.util.Map<String, Object> r : backend.Backend.reports()) {
             java.util.Map<?, ?> p = (java.util.Map<?, ?>) r.get("params");
-            keys.add(p.get("key") + ":" + p.get("custom1") + ":" + p.get("custom2"));
+            java.util.StringJoiner event = new java.util.StringJoiner(":");
+            for (String name : names) {
+                event.add(String.valueOf(p.get(name)));
+            }
+            events.add(event.toString());
         }
-        return keys;
+        return events;
     }
 
     private static WebActivity page(ActivityController<UnionActivity> controller) {
@@ -176,15 +185,8 @@ public class GameSdkCallbackTest {
         backend.Backend.reset();
         PlayTimeStore.of(app).addTime(5000);
         new PlayTimer(app, 1).attach();
-        java.util.List<String> sent = new java.util.ArrayList<>();
-        UnionRig.await(() -> {
-            sent.clear();
-            for (java.util.Map<String, Object> r : backend.Backend.reports()) {
-                java.util.Map<?, ?> p = (java.util.Map<?, ?>) r.get("params");
-                sent.add(p.get("key") + ":" + p.get("value"));
-            }
-            return sent.contains("109:5000") && sent.contains("108:--");
-        });
+        UnionRig.await(() -> reported("key", "value").containsAll(java.util.Arrays.asList("109:5000", "108:--")));
+        java.util.List<String> sent = reported("key", "value");
         assertTrue(sent.toString(), sent.contains("109:5000") && sent.contains("108:--"));
         assertEquals(0L, PlayTimeStore.of(app).getTime(0L));
     }
