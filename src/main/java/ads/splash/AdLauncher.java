@@ -54,8 +54,8 @@ public class AdLauncher implements AdBridge {
             launchActivity(activity, adType, config);
         } else {
             token("", 0.07844867931017874, 0.2251635522344243);
-            if (this.listener != null) {
-                this.listener.onDialogError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (listener != null) {
+                listener.onDialogError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         token("", 0.9156401765738926, 0.18679411531997936);
@@ -256,6 +256,9 @@ public class AdLauncher implements AdBridge {
 
             @Override
             public void onError(int code, String code2) {
+                if (listener != null) {
+                    listener.onDialogError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
             }
 
             @Override
@@ -345,6 +348,9 @@ public class AdLauncher implements AdBridge {
 
             @Override
             public void onError(int code, String code2) {
+                if (listener != null) {
+                    listener.onDialogError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
             }
 
             @Override

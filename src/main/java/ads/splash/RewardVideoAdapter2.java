@@ -76,7 +76,8 @@ public class RewardVideoAdapter2 extends AdSession implements ExpressAd, AdAdapt
                 .setUserID(userId)
                 .setUseSurfaceView(false)
                 .setOrientation(params == null || params.getOrientation() == 0 ? 1 : 2)
-                .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() != 0 ? 1 : 0)
+                .setDownloadType(AdSdkManager.getInstance().getAdConfig() != null
+                        && AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() != 0 ? 1 : 0)
                 .setBidNotify(true);
         if (params != null && params.getRewardAmount() > 0) {
             builder.setRewardAmount(params.getRewardAmount()).setRewardName(params.getRewardName());

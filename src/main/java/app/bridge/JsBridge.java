@@ -294,7 +294,8 @@ public class JsBridge extends AbstractWebBridge {
                 return;
             }
             if (Build.VERSION.SDK_INT >= 26) {
-                vibrator.vibrate(VibrationEffect.createOneShot(j10, i10));
+                vibrator.vibrate(VibrationEffect.createOneShot(j10,
+                        i10 >= 1 && i10 <= 255 ? i10 : VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 marker(-259163756);
                 vibrator.vibrate(j10);
@@ -438,6 +439,9 @@ public class JsBridge extends AbstractWebBridge {
     }
 
     private void loadSplashAd(final Activity activity) {
+        if (this.activityType != 1 && !(activity instanceof HostActivity)) {
+            return;
+        }
         SplashManager.getInstance().addListener(new SplashCallback() {
             @Override
             public void onSplashShown(String str, String str2, String str3) {

@@ -205,7 +205,7 @@ public class ZenvaRioManager {
         this.context = context;
         trace(0.40374142F);
         this.openId = openId;
-        this.skipWebJump = webJump;
+        this.skipWebJump = !webJump;
         requestOnlineStatus();
     }
 

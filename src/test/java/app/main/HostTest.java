@@ -22,7 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ads.sdk.AdSdkManager;
 import app.bridge.JsBridge;
@@ -35,9 +39,13 @@ import app.shell.main.core.QfqSdkManager;
 import app.splash.AdHostActivity;
 import app.splash.SplashActivity;
 import app.testing.AppHost;
+import app.web.battery.BatteryFragmentCallback;
+import app.web.bridge.SystemJsBridge;
+import app.web.fragment.QfqWebViewFragment;
 import app.webad.WebAdFragment;
 import backend.Backend;
 import platform.sdk.base.entry.AppConfig;
+import qlib.core.system.QfqSystemManager;
 import vch.qqf.common.bottom_tab.BottomTabManager;
 import vch.qqf.common.utils.QfqStringUtil;
 
@@ -125,6 +133,41 @@ public class HostTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent background = shadowOf(host.app).getNextStartedService();
         assertEquals(BackgroundService.class.getName(), background.getComponent().getClassName());
+    }
+
+    @Test
+    public void theWebTabOpensTheLastPageWithoutUserInfoAndLetsGoOfItAtDestroy() throws Exception {
+        TabManager.getInstance().config = QfqStringUtil.fromJson(TABS, AdTemplate.class);
+        // the page cached by an earlier run; the user info can't be had (the ads are not started)
+        host.app.getSharedPreferences("mmkv_default", 0).edit()
+                .putString(QfqWebViewFragment.urlCacheKey, "https://web.prod.example/last").commit();
+        HostActivity hostActivity = throughTheSplash(false);
+        WebAdFragment web = (WebAdFragment) hostActivity.tabLayout.getModule(0).getFragment();
+        WebView view = (WebView) web.getWebView().getView();
+        assertEquals("https://web.prod.example/last", shadowOf(view).getLastLoadedUrl());
+
+        // a second battery function replaces the first; at destroy the page gets neither
+        SystemJsBridge system = (SystemJsBridge) shadowOf(view).getJavascriptInterface("QFQ_SYSTEM");
+        system.registerBatteryCallback("app.first");
+        system.registerBatteryCallback("app.second");
+        host.run(50);
+        Field callbacks = QfqSystemManager.class.getDeclaredField("batteryCallbacks");
+        callbacks.setAccessible(true);
+        List<?> registered = (List<?>) callbacks.get(QfqSystemManager.getInstance());
+        assertEquals(1, registered.stream()
+                .filter(c -> c instanceof BatteryFragmentCallback && ((BatteryFragmentCallback) c).fragment == web).count());
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        Map<?, ?> byReceiver = (Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(host.app));
+        assertTrue(byReceiver.containsKey(web.progressReceiver));
+
+        hostActivity.finish();
+        host.run(50);
+        assertTrue(hostActivity.isDestroyed());
+        assertFalse(registered.stream()
+                .anyMatch(c -> c instanceof BatteryFragmentCallback && ((BatteryFragmentCallback) c).fragment == web));
+        assertFalse(byReceiver.containsKey(web.progressReceiver));
+        assertFalse(byReceiver.containsKey(web.parcelableReceiver));
     }
 
     @Test

@@ -82,10 +82,21 @@ public class DrqfqBridgeTest {
         shadowOf(vibrator).setHasVibrator(true);
         drqfq.vibrate(300);
         assertEquals(300, shadowOf(vibrator).getMilliseconds());
+        // an amplitude the phone can't take vibrates at its default strength
+        drqfq.vibrate(200, 0);
+        assertEquals(200, shadowOf(vibrator).getMilliseconds());
 
         drqfq.track("page_task_done", "{\"task\":\"t1\"}");
         LocalHttpServer.awaitMain(() -> ads.posts().toString().contains("page_task_done"));
         assertTrue(ads.posts().toString(), ads.posts().toString().contains("\"eventName\":\"page_task_done\""));
+    }
+
+    @Test
+    public void aSplashAskedForOnAPageWithoutASplashAreaIsLeftOut() {
+        JsBridge drqfq = open();
+        drqfq.loadSplash();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
     }
 
     @Test

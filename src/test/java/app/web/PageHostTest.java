@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class PageHostTest {
             + "\"buttonInfo\":{\"hasBack\":true,\"hasClose\":true,\"hasRefresh\":true}}";
 
     @Test
-    public void browserPageShowsItsToolbarGoesBackRefreshesPicksImagesAndOpensRewardPopups() {
+    public void browserPageShowsItsToolbarGoesBackRefreshesPicksImagesAndOpensRewardPopups() throws Exception {
         BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
                 new Intent().putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), CONFIG)).setup().get();
         ShadowWebView web = shadowOf(page.getWebView());
@@ -52,6 +53,14 @@ public class PageHostTest {
 
         page.findViewById(R.id.refresh_iv).performClick();
         assertEquals(1, web.getReloadInvocations());
+        // the page stops its pull-to-refresh from the bridge's thread: the view changes on the main thread
+        page.getSwipeRefreshLayout().setRefreshing(true);
+        Thread bridge = new Thread(page.adApi::stopPullToRefresh);
+        bridge.start();
+        bridge.join();
+        assertTrue(page.getSwipeRefreshLayout().isRefreshing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.getSwipeRefreshLayout().isRefreshing());
 
         Uri[][] picked = new Uri[1][];
         web.getWebChromeClient().onShowFileChooser(page.getWebView(), uris -> picked[0] = uris, null);

@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
+import app.web.battery.BatteryHolderCallback;
 import app.web.bridge.SystemJsBridge;
 import app.web.ui.JsWebActivity;
 import qlib.core.system.QfqSystemManager;
@@ -72,6 +74,20 @@ public class SystemBridgeTest {
         assertTrue(lastLoaded(), lastLoaded().contains(",80.000000,"));
         controller.resume();
         assertTrue(lastLoaded(), lastLoaded().startsWith("javascript:app.onBattery(") && lastLoaded().contains(",30.000000,"));
+
+        // a new function takes the old one's place; the closed page gets no more readings
+        bridge().registerBatteryCallback("app.onPower");
+        assertTrue(lastLoaded(), lastLoaded().startsWith("javascript:app.onPower("));
+        assertEquals(1, batteryCallbacksOf(page));
+        controller.pause().stop().destroy();
+        assertEquals(0, batteryCallbacksOf(page));
+    }
+
+    private static long batteryCallbacksOf(JsWebActivity page) throws Exception {
+        Field callbacks = QfqSystemManager.class.getDeclaredField("batteryCallbacks");
+        callbacks.setAccessible(true);
+        return ((List<?>) callbacks.get(QfqSystemManager.getInstance())).stream()
+                .filter(c -> c instanceof BatteryHolderCallback && ((BatteryHolderCallback) c).target == page).count();
     }
 
     @Test

@@ -50,24 +50,25 @@ public class ZenvaRioManagerTest {
             manager.timer = null;
         }
         manager.accountInfo = new AuthResult();
+        manager.attentionShown = false;
         UnionRig.initSdk(app, 1);
         Robolectric.buildActivity(Activity.class).setup();
     }
 
-    /** The union login page starts the limit for the account it logged in. */
-    private WebActivity startLimit(int minutesLeft) {
+    /** The union login page starts the limit for the account it logged in; the account may switch or not. */
+    private WebActivity startLimit(int minutesLeft, boolean supportSwitch) {
         Backend.config().put("unionDailyMinutes", minutesLeft);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://portal.example/openjump?j_type=1001&pageType=0"
                 + "&webUrl=https%3A%2F%2Fjoint.sdk.example%2Fgame-subaccount-login"));
         WebActivity page = (WebActivity) Robolectric.buildActivity(UnionActivity.class, link).setup().get().fake;
-        page.new JsBridge().doZenvaRio("open-1", true);
+        page.new JsBridge().doZenvaRio("open-1", supportSwitch);
         UnionRig.await(() -> shadowOf(app).peekNextStartedActivity() != null || ZenvaRioManager.getInstance().timer != null);
         return page;
     }
 
     @Test
     public void usedUpPlayTimeShowsTheLimitPromptThatOnlyExits() {
-        WebActivity page = startLimit(0);
+        WebActivity page = startLimit(0, false);
         UnionActivity prompt = UnionRig.openNextJump(app).get();
         assertTrue(prompt.fake instanceof ZenvaRioActivity);
         TextView message = ((ZenvaRioActivity.ZenvaRioDialog) ShadowDialog.getLatestDialog()).messageView;
@@ -78,14 +79,22 @@ public class ZenvaRioManagerTest {
 
         // a second check that finds the time used up again opens no second prompt
         AuthResult first = ZenvaRioManager.getInstance().accountInfo;
-        page.new JsBridge().doZenvaRio("open-1", true);
+        page.new JsBridge().doZenvaRio("open-1", false);
         UnionRig.await(() -> ZenvaRioManager.getInstance().accountInfo != first);
         assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test
+    public void anAccountThatMaySwitchIsSentToTheSubAccountLoginOnceItsTimeIsUsedUp() {
+        startLimit(0, true);
+        Uri jump = shadowOf(app).getNextStartedActivity().getData();
+        assertEquals("1001", jump.getQueryParameter("j_type"));
+        assertEquals("https://joint.example/game-subaccount-login", jump.getQueryParameter("webUrl"));
+    }
+
+    @Test
     public void tenMinutesBeforeTheLimitTheGameWarnsOnce() {
-        startLimit(15);
+        startLimit(15, false);
         assertNull(ShadowToast.getLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(1));
         assertEquals("距离游戏下线还有10分钟", ShadowToast.getTextOfLatestToast());

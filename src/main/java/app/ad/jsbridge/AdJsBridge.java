@@ -628,7 +628,7 @@ public class AdJsBridge {
         if (inBlankPage) {
             BrowserActivity blank = (BrowserActivity) getActivity2();
             if (blank.getSwipeRefreshLayout() != null) {
-                blank.getSwipeRefreshLayout().setRefreshing(false);
+                blank.runOnUiThread(() -> blank.getSwipeRefreshLayout().setRefreshing(false));
             }
         }
         traceFloat("", 0.33076805f, true);

@@ -39,6 +39,7 @@ public class BatteryWebFragment extends WebFragment
     public QfqBatteryInfo batteryInfo;
     public boolean ready;
     public Object lock;
+    public BatteryFragmentCallback batteryCallback;
 
     public BatteryWebFragment()
     {
@@ -60,7 +61,9 @@ public class BatteryWebFragment extends WebFragment
 
                 QfqSystemManager systemManager=QfqSystemManager.getInstance();
 
-                systemManager.registerBatteryCallback(new BatteryFragmentCallback(BatteryWebFragment.this));
+                systemManager.unregisterBatteryCallback(batteryCallback);
+                batteryCallback = new BatteryFragmentCallback(BatteryWebFragment.this);
+                systemManager.registerBatteryCallback(batteryCallback);
             }
         }), "QFQ_SYSTEM");
     }
@@ -140,6 +143,7 @@ public class BatteryWebFragment extends WebFragment
     public void onDestroy()
     {
         LoginStateHolder.getInstance().removeObservers(this);
+        QfqSystemManager.getInstance().unregisterBatteryCallback(batteryCallback);
         int a=1495296010;
         markEvent(a, true);
         if (handler != null)

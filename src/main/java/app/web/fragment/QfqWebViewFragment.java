@@ -330,7 +330,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
 
                 @Override
                 public void onFail(String s) {
-
+                    loadInitialUrl();
                 }
             });
         }else{
@@ -536,6 +536,8 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
     @Override
     public void onDestroy() {
         releaseCache();
+        LocalBroadcastManager.getInstance(this.hostActivity).unregisterReceiver(this.parcelableReceiver);
+        LocalBroadcastManager.getInstance(this.hostActivity).unregisterReceiver(this.progressReceiver);
         super.onDestroy();
     }
 
@@ -675,7 +677,7 @@ public class QfqWebViewFragment extends Fragment implements AdViewCallback, Acti
     public final String resolveInitialUrl() {
         String cachedUrl = MMKV.defaultMMKV().decodeString(urlCacheKey);
         if (!DeviceUtils2.isNullOrEmpty(cachedUrl)) {
-            return this.pageUrl;
+            return cachedUrl;
         }
         String initialUrl = ConfigStrings.keySecondary;
         if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isDebug()) {

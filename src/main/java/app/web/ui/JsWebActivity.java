@@ -48,6 +48,7 @@ public class JsWebActivity extends WebPageActivity {
     public boolean pending;
     public boolean skipNextBindResult;
     public QfqBatteryInfo pendingBatteryInfo;
+    public BatteryHolderCallback batteryCallback;
     public String userTag;
     /**
      * Set in onResume and cleared in onPause; pushBatteryInfo reads it to decide whether to defer.
@@ -91,7 +92,9 @@ public class JsWebActivity extends WebPageActivity {
             public void onResult(String userTag) {
                 JsWebActivity.setUserTag(JsWebActivity.this, userTag);
                 computeFactor(true);
-                QfqSystemManager.getInstance().registerBatteryCallback(new BatteryHolderCallback(JsWebActivity.this));
+                QfqSystemManager.getInstance().unregisterBatteryCallback(batteryCallback);
+                batteryCallback = new BatteryHolderCallback(JsWebActivity.this);
+                QfqSystemManager.getInstance().registerBatteryCallback(batteryCallback);
             }
 
             public static double computeFactor(boolean flag){
@@ -279,6 +282,7 @@ public class JsWebActivity extends WebPageActivity {
     @Override
     public void onDestroy() {
         LoginStateHolder.getInstance().removeObservers(JsWebActivity.this);
+        QfqSystemManager.getInstance().unregisterBatteryCallback(batteryCallback);
         logEvent("lvvfbunsed", true, 0.4489692290576299, false);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

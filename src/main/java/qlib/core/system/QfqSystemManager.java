@@ -65,6 +65,10 @@ public class QfqSystemManager {
         }
     }
 
+    public void unregisterBatteryCallback(QfqBatteryChangeCallback callback) {
+        batteryCallbacks.remove(callback);
+    }
+
     /**
      * Brand, model, system version, screen size in pixels, and memory and storage in bytes.
      */

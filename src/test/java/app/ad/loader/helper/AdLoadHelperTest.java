@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import ad.callback.VideoShowListener;
 import ad.sdk.core.api.AdBase;
 import ads.selection.AdSelector;
 import ads.splash.RewardVideoAdapter2;
+import app.ads.sdk.AdSdkManager;
 import app.bridge.JsBridge;
 import app.sdk.core.ads.splash.AdLoader;
 import app.testing.AdStart;
@@ -112,19 +114,23 @@ public class AdLoadHelperTest {
     }
 
     @Test
-    public void groMoreRewardVideoLoadsWithoutRequestParameters() throws Exception {
-        new RewardVideoAdapter2(null, AdSelector.loadAd("np_reward", 4), "np_reward", activity)
-                .requestAd(new AdLoader.LoadCallback<GMRewardAd>() {
-                    @Override
-                    public void onLoaded(String key, GMRewardAd ad) {
-                        events.add("loaded");
-                    }
+    public void groMoreRewardVideoLoadsWithoutRequestParametersOrAdConfig() throws Exception {
+        RewardVideoAdapter2 adapter = new RewardVideoAdapter2(null, AdSelector.loadAd("np_reward", 4), "np_reward", activity);
+        // the ad config is not there yet
+        Field adConfig = AdSdkManager.class.getDeclaredField("adConfig");
+        adConfig.setAccessible(true);
+        adConfig.set(AdSdkManager.getInstance(), null);
+        adapter.requestAd(new AdLoader.LoadCallback<GMRewardAd>() {
+            @Override
+            public void onLoaded(String key, GMRewardAd ad) {
+                events.add("loaded");
+            }
 
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        events.add("failed");
-                    }
-                });
+            @Override
+            public void onFailure(int code, String msg) {
+                events.add("failed");
+            }
+        });
         await("loaded");
         assertEquals(Arrays.asList("loaded"), events);
     }
