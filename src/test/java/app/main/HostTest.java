@@ -28,6 +28,8 @@ import java.util.Map;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.tencent.mmkv.MMKV;
+
 import app.ads.sdk.AdSdkManager;
 import app.bridge.JsBridge;
 import app.config.PullUpAppConfig;
@@ -139,8 +141,8 @@ public class HostTest {
     public void theWebTabOpensTheLastPageWithoutUserInfoAndLetsGoOfItAtDestroy() throws Exception {
         TabManager.getInstance().config = QfqStringUtil.fromJson(TABS, AdTemplate.class);
         // the page cached by an earlier run; the user info can't be had (the ads are not started)
-        host.app.getSharedPreferences("mmkv_default", 0).edit()
-                .putString(QfqWebViewFragment.urlCacheKey, "https://web.prod.example/last").commit();
+        MMKV.initialize(host.app);
+        MMKV.defaultMMKV().encode(QfqWebViewFragment.urlCacheKey, "https://web.prod.example/last");
         HostActivity hostActivity = throughTheSplash(false);
         WebAdFragment web = (WebAdFragment) hostActivity.tabLayout.getModule(0).getFragment();
         WebView view = (WebView) web.getWebView().getView();
